@@ -1,0 +1,19 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; the builder button still closes the dialog.
+ */
+final class ActnDialogIgnoreListener implements DialogInterface.OnClickListener {
+
+	final CopyWizard owner;
+
+	ActnDialogIgnoreListener( CopyWizard theOwner ) {
+		this.owner = theOwner;
+	}
+
+	public final void onClick( DialogInterface dialog, int which ) {
+		// Do nothing
+	}
+}

@@ -1,0 +1,45 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+/**
+ * Saves the action and clears the form for the next entry.
+ */
+final class ActnFormResetClickListener implements View.OnClickListener {
+    ActnFormResetClickListener(MtgActn actn) {
+        actn_ = actn;
+    }
+
+    @Override
+    public final void onClick(final android.view.View v) {
+        actn_.valid = true;
+        actn_.validateInput();
+        if (actn_.valid) {
+            actn_.saveActn();
+            actn_.actnEdit.setText("");
+            actn_.assignedEdit.setText("");
+            actn_.dueDateText.setText("");
+            actn_.openRadio.setChecked(true);
+            actn_.closedRadio.setChecked(false);
+            // The ids go back to 0L along with the text fields.
+            actn_.actnId = 0L;
+            actn_.personId = 0L;
+            actn_.assignedName = "";
+            actn_.actnDesc = "";
+            actn_.status = "";
+            actn_.dueDate = "";
+            actn_.comments = "";
+            actn_.commentsEdit.setText("");
+            actn_.agndLinkText.setText("");
+            actn_.agndLinkEdit.setText("");
+            // 0 is VISIBLE and 8 is GONE, which brings back the label view and hides the search
+            // field.
+            actn_.agndLinkText.setVisibility(0);
+            actn_.agndLinkEdit.setVisibility(8);
+            actn_.showAgndLink();
+            actn_.actnEdit.requestFocus();
+        }
+    }
+
+    final MtgActn actn_;
+}

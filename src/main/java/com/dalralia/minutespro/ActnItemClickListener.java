@@ -1,0 +1,36 @@
+package com.dalralia.minutespro;
+
+import android.widget.AdapterView;
+
+/**
+ * Fills the assigned-person field from the chosen contact.
+ */
+final class ActnItemClickListener implements AdapterView.OnItemClickListener {
+    ActnItemClickListener(MtgActn actn) {
+        actn_ = actn;
+    }
+
+    @Override
+    public final void onItemClick(final android.widget.AdapterView i, final android.view.View v, final int p, final long ix) {
+        // The length check leaves a name of exactly "***" untouched and avoids a negative
+        // substring index on names shorter than 3 characters.
+        ContactItem item = (ContactItem)i.getItemAtPosition(p);
+        actn_.previousAssigned = item.getName();
+        // a trailing "***" marks an entry without a stored person id
+        if (actn_.previousAssigned.length() <= 3 || !actn_.previousAssigned.substring(actn_.previousAssigned.length() - 3).equals("***")) {
+            actn_.newPersonId = item.getId();
+        } else {
+            // Example: "Ann***" becomes "Ann" with person id 0. The four detail fields are copied
+            // from the item so they are kept.
+            actn_.newPersonId = 0L;
+            actn_.previousAssigned = actn_.previousAssigned.substring(0, actn_.previousAssigned.length() - 3);
+            actn_.personDetail1 = item.getDetail1();
+            actn_.personDetail2 = item.getDetail2();
+            actn_.personDetail3 = item.getDetail3();
+            actn_.personDetail4 = item.getDetail4();
+        }
+        actn_.assignedEdit.setText(actn_.previousAssigned);
+    }
+
+    final MtgActn actn_;
+}

@@ -1,0 +1,21 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+final class ActnLinkClickListener implements View.OnClickListener {
+	ActnLinkClickListener(MtgEdit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The new action item order is saved in the background, and the rearrange controls are
+		// removed without waiting for it.
+		new RearrangeActionItemsTask((MtgEdit) edit.context,edit.actionItemDb,edit.actionItemAdapter,edit.meetingItrnId).execute();
+		edit.actionItemList.a(false);
+		edit.rearrangeContainer.removeAllViews();
+	}
+
+	final MtgEdit edit;
+	
+}

@@ -1,0 +1,23 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+/**
+ * Switches from the link label to the search field.
+ */
+final class ActnShowSearchClickListener implements View.OnClickListener {
+    ActnShowSearchClickListener(MtgActn actn) {
+        actn_ = actn;
+    }
+
+    @Override
+    public final void onClick(final android.view.View v) {
+        actn_.pendingAgndId = 0L;
+        actn_.agndLinkText.setVisibility(8);
+        actn_.agndLinkEdit.setVisibility(0);
+        actn_.agndLinkEdit.requestFocus();
+        AppUtils.showKeyboard(actn_.context);
+    }
+
+    final MtgActn actn_;
+}

@@ -1,0 +1,19 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels without advancing stepIndex, so no later steps are shown.
+ */
+final class AgendaCancelListener implements DialogInterface.OnClickListener {
+    final CopyWizard wizard;
+
+    AgendaCancelListener(CopyWizard wizard) {
+        this.wizard = wizard;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+}

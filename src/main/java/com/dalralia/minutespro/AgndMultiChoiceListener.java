@@ -1,0 +1,83 @@
+package com.dalralia.minutespro;
+
+import android.database.SQLException;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.AbsListView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+final class AgndMultiChoiceListener
+  implements AbsListView.MultiChoiceModeListener
+{
+  final MtgEdit owner;
+  
+  AgndMultiChoiceListener(MtgEdit paramMtgEdit)
+  {
+    this.owner = paramMtgEdit;
+  }
+  
+  public final boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem)
+  {
+    switch (paramMenuItem.getItemId())
+    {
+    // Each delete is tried on its own. A failure shows a toast and the loop goes on with the
+    // remaining ids, so several failures give several toasts.
+    case R.id.menu_agnd_multi_delete: 
+      for (int i = 0; i < this.owner.importedRows.size(); i++) {
+        try
+        {
+          this.owner.agendaDb.deleteAgendaItem(((Long)this.owner.importedRows.get(i)).longValue());
+        }
+        catch (SQLException localSQLException)
+        {
+          Toast.makeText(this.owner.context, "Cannot delete agenda item if it is linked to a discussion or action item", 1).show();
+        }
+      }
+      // The list is reloaded once after all attempts, whether or not some of them failed.
+      this.owner.loadAgenda();
+      paramActionMode.finish();
+      return true;
+    default: 
+      return false;
+    }
+  }
+  
+  public final boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu)
+  {
+    paramActionMode.getMenuInflater().inflate(R.menu.mtg_agnd_multi, paramMenu);
+    // The selection starts empty whenever the mode opens.
+    this.owner.importedRows = new ArrayList();
+    return true;
+  }
+  
+  public final void onDestroyActionMode(ActionMode paramActionMode)
+  {
+    this.owner.importedRows = new ArrayList();
+    // Single choice mode is restored in a posted task, after the action mode callback returns.
+    this.owner.agendaList.post(new AgndChoiceModeResetRunnable(this));
+    Toast.makeText(this.owner.context, this.owner.context.getString(R.string.multi_off), 1).show();
+  }
+  
+  public final void onItemCheckedStateChanged(ActionMode paramActionMode, int paramInt, long paramLong, boolean paramBoolean)
+  {
+    int i = this.owner.agendaList.getCheckedItemCount();
+    // The title uses the list's checked count.
+    paramActionMode.setTitle(new StringBuilder(String.valueOf(i)).append(" Selected").toString());
+    if (paramBoolean)
+    {
+      this.owner.importedRows.add(Long.valueOf(paramLong));
+      return;
+    }
+    // A Long is passed, so this removes by value, not by index.
+    this.owner.importedRows.remove(Long.valueOf(paramLong));
+  }
+  
+  public final boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu)
+  {
+    // Returning false means the menu is left unchanged.
+    return false;
+  }
+}

@@ -1,0 +1,29 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+/**
+ * Keeps checkedItems in step with the multi-choice list.
+ */
+final class AttachmentChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    final EmailAttachmentDialog dialog;
+
+    AttachmentChoiceListener(EmailAttachmentDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
+        dialog.selectAllCheck = (CheckBox)dialog.emailDialog.findViewById(R.id.email_sel_all);
+        // Unchecking any item clears select-all. If select-all was on, that fires
+        // SelectAllCheckedListener, which unchecks every item.
+        if(isChecked) {
+            dialog.checkedItems[which] = true;
+        } else {
+            dialog.checkedItems[which] = false;
+            dialog.selectAllCheck.setChecked(false);
+        }
+    }
+}

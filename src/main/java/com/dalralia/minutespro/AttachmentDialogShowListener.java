@@ -1,0 +1,35 @@
+package com.dalralia.minutespro;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+
+final class AttachmentDialogShowListener implements DialogInterface.OnShowListener {
+    final EmailAttachmentDialog dialog;
+
+    AttachmentDialogShowListener(EmailAttachmentDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    /**
+     * Wiring is done here because the dialog's list view and neutral button exist only once the
+     * dialog is shown.
+     */
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        dialog.emailList = ((AlertDialog)dialogInterface).getListView();
+        ListAdapter attachmentAdp = AppUtils.createCheckedListAdapter(dialog.emailList, dialog.textSize);
+        dialog.emailList.setAdapter(attachmentAdp);
+        dialog.selectAllCheck = (CheckBox)dialog.emailDialog.findViewById(R.id.email_sel_all);
+        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is read as raw pixels.
+        dialog.selectAllCheck.setTextSize(0, dialog.textSize);
+        dialog.selectAllCheck.setOnCheckedChangeListener(new SelectAllCheckedListener(this));
+        Button clearChoice = dialog.emailDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        // A View listener set directly on the neutral button replaces the default handling, so
+        // clearing does not close the dialog.
+        clearChoice.setOnClickListener(new ClearSelectionClickListener(this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+	CancelDialogListener2(MtgEdit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		// cancel() is used rather than dismiss(), so any cancel listener on the dialog also runs.
+		dialog.cancel();
+	}
+	
+	final MtgEdit edit;
+
+}

@@ -1,0 +1,19 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler for the column width dialog.
+ */
+final class CancelOnClickListener implements android.content.DialogInterface.OnClickListener {
+    CancelOnClickListener(ColumnWidthDialog2 object) {
+        host_ = object;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.cancel();
+    }
+
+    final ColumnWidthDialog2 host_;
+}

@@ -1,0 +1,21 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+final class ChoiceDialogListener implements DialogInterface.OnClickListener {
+
+    private final int index;
+    final Preferences preferences;
+
+    ChoiceDialogListener(Preferences preferences, int index) {
+        this.preferences = preferences;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Uses the index fixed at construction; the clicked button's which value is ignored
+        // entirely.
+        Preferences.applyChoice(this.preferences, this.index);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel discards slider moves. Widths are stored only by Save.
+ */
+final class ColumnCancelListener2 implements
+		DialogInterface.OnClickListener {
+	final MinutesListController controller;
+
+	ColumnCancelListener2 (MinutesListController controller) {
+		this.controller = controller;
+	}
+
+	public void onClick(DialogInterface dialog, int arg1) {
+		dialog.cancel();
+	}
+}

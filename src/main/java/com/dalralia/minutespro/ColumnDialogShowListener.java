@@ -1,0 +1,65 @@
+package com.dalralia.minutespro;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Runs once the dialog is shown, when its layout views and buttons can be found. getButton returns
+ * null before that.
+ */
+final class ColumnDialogShowListener implements
+		DialogInterface.OnShowListener {
+
+	final ColumnWidthDialog owner;
+
+	ColumnDialogShowListener(ColumnWidthDialog dialog) {
+		owner = dialog;
+	}
+
+	@Override
+	public final void onShow(DialogInterface d) {
+
+		TextView title;
+		title = (TextView) owner.dialog.findViewById(R.id.disc_adjust_cols_desc_header);
+		DialogUtils.styleText(title, owner.scale, 1, null, owner.settings.getFontSetting());
+		title = (TextView) owner.dialog.findViewById(R.id.disc_adjust_cols_agnd_desc_header);
+		DialogUtils.styleText(title, owner.scale, 1, null, owner.settings.getFontSetting());
+
+		// Progress is set before any listener is attached, so the labels below are filled in by
+		// hand.
+		owner.descSeekBar = (SeekBar) owner.dialog.findViewById(R.id.disc_adjust_cols_desc);
+		owner.descSeekBar.setProgress(owner.settings.getDiscDescColWidth());
+
+		owner.agndSeekBar = (SeekBar) owner.dialog.findViewById(R.id.disc_adjust_cols_agnd_desc);
+		owner.agndSeekBar.setProgress(owner.settings.getDiscAgndColWidth());
+
+		owner.descLevel = (TextView) owner.dialog.findViewById(R.id.disc_adjust_cols_desc_level);
+		DialogUtils.styleText(owner.descLevel, owner.scale, 1, null, owner.settings.getFontSetting());
+		owner.descLevel.setText(String.valueOf(owner.descSeekBar.getProgress()));
+
+		owner.agndLevel = (TextView) owner.dialog.findViewById(R.id.disc_adjust_cols_agnd_desc_level);
+		DialogUtils.styleText(owner.agndLevel, owner.scale, 1, null, owner.settings.getFontSetting());
+		owner.agndLevel.setText(String.valueOf(owner.agndSeekBar.getProgress()));
+
+		owner.levelTotal = (TextView) owner.dialog.findViewById(R.id.disc_adjust_cols_level_total);
+		DialogUtils.styleText(owner.levelTotal, owner.scale, 1, null, owner.settings.getFontSetting());
+		// The first total comes from the stored widths, e.g. 60 + 40 shows "100".
+		owner.levelTotal.setText(String.valueOf(owner.descSeekBar.getProgress() + owner.agndSeekBar.getProgress()));
+
+		// From here on every progress change, by the user or by setProgress, keeps the labels and
+		// total current.
+		owner.descSeekBar.setOnSeekBarChangeListener(new DescSeekListener(this));
+		owner.agndSeekBar.setOnSeekBarChangeListener(new AgndSeekListener(this));
+
+		// Putting a View listener on the button itself bypasses AlertDialog's dismiss-on-click.
+		// That lets Save refuse a bad total and keep the dialog open.
+		Button b = owner.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+		b.setOnClickListener(new ColumnSaveClickListener(ColumnDialogShowListener.this));
+		b = owner.dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+		b.setOnClickListener(new ColumnDefaultClickListener(ColumnDialogShowListener.this));
+	}
+
+}

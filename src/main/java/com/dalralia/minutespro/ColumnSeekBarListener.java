@@ -1,0 +1,32 @@
+package com.dalralia.minutespro;
+
+import android.widget.SeekBar;
+
+/**
+ * Refreshes the department label while its slider moves, then calls access$3100 on the dialog.
+ */
+final class ColumnSeekBarListener implements
+		SeekBar.OnSeekBarChangeListener {
+
+	final ColumnDialogShowListener3 host;
+
+	ColumnSeekBarListener(ColumnDialogShowListener3 column) {
+		host = column;
+	}
+
+	@Override
+	public final void onProgressChanged(SeekBar s, int progress,
+			boolean fromUser) {
+		// Reads deptSeekBar itself rather than the progress argument.
+		host.dialog.deptLevel.setText(String.valueOf(host.dialog.deptSeekBar.getProgress()));
+	    ColumnWidthDialog3.access$3100(host.dialog);
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar s) {
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar s) {
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+final class ConfirmYesClickListener implements DialogInterface.OnClickListener {
+	ConfirmYesClickListener(MtgEdit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// statusGroup is turned off before the action items are rearranged, so the rearrange
+		// already sees it off.
+		edit.settings.statusGroup(false);
+		edit.rearrangeActionItems();
+	}
+
+	final MtgEdit edit;
+	
+}

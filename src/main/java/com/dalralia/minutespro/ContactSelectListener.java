@@ -1,0 +1,34 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ContactSelectListener implements AdapterView.OnItemClickListener {
+    final EditContact contact;
+
+    ContactSelectListener(EditContact contact) {
+        super();
+        this.contact = contact;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long arg3) {
+        // Copies the tapped item into both the backing fields and the edit boxes, keeping them in
+        // step.
+        ContactItem contact1 = (ContactItem) adapterView.getItemAtPosition(position);
+        // Listed names must be at least three characters long, or substring below throws. For
+        // example, an 8-character name keeps its first 5 characters.
+        contact.name = contact1.getName();
+        // The listed name carries a three-character suffix that is dropped here
+        contact.name = contact.name.substring(0, contact.name.length() - 3);
+        contact.nameEdit.setText(contact.name);
+        contact.emailId = contact1.getEmailId();
+        contact.emailEdit.setText(contact.emailId);
+        contact.designation = contact1.getDesignation();
+        contact.designationEdit.setText(contact.designation);
+        contact.organization = contact1.getOrganization();
+        contact.organizationEdit.setText(contact.organization);
+        contact.department = contact1.getDepartment();
+        contact.departmentEdit.setText(contact.department);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+/**
+ * Designation column header click. It passes the key "desg" to ManageContacts.
+ */
+final class ContactSortDesignationClickListener implements View.OnClickListener
+{
+    final ManageContacts contacts;
+    
+    ContactSortDesignationClickListener(final ManageContacts contacts) {
+        this.contacts = contacts;
+    }
+    
+    public final void onClick(final View view) {
+        ManageContacts.access$800(this.contacts, "desg");
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+final class ContactsToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    ContactsToggleListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Runs before the write below because it tests the old f(); the long toast appears only
+        // when switching this on.
+        if (isChecked && !this.preferences.settings.f()) {
+            Toast.makeText(this.preferences.context, this.preferences.context.getString(R.string.settings_contacts_warning), 1).show();
+        }
+        // Skip the write when the state is unchanged.
+        if (isChecked != this.preferences.settings.f()) {
+            this.preferences.settings.c(isChecked);
+        }
+    }
+}

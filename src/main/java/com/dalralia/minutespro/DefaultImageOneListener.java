@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+final class DefaultImageOneListener implements View.OnClickListener {
+
+    final Preferences preferences;
+
+    DefaultImageOneListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The same "default" key is saved and then loaded, so the stored choice and leftImageView
+        // agree.
+        this.preferences.settings.f("default");
+        this.preferences.leftImageView.setImageBitmap(this.preferences.loadImage("default"));
+    }
+}

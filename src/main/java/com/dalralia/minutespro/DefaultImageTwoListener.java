@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+final class DefaultImageTwoListener implements View.OnClickListener {
+
+    final Preferences preferences;
+
+    DefaultImageTwoListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The same "default" key is saved and then loaded, so the stored choice and rightImageView
+        // agree.
+        this.preferences.settings.g("default");
+        this.preferences.rightImageView.setImageBitmap(this.preferences.loadImage("default"));
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+final class DialogCancelListener
+  implements DialogInterface.OnClickListener
+{
+  final MtgEdit owner;
+  
+  DialogCancelListener(MtgEdit paramMtgEdit)
+  {
+    this.owner = paramMtgEdit;
+  }
+  
+  /**
+   * Cancelling, rather than only dismissing, also fires the dialog's cancel listener.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.cancel();
+  }
+}

@@ -1,0 +1,30 @@
+package com.dalralia.minutespro;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+final class EmailDialogShowListener implements DialogInterface.OnShowListener {
+
+	final CopyWizard owner;
+
+	EmailDialogShowListener( CopyWizard theOwner ) {
+		this.owner = theOwner;
+	}
+
+	/**
+	 * Runs on show because the list view and buttons exist only from then.
+	 */
+	public final void onShow( DialogInterface dialog ) {
+		owner.dialogList = ( ( AlertDialog )dialog ).getListView();
+		owner.dialogList.setAdapter( AppUtils.selectionAdapter( owner.dialogList, owner.textSize ) );
+		owner.attachmentsAllBox = ( CheckBox )owner.dialog.findViewById( R.id.email_sel_all );
+		owner.attachmentsAllBox.setTextSize( 0, owner.textSize );
+		owner.attachmentsAllBox.setOnCheckedChangeListener( new EmailSelectAllListener( this ) );
+
+		// A direct click listener keeps the dialog open when Clear is pressed.
+		owner.dialog.getButton( AlertDialog.BUTTON_NEUTRAL ).setOnClickListener(
+				new EmailClearSelectionListener( this ) );
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.dalralia.minutespro;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.util.TypedValue;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+final class EmailDialogShowListener2 implements DialogInterface.OnShowListener {
+	EmailDialogShowListener2(MtgEdit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+    public final void onShow(final DialogInterface dialog) {
+		// This work is done on show, when the dialog's list, checkbox and buttons already exist.
+		// adjustColsList is kept for the select and deselect listeners.
+		ListView lv = ((AlertDialog) dialog).getListView();
+    	edit.adjustColsList = lv;
+    	lv.setAdapter(AppUtils.checkListAdapter(lv,edit.textSize));
+        edit.attendanceCheckBox = (CheckBox) edit.attendanceDialog.findViewById(R.id.email_sel_all);
+        edit.attendanceCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, edit.textSize);
+        edit.attendanceCheckBox.setOnCheckedChangeListener(new SelectAllCheckedListener2(this));
+        // Setting a listener on the button itself replaces the dialog's own click handling, so
+        // deselect-all keeps the dialog open.
+        final Button buttonNeutral = edit.attendanceDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+        buttonNeutral.setOnClickListener(new DeselectAllClickListener(this));
+	}
+	
+	final MtgEdit edit;
+	
+}

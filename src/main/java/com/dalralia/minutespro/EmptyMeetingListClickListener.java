@@ -1,0 +1,19 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that does nothing. The dialog still closes because AlertDialog buttons dismiss it
+ * by default.
+ */
+final class EmptyMeetingListClickListener implements DialogInterface.OnClickListener
+{
+    final ColumnWidthDialog2 screen;
+    
+    EmptyMeetingListClickListener(final ColumnWidthDialog2 screen) {
+        this.screen = screen;
+    }
+    
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    }
+}

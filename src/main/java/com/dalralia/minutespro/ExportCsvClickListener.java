@@ -1,0 +1,19 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+final class ExportCsvClickListener implements DialogInterface.OnClickListener {
+	ExportCsvClickListener(MtgEdit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// The header-row choice is captured here so it is known when the chosen file comes back.
+		edit.exportHeaderRow = edit.exportCalendarCheckBox.isChecked();
+		AppUtils.startFileChooser(edit.context,edit.settings.exportPath(),".csv", null, null, "single", "file/csv", 10);
+	}
+
+	final MtgEdit edit;
+	
+}

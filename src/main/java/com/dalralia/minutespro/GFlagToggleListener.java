@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class GFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    GFlagToggleListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Writes only when the checked state differs from j(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.j()) {
+            this.preferences.settings.g(isChecked);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class HFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    HFlagToggleListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Writes only when the checked state differs from k(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.k()) {
+            this.preferences.settings.h(isChecked);
+        }
+    }
+}

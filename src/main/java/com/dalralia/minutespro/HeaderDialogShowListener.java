@@ -1,0 +1,23 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+import android.util.TypedValue;
+import android.widget.CheckBox;
+
+final class HeaderDialogShowListener implements DialogInterface.OnShowListener {
+	HeaderDialogShowListener(MtgEdit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onShow(DialogInterface dialog) {
+        // This reuses the email_sel_all checkbox from the dialog layout and relabels it.
+        // ExportCsvClickListener reads it as the header-row flag.
+        edit.exportCalendarCheckBox = (CheckBox) edit.importActionItemsDialog.findViewById(R.id.email_sel_all);
+        edit.exportCalendarCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, edit.textSize);
+        edit.exportCalendarCheckBox.setText("My data has a header row");
+    }
+	
+	final MtgEdit edit;
+	
+}

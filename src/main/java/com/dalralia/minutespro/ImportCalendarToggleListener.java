@@ -1,0 +1,26 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+final class ImportCalendarToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    ImportCalendarToggleListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Runs before the write below because it tests the old g(); here the long toast appears
+        // only when switching this off.
+        if (!isChecked && this.preferences.settings.g()) {
+            Toast.makeText(this.preferences.context, this.preferences.context.getString(R.string.settings_contacts_warning_importcal), 1).show();
+        }
+        // Skip the write when the state is unchanged.
+        if (isChecked != this.preferences.settings.g()) {
+            this.preferences.settings.d(isChecked);
+        }
+    }
+}

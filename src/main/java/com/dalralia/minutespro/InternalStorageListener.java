@@ -1,0 +1,23 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class InternalStorageListener implements CompoundButton.OnCheckedChangeListener
+{
+	final Preferences preferences;
+	InternalStorageListener(Preferences param)
+	{
+		preferences = param;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		// Make this choice the selected storage
+		if (isChecked && !preferences.settings.getStorage().equals("internal")) {
+            // Unchecking is ignored. Only the newly checked choice writes, and only when it
+            // differs from the saved storage.
+            preferences.settings.setStorage("internal");
+        }
+	}
+}

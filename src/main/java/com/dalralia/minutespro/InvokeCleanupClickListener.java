@@ -1,0 +1,17 @@
+package com.dalralia.minutespro;
+
+/**
+ * Forwards the click to settings.cleanup; which button was pressed is ignored.
+ */
+final class InvokeCleanupClickListener implements android.content.DialogInterface.OnClickListener {
+    InvokeCleanupClickListener(MeetingMinutesActivity host) {
+        host_ = host;
+    }
+
+    @Override
+    public final void onClick(final android.content.DialogInterface i, final int w) {
+        host_.settings.cleanup();
+    }
+
+    final MeetingMinutesActivity host_;
+}

@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class LFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    LFlagToggleListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Writes only when the checked state differs from s(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.s()) {
+            this.preferences.settings.l(isChecked);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class LargeSizeListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    LargeSizeListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Only the newly checked size writes, and applyChanges runs only after a real change,
+        // never on unchecking.
+        if (isChecked && !this.preferences.settings.E().equals("Large")) {
+            this.preferences.settings.h("Large");
+            Preferences.applyChanges(this.preferences);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class MFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    MFlagToggleListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Writes only when the checked state differs from t(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.t()) {
+            this.preferences.settings.m(isChecked);
+        }
+    }
+}

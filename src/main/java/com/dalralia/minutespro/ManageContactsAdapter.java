@@ -1,0 +1,49 @@
+package com.dalralia.minutespro;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+/**
+ * Contacts list adapter that applies the user's column widths and text size to every row.
+ */
+final class ManageContactsAdapter extends SimpleCursorAdapter
+{
+    final ManageContacts contacts;
+    private final ViewGroup.LayoutParams nameParams;
+    private final ViewGroup.LayoutParams emailParams;
+    private final ViewGroup.LayoutParams designationParams;
+    private final ViewGroup.LayoutParams organizationParams;
+    private final ViewGroup.LayoutParams departmentParams;
+    
+    /**
+     * One layout params object per column, in this order: name, email, designation, organization,
+     * department.
+     */
+    ManageContactsAdapter(final ManageContacts contacts, final Context context, final Cursor cursor, final String[] array, final int[] array2, final ViewGroup.LayoutParams layoutParams, final ViewGroup.LayoutParams layoutParams2, final ViewGroup.LayoutParams layoutParams3, final ViewGroup.LayoutParams layoutParams4, final ViewGroup.LayoutParams layoutParams5) {
+        super(context, R.layout.manage_contacts_row, cursor, array, array2);
+        this.contacts = contacts;
+        this.nameParams = layoutParams;
+        this.emailParams = layoutParams2;
+        this.designationParams = layoutParams3;
+        this.organizationParams = layoutParams4;
+        this.departmentParams = layoutParams5;
+    }
+    
+    /**
+     * All five columns are styled on every call, so recycled rows pick up the current widths and
+     * text size from settings.
+     */
+    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
+        final View view2 = super.getView(n, view, viewGroup);
+        AppUtils.styleColumn((TextView)view2.findViewById(R.id.manage_contacts_name), this.contacts.textSize, this.contacts.settings.getNameColumnWidth(), this.nameParams, "");
+        AppUtils.styleColumn((TextView)view2.findViewById(R.id.manage_contacts_email), this.contacts.textSize, this.contacts.settings.getEmailColumnWidth(), this.emailParams, "");
+        AppUtils.styleColumn((TextView)view2.findViewById(R.id.manage_contacts_desg), this.contacts.textSize, this.contacts.settings.getDesignationColumnWidth(), this.designationParams, "");
+        AppUtils.styleColumn((TextView)view2.findViewById(R.id.manage_contacts_org), this.contacts.textSize, this.contacts.settings.getOrganizationColumnWidth(), this.organizationParams, "");
+        AppUtils.styleColumn((TextView)view2.findViewById(R.id.manage_contacts_dept), this.contacts.textSize, this.contacts.settings.getDepartmentColumnWidth(), this.departmentParams, "");
+        return view2;
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+final class MeetingExportClickListener implements DialogInterface.OnClickListener
+{
+    final MeetingMinutesActivity activity;
+    
+    MeetingExportClickListener(final MeetingMinutesActivity activity) {
+        this.activity = activity;
+    }
+    
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        // Runs ImportFilesTask on the activity's importFilePath. The false flag is passed through
+        // unchanged.
+        new ImportFilesTask(this.activity.appContext, this.activity.dbManager, this.activity.importFilePath, false).execute(new Void[0]);
+    }
+}

@@ -1,0 +1,244 @@
+package com.dalralia.minutespro;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import au.com.bytecode.opencsv.CSVWriter;
+
+import java.io.FileWriter;
+
+/**
+ * Background export of the filtered meeting list to a CSV file, which is then handed to
+ * EmailActivity. release() and attach() let it survive activity recreation.
+ */
+public final class MeetingListExportTask extends AsyncTask
+{
+   private AlertDialog dialog;
+   private Context context = null;
+   private AgendaDatabase participantDao = null;
+   private AttachmentStore meetingDao = null;
+   private String filterStatus = "";
+   private String filterSubject = "";
+   private String filterLocation = "";
+   private String filterAttachment = "";
+   private String filterCategory = "";
+   private String filterDate = "";
+   private String filePath = "";
+   private int count = 0;
+   private AppSettings prefs;
+
+   public MeetingListExportTask(Context ctx, AlertDialog dlg, AttachmentStore meetingDb, AgendaDatabase partDb, String filterSubj, String filterStat, String filterLoc, String filterCat, String filterAtt, String filterDt)
+   {
+      super();
+      context = ctx;
+      dialog = dlg;
+      meetingDao = meetingDb;
+      participantDao = partDb;
+      filterSubject = filterSubj;
+      filterStatus = filterStat;
+      filterLocation = filterLoc;
+      filterCategory = filterCat;
+      filterAttachment = filterAtt;
+      filterDate = filterDt;
+      prefs = new AppSettings(context);
+   }
+
+   /**
+    * Returns the Attendance % of a given meeting, looking at its participants
+    *
+    * @param meetingId : The meeting ID
+    * @return Attendance % string
+    * @throws InterruptedException ;
+    */
+   private String computeAttendance(long meetingId) throws InterruptedException
+   {
+      String attendance;
+      float totalMtgParticipants = 0;
+      float totalMtgAttendees = 0;
+      Cursor mtgPartCursor = participantDao.findParticipants(meetingId);
+      totalMtgParticipants = mtgPartCursor.getCount();
+      while ((!this.isCancelled()) && (mtgPartCursor.moveToNext()))
+      {
+         //if backing task attached/detached, wait
+         awaitReady();
+         String partType = mtgPartCursor.getString(8);
+         if ((partType.length() == 3) && (partType.charAt(2) == 'Y'))
+            totalMtgAttendees += 1;
+      }
+      mtgPartCursor.close();
+      if (totalMtgParticipants == 0)
+         attendance = "0%";
+      else
+         attendance = String.valueOf(totalMtgAttendees * 100 / totalMtgParticipants) + "%";
+
+      return attendance;
+   }
+
+
+   /**
+    * Queries the Meetings table, extracts all meetings that match search criteria (if any)  and then exports the query
+    * result into a CSV file
+    *
+    * @return The exception that occurred, or null on success
+    */
+   private Exception queryMeetings()
+   {
+      Exception result = null;
+      try
+      {
+         // Location, category and attachment are wrapped in % so they match as contained text.
+         // Subject, status and date are passed through unchanged.
+         Cursor cursor = meetingDao.findMeetings(filterSubject, filterStatus, "%" + filterLocation + "%", "%" + filterCategory + "%", prefs.getDefaultValue(), filterDate, "%" + filterAttachment + "%");
+         // One array is reused for the header row and every data row; each writeNext call writes
+         // the row before the array is overwritten.
+         String[] meetingHdrs = new String[6];
+         // Also read by onPostExecute to choose between emailing and "nothing to export". No file
+         // is created when the count is zero.
+         count = cursor.getCount();
+         if (count > 0)
+         {
+            filePath = AppUtils.uniqueFilePath(context, "MtgList_", ".csv", "");
+            CSVWriter mtgListWriter = new CSVWriter(new FileWriter(filePath));
+            meetingHdrs[0] = prefs.getDateHeader();
+            meetingHdrs[1] = prefs.getTimeHeader();
+            meetingHdrs[2] = prefs.getLocationHeader();
+            meetingHdrs[3] = prefs.getSubjectHeader();
+            meetingHdrs[4] = prefs.getStatusHeader();
+            meetingHdrs[5] = prefs.getAttendanceHeader();
+            mtgListWriter.writeNext(meetingHdrs);
+            while ((!this.isCancelled()) && (cursor.moveToNext()))
+            {
+               //if backing task attached/detached, wait
+               awaitReady();
+               String dt = cursor.getString(4);
+               // Column 4 must hold a date and a time separated by a space. A value without a
+               // space throws, and the error is caught and returned below.
+               String[] dtParts = dt.split(" ");
+               meetingHdrs[0] = dtParts[0];
+               meetingHdrs[1] = dtParts[1];
+               if (!prefs.is24HourFormat())
+                  meetingHdrs[1] = AppUtils.formatTime(meetingHdrs[1]);
+               meetingHdrs[2] = cursor.getString(3);
+               meetingHdrs[3] = cursor.getString(1);
+               meetingHdrs[4] = cursor.getString(7);
+               meetingHdrs[5] = computeAttendance(cursor.getLong(0));
+               mtgListWriter.writeNext(meetingHdrs);
+            }
+            mtgListWriter.close();
+         }
+         cursor.close();
+      }
+      catch (Exception ex)
+      {
+         // Returned instead of thrown so onPostExecute can report it on the UI thread.
+         result = ex;
+         Log.e("Export Meeting List", "IO Error", ex);
+      }
+      return result;
+   }
+
+
+   /**
+    * If the task is attached to a different activity-instance than what we have, wait
+    *
+    * @throws InterruptedException ;
+    */
+   private void awaitReady() throws InterruptedException
+   {
+      // Blocks the worker, polling once a second, while release() has cleared the references,
+      // until attach() supplies new ones. There is no timeout.
+      while ((meetingDao == null) || (participantDao == null) || (context == null))
+      {
+         Thread.sleep(1000);
+      }
+   }
+
+
+   /**
+    * Clears the context and DAOs so the task holds no references to a departing activity; the
+    * worker then pauses at its next awaitReady.
+    */
+   public final void release()
+   {
+      context = null;
+      meetingDao = null;
+      participantDao = null;
+   }
+
+
+   /**
+    * This should be called by the receiving activity when it is being re-instantiated after a
+    * config change so that this task can work with the new context
+    *
+    * @param ctx          : The new context
+    * @param db           : The new database
+    * @param partDb       : The new participants database
+    * @param dlg          : The new dialog to be used
+    * @param startIfReady : True, if the dialog should be shown while the task is running
+    */
+   public final void attach(Context ctx, AttachmentStore db, AgendaDatabase partDb, AlertDialog dlg, boolean startIfReady)
+   {
+      context = ctx;
+      meetingDao = db;
+      participantDao = partDb;
+      dialog = dlg;
+      // Shows the new dialog only while the task is still running, so a finished task does not
+      // reopen it.
+      if ((startIfReady) && (this.getStatus() == AsyncTask.Status.RUNNING))
+      {
+         dialog.show();
+      }
+   }
+
+
+   @Override
+   protected final Object doInBackground(Object... params)
+   {
+      return queryMeetings();
+   }
+
+
+   @Override
+   protected final void onPostExecute(Object result)
+   {
+      // A null result means the export succeeded.
+      Exception resp = (Exception) result;
+      if (dialog != null)
+      {
+         if (dialog.isShowing())
+            dialog.dismiss();
+      }
+      if (resp == null)
+      {
+         if (count > 0)
+         {
+            Intent intent = new Intent(context, EmailActivity.class);
+            intent.putExtra("emailSubject", "Exported List of Meetings");
+            intent.putExtra("data", "List of Meetings");
+            intent.putExtra("attachments", "");
+            intent.putExtra("emailIds", "");
+            intent.putExtra("fileName", filePath);
+            context.startActivity(intent);
+         }
+         else
+            Toast.makeText(context, context.getString(R.string.nothing_to_export), Toast.LENGTH_SHORT).show();
+      }
+      else
+      {
+         Toast.makeText(context, "Meeting List Export failed...", Toast.LENGTH_SHORT).show();
+         AppUtils.reportError(context, AppUtils.toStackTrace(resp), false);
+      }
+   }
+
+   @Override
+   protected final void onPreExecute()
+   {
+      // The dialog passed to the constructor must be non-null here.
+      dialog.show();
+   }
+}

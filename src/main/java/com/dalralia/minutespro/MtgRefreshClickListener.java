@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+final class MtgRefreshClickListener implements View.OnClickListener {
+	MtgRefreshClickListener(MtgEdit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Reloading the discussion items from storage drops any unsaved reordering.
+		edit.loadDiscussion();
+		edit.discussionList.a(false);
+		edit.rearrangeContainer.removeAllViews();
+	}
+
+	final MtgEdit edit;
+	
+}

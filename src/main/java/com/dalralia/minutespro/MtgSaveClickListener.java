@@ -1,0 +1,21 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+final class MtgSaveClickListener implements View.OnClickListener {
+	MtgSaveClickListener(MtgEdit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The new agenda order is saved in the background, and the rearrange controls are removed
+		// without waiting for that to finish.
+		new RearrangeAgendaItemsTask((MtgEdit) edit.context,edit.agendaDb,edit.discussionDb,edit.actionItemDb,edit.agendaAdapter,edit.meetingItrnId).execute();
+		edit.agendaList.a(false);
+		edit.rearrangeContainer.removeAllViews();
+	}
+
+	final MtgEdit edit;
+	
+}

@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class NFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    NFlagToggleListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Writes only when the checked state differs from y(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.y()) {
+            this.preferences.settings.n(isChecked);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+final class NoOpClickListener2
+  implements View.OnClickListener
+{
+  final MtgEdit owner;
+  
+  NoOpClickListener2(MtgEdit paramMtgEdit)
+  {
+    this.owner = paramMtgEdit;
+  }
+  
+  /**
+   * The click is consumed with no effect.
+   */
+  public final void onClick(View paramView) {}
+}

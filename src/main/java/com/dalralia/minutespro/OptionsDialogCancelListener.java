@@ -1,0 +1,19 @@
+package com.dalralia.minutespro;
+
+import android.content.DialogInterface;
+
+/**
+ * cancel() also runs any cancel listener, unlike dismiss().
+ */
+final class OptionsDialogCancelListener implements DialogInterface.OnClickListener {
+
+	final CopyWizard owner;
+
+	OptionsDialogCancelListener( CopyWizard theOwner ) {
+		this.owner = theOwner;
+	}
+
+	public final void onClick( DialogInterface dialog, int which ) {
+		dialog.cancel();
+	}
+}

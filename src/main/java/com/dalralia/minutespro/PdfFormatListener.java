@@ -1,0 +1,21 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class PdfFormatListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    PdfFormatListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Only the newly checked option writes; unchecking does nothing, and an equal value is not
+        // rewritten.
+        if (isChecked && !this.preferences.settings.m().equals("PDF")) {
+            this.preferences.settings.b("PDF");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+/**
+ * Writes the feature's enabled setting when this switch changes.
+ */
+final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+	final Preferences preferences;
+	PreferenceToggleListener(Preferences param)
+	{
+		preferences = param;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		// (De)activate this feature from the app settings
+		if (isChecked != preferences.settings.isEnabled()) {
+            // Writes only when the state really changes, so setting the switch to its saved state
+            // in code stores nothing.
+            preferences.settings.setEnabled(isChecked);
+        }
+	}
+}

@@ -1,0 +1,21 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class PromptFormatListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    PromptFormatListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Only the newly checked option writes; unchecking the others does nothing, and an equal
+        // value is not rewritten.
+        if (isChecked && !this.preferences.settings.m().equals("PROMPT")) {
+            this.preferences.settings.b("PROMPT");
+        }
+    }
+}

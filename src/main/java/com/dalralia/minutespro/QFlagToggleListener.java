@@ -1,0 +1,22 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class QFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    QFlagToggleListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Both the write and applyChanges happen only when the checked state differs from aN(),
+        // never on a repeat.
+        if (isChecked != this.preferences.settings.aN()) {
+            this.preferences.settings.q(isChecked);
+            Preferences.applyChanges(this.preferences);
+        }
+    }
+}

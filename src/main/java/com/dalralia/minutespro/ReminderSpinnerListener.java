@@ -1,0 +1,24 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ReminderSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+	{
+		// Stores the row position, not its text, so reordering the spinner entries changes what
+		// saved values mean.
+		preferences.settings.setReminder(String.valueOf(position));
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) { }
+
+	final Preferences preferences;
+	ReminderSpinnerListener(Preferences param)
+	{
+		preferences = param;
+	}
+}

@@ -1,0 +1,26 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ReminderUnitSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+	{
+		// Stores the row position, not its text, so reordering the spinner entries changes what
+		// saved values mean.
+		preferences.settings.setReminderUnit(String.valueOf(position));
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0)
+	{
+	}
+
+	final Preferences preferences;
+	ReminderUnitSpinnerListener(Preferences param)
+	{
+		preferences = param;
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+final class ResetClickListener implements View.OnClickListener {
+	ResetClickListener(MtgEdit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Reloading the action items from storage drops any unsaved reordering.
+		edit.loadActionItems();
+		edit.actionItemList.a(false);
+		edit.rearrangeContainer.removeAllViews();
+	}
+		
+	final MtgEdit edit;
+
+}

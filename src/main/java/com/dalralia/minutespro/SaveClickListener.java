@@ -1,0 +1,23 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+final class SaveClickListener implements View.OnClickListener {
+	SaveClickListener(MtgEdit edit) {
+		this.edit = edit;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		MtgEdit.saveMeeting(edit);
+		// saveMeeting sets saveOk, and the remaining steps run only when the save succeeded.
+		if (edit.saveOk) {
+			MtgEdit.prepareSave(edit);
+			MtgEdit.finishSave(edit);
+			edit.loadMeetingState();
+		}
+	}
+
+	final MtgEdit edit;
+	
+}

@@ -1,0 +1,29 @@
+package com.dalralia.minutespro;
+
+import android.widget.SeekBar;
+
+final class SeekBarProgressListener
+  implements SeekBar.OnSeekBarChangeListener
+{
+  final AdjustColumnsDialogShowListener holder;
+  
+  SeekBarProgressListener(AdjustColumnsDialogShowListener paramAdjustColumnsDialogShowListener)
+  {
+    this.holder = paramAdjustColumnsDialogShowListener;
+  }
+  
+  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  {
+    // The label always shows colWidthSlider1's value, whichever bar fired. The preview refreshes
+    // on each change.
+    this.holder.owner.columnLabel1.setText(String.valueOf(this.holder.owner.colWidthSlider1.getProgress()));
+    this.holder.owner.updateColumnPreview();
+  }
+  
+  /**
+   * Start and stop of tracking need no handling.
+   */
+  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  
+  public final void onStopTrackingTouch(SeekBar paramSeekBar) {}
+}

@@ -1,0 +1,24 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class SelectAllCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final AttachmentDialogShowListener owner;
+
+    SelectAllCheckedListener(AttachmentDialogShowListener owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // Applies the box state to every row, in both checkedItems and the list view. checkedItems
+        // needs at least getCount() entries.
+        int counter = 0;
+        while(counter < owner.dialog.emailList.getCount()) {
+            owner.dialog.checkedItems[counter] = isChecked;
+            owner.dialog.emailList.setItemChecked(counter, isChecked);
+            counter++;
+        }
+    }
+}

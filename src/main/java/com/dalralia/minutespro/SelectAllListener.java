@@ -1,0 +1,24 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+final class SelectAllListener
+  implements View.OnClickListener
+{
+  final MtgEdit owner;
+  
+  SelectAllListener(MtgEdit paramMtgEdit)
+  {
+    this.owner = paramMtgEdit;
+  }
+  
+  /**
+   * Checks every row; positions follow attachmentPaths, so the list and the paths must line up.
+   */
+  public final void onClick(View paramView)
+  {
+    for (int i = 0; i < this.owner.attachmentPaths.size(); i++) {
+      this.owner.attachmentList.setItemChecked(i, true);
+    }
+  }
+}

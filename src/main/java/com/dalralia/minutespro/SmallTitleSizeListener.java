@@ -1,0 +1,21 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class SmallTitleSizeListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    SmallTitleSizeListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Only the newly checked title size writes; unlike the text size options, no applyChanges
+        // call follows.
+        if (isChecked && !this.preferences.settings.F().equals("Small")) {
+            this.preferences.settings.i("Small");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalralia.minutespro;
+
+import android.widget.DatePicker;
+import android.widget.DatePicker.OnDateChangedListener;
+
+/**
+ * Copies each date picker change into the owner's toDateLabel, passing the zero-based month
+ * unchanged.
+ */
+final class StartDateChangedListener implements OnDateChangedListener {
+	final TrackActn owner;
+
+	StartDateChangedListener(TrackActn parent) {
+		owner = parent;
+	}
+
+	@Override
+	public final void onDateChanged(DatePicker v, int year, int month, int day) {
+		AppUtils.setDateText(owner.toDateLabel, year, month, day);
+	}
+}

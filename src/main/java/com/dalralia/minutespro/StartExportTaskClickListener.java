@@ -1,0 +1,24 @@
+package com.dalralia.minutespro;
+
+import android.app.ListActivity;
+
+/**
+ * Starts the database export and records when the backup happened.
+ */
+final class StartExportTaskClickListener implements android.content.DialogInterface.OnClickListener {
+    StartExportTaskClickListener(MeetingMinutesActivity host) {
+        host_ = host;
+    }
+
+    @Override
+    public final void onClick(final android.content.DialogInterface i, final int w) {
+        DatabaseExportTask databaseexporttask = new DatabaseExportTask((ListActivity) host_.appContext);
+        String[] as = new String[0];
+        databaseexporttask.execute(as);
+        // The time is recorded as soon as execute returns, without checking whether the export
+        // succeeded.
+        host_.recordBackupTime();
+    }
+
+    final MeetingMinutesActivity host_;
+}

@@ -1,0 +1,22 @@
+package com.dalralia.minutespro;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+/**
+ * Swaps the dialog's list adapter for the DialogUtils.textSizeAdapter once the dialog is shown.
+ */
+final class TextSizeDialogListener implements DialogInterface.OnShowListener {
+	private final float textSize;
+
+	TextSizeDialogListener(float textSize) {
+		this.textSize = textSize;
+	}
+
+	@Override
+	public final void onShow(DialogInterface alertDialog) {
+		final ListView l = ((AlertDialog) alertDialog).getListView();
+		l.setAdapter(DialogUtils.textSizeAdapter(l, textSize));
+	}
+}

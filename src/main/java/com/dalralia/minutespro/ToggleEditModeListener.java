@@ -1,0 +1,26 @@
+package com.dalralia.minutespro;
+
+import android.view.View;
+
+final class ToggleEditModeListener
+  implements View.OnClickListener
+{
+  final MtgEdit owner;
+  
+  ToggleEditModeListener(MtgEdit paramMtgEdit)
+  {
+    this.owner = paramMtgEdit;
+  }
+  
+  public final void onClick(View paramView)
+  {
+    // The flag flips first, so both the button label and the start/stop branch see the new state.
+    this.owner.isRecording = !this.owner.isRecording;
+    this.owner.recordButton.setText(this.owner.getRecordButtonLabel());
+    if (this.owner.isRecording) {
+      this.owner.startRecording();
+    } else {
+      this.owner.stopRecording();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.dalralia.minutespro;
+
+import android.widget.DatePicker;
+import android.widget.DatePicker.OnDateChangedListener;
+
+/**
+ * Copies each date picker change into the owner's fromDateLabel, passing the picker's zero-based
+ * month unchanged.
+ */
+final class TrackActnDateChangedListener implements OnDateChangedListener {
+	final TrackActn owner;
+
+	TrackActnDateChangedListener(TrackActn parent) {
+		owner = parent;
+	}
+
+	@Override
+	public final void onDateChanged(DatePicker v, int year, int month, int day) {
+		AppUtils.setDateText(owner.fromDateLabel, year, month, day);
+	}
+}

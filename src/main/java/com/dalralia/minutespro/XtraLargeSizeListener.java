@@ -1,0 +1,22 @@
+package com.dalralia.minutespro;
+
+import android.widget.CompoundButton;
+
+final class XtraLargeSizeListener implements CompoundButton.OnCheckedChangeListener {
+
+    final Preferences preferences;
+
+    XtraLargeSizeListener(Preferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Only the newly checked size writes, and applyChanges runs only after a real change,
+        // never on unchecking.
+        if (isChecked && !this.preferences.settings.E().equals("XtraLarge")) {
+            this.preferences.settings.h("XtraLarge");
+            Preferences.applyChanges(this.preferences);
+        }
+    }
+}
