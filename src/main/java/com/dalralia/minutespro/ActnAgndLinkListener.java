@@ -21,7 +21,7 @@ final class ActnAgndLinkListener implements DialogInterface.OnClickListener {
 	    // holds the agenda id.
 	    long agndId = Long.valueOf(owner.owner.importedCells[which][1]);
 	    for (int i = 0; i < owner.owner.importedRows.size(); i++) {
-	    	owner.owner.discussionDb.linkAgenda(owner.owner.importedRows.get(i), agndId);
+	    	owner.owner.discussionDb.setAgnd(owner.owner.importedRows.get(i), agndId);
 	    }
 	    dialog.dismiss();
 	    owner.owner.loadDiscussion();

@@ -19,7 +19,7 @@ final class ActnDialogShowListener implements DialogInterface.OnShowListener {
 
 		owner.dialogList = ( ( AlertDialog )dialog ).getListView();
 
-		owner.dialogList.setAdapter( AppUtils.selectionAdapter( owner.dialogList, owner.textSize ) );
+		owner.dialogList.setAdapter( AppUtils.textSizeAdapter( owner.dialogList, owner.textSize ) );
 
 		owner.actionItemsAllBox = ( CheckBox )owner.dialog.findViewById( R.id.copy_actn_sel_all );
 		owner.actionItemsAllBox.setTextSize( 0, owner.textSize );

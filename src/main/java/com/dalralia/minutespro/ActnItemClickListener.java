@@ -24,10 +24,10 @@ final class ActnItemClickListener implements AdapterView.OnItemClickListener {
             // from the item so they are kept.
             actn_.newPersonId = 0L;
             actn_.previousAssigned = actn_.previousAssigned.substring(0, actn_.previousAssigned.length() - 3);
-            actn_.personDetail1 = item.getDetail1();
-            actn_.personDetail2 = item.getDetail2();
-            actn_.personDetail3 = item.getDetail3();
-            actn_.personDetail4 = item.getDetail4();
+            actn_.personDetail1 = item.getEmail();
+            actn_.personDetail2 = item.getDesg();
+            actn_.personDetail3 = item.getOrg();
+            actn_.personDetail4 = item.getDept();
         }
         actn_.assignedEdit.setText(actn_.previousAssigned);
     }

@@ -12,7 +12,7 @@ final class ActnLinkClickListener implements View.OnClickListener {
 		// The new action item order is saved in the background, and the rearrange controls are
 		// removed without waiting for it.
 		new RearrangeActionItemsTask((MtgEdit) edit.context,edit.actionItemDb,edit.actionItemAdapter,edit.meetingItrnId).execute();
-		edit.actionItemList.a(false);
+		edit.actionItemList.setDragEnabled(false);
 		edit.rearrangeContainer.removeAllViews();
 	}
 

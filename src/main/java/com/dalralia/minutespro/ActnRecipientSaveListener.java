@@ -25,7 +25,7 @@ final class ActnRecipientSaveListener implements DialogInterface.OnClickListener
 			if ( owner.attachmentSelected[ i ] == true )
 				extra = extra + owner.attachmentNames[ i ] + "~";
 		}
-		Cursor meetingCursor = owner.attachmentStore.queryAttachments( owner.targetMeetingId );
+		Cursor meetingCursor = owner.attachmentStore.fetchIteration( owner.targetMeetingId );
 		// With no stored row, only the new names are saved. Names already stored are not checked
 		// for duplicates.
 		if ( meetingCursor.moveToFirst() )
@@ -33,8 +33,8 @@ final class ActnRecipientSaveListener implements DialogInterface.OnClickListener
 		meetingCursor.close();
 		rawAttachments = rawAttachments + extra;
 		// The whole joined string is encoded and replaces the stored value.
-		coded = AppUtils.encode( owner.activity, rawAttachments );
-		owner.attachmentStore.saveAttachments( owner.targetMeetingId, coded );
+		coded = AppUtils.cleanAttachmentList( owner.activity, rawAttachments );
+		owner.attachmentStore.updateAttachments( owner.targetMeetingId, coded );
 
 		owner.refreshCount++;
 		owner.showNextStep();

@@ -49,12 +49,12 @@ final class ActnRowAdapter extends SimpleDragSortCursorAdapter {
 		// The base class binds the cursor data first. Styling then runs on every call, so recycled
 		// rows also pick up the current text size and widths.
 		View v = super.getView(position, convertView, parent);
-		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_agnd_desc), edit.textSize, edit.settings.descPctLabel(), agndDescParams, "");
-		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_desc), edit.textSize, edit.settings.assignedPctLabel(), descParams, "");
-		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_assgn), edit.textSize, edit.settings.duedtPctLabel(), assgnParams, "");
-		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_duedt), edit.textSize, edit.settings.statusPctLabel(), duedtParams, "");
-		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_status), edit.textSize, edit.settings.commentsPctLabel(), statusParams, "");
-		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_comments), edit.textSize, edit.settings.widthSumLabel(), commentsParams, "");
+		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_agnd_desc), edit.textSize, edit.settings.getActnAgendaWidth(), agndDescParams, "");
+		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_desc), edit.textSize, edit.settings.getActnDescWidth(), descParams, "");
+		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_assgn), edit.textSize, edit.settings.getActnAssignedWidth(), assgnParams, "");
+		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_duedt), edit.textSize, edit.settings.getActnDueDateWidth(), duedtParams, "");
+		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_status), edit.textSize, edit.settings.getActnStatusWidth(), statusParams, "");
+		AppUtils.styleText((TextView) v.findViewById(R.id.actn_row_comments), edit.textSize, edit.settings.getActnCommentsWidth(), commentsParams, "");
 		return v;
 	}
 	

@@ -14,60 +14,60 @@ final class AdjustColumnsDialogShowListener implements android.content.DialogInt
 
     @Override
     public final void onShow(DialogInterface dialoginterface) {
-        AppUtils.applyTextScale((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_agnd_desc_header), host_.textScale, 1, null, host_.prefs.getFontSetting());
-        AppUtils.applyTextScale((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_desc_header), host_.textScale, 1, null, host_.prefs.getFontSetting());
-        AppUtils.applyTextScale((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_assigned_header), host_.textScale, 1, null, host_.prefs.getFontSetting());
-        AppUtils.applyTextScale((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_duedt_header), host_.textScale, 1, null, host_.prefs.getFontSetting());
-        AppUtils.applyTextScale((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_status_header), host_.textScale, 1, null, host_.prefs.getFontSetting());
-        AppUtils.applyTextScale((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_comments_header), host_.textScale, 1, null, host_.prefs.getFontSetting());
+        AppUtils.styleText((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_agnd_desc_header), host_.textScale, 1, null, host_.prefs.getFontType());
+        AppUtils.styleText((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_desc_header), host_.textScale, 1, null, host_.prefs.getFontType());
+        AppUtils.styleText((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_assigned_header), host_.textScale, 1, null, host_.prefs.getFontType());
+        AppUtils.styleText((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_duedt_header), host_.textScale, 1, null, host_.prefs.getFontType());
+        AppUtils.styleText((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_status_header), host_.textScale, 1, null, host_.prefs.getFontType());
+        AppUtils.styleText((TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_comments_header), host_.textScale, 1, null, host_.prefs.getFontType());
 
         // Each slider is loaded from its stored width before any label reads it.
         host_.colWidthSlider1 = (SeekBar)host_.dialog.findViewById(R.id.actn_adjust_cols_agnd_desc);
         // SeekBar clamps progress to its range. If a stored width is above the bar's max, the
         // slider and its label show the max instead.
-        host_.colWidthSlider1.setProgress(host_.prefs.getAgndDescColWidth());
+        host_.colWidthSlider1.setProgress(host_.prefs.getActnAgendaWidth());
         host_.colWidthSlider2 = (SeekBar)host_.dialog.findViewById(R.id.actn_adjust_cols_desc);
-        host_.colWidthSlider2.setProgress(host_.prefs.getDescColWidth());
+        host_.colWidthSlider2.setProgress(host_.prefs.getActnDescWidth());
         host_.colWidthSlider3 = (SeekBar)host_.dialog.findViewById(R.id.actn_adjust_cols_assigned);
-        host_.colWidthSlider3.setProgress(host_.prefs.getAssignedColWidth());
+        host_.colWidthSlider3.setProgress(host_.prefs.getActnAssignedWidth());
         host_.colWidthSlider4 = (SeekBar)host_.dialog.findViewById(R.id.actn_adjust_cols_duedt);
-        host_.colWidthSlider4.setProgress(host_.prefs.getDueDateColWidth());
+        host_.colWidthSlider4.setProgress(host_.prefs.getActnDueDateWidth());
         host_.colWidthSlider5 = (SeekBar)host_.dialog.findViewById(R.id.actn_adjust_cols_status);
-        host_.colWidthSlider5.setProgress(host_.prefs.getStatusColWidth());
+        host_.colWidthSlider5.setProgress(host_.prefs.getActnStatusWidth());
         host_.colWidthSlider6 = (SeekBar)host_.dialog.findViewById(R.id.actn_adjust_cols_comments);
-        host_.colWidthSlider6.setProgress(host_.prefs.getCommentsColWidth());
+        host_.colWidthSlider6.setProgress(host_.prefs.getActnCommentsWidth());
 
         // Each label copies the slider's progress rather than the stored preference, so it matches
         // what the bar actually shows.
         host_.columnLabel1 = (TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_agnd_desc_level);
-        AppUtils.applyTextScale(host_.columnLabel1, host_.textScale, 1, null, host_.prefs.getFontSetting());
+        AppUtils.styleText(host_.columnLabel1, host_.textScale, 1, null, host_.prefs.getFontType());
         host_.columnLabel1.setText(String.valueOf(host_.colWidthSlider1.getProgress()));
         host_.columnLabel2 = (TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_desc_level);
-        AppUtils.applyTextScale(host_.columnLabel2, host_.textScale, 1, null, host_.prefs.getFontSetting());
+        AppUtils.styleText(host_.columnLabel2, host_.textScale, 1, null, host_.prefs.getFontType());
         host_.columnLabel2.setText(String.valueOf(host_.colWidthSlider2.getProgress()));
         host_.columnLabel3 = (TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_assigned_level);
-        AppUtils.applyTextScale(host_.columnLabel3, host_.textScale, 1, null, host_.prefs.getFontSetting());
+        AppUtils.styleText(host_.columnLabel3, host_.textScale, 1, null, host_.prefs.getFontType());
         host_.columnLabel3.setText(String.valueOf(host_.colWidthSlider3.getProgress()));
         host_.columnLabel4 = (TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_duedt_level);
-        AppUtils.applyTextScale(host_.columnLabel4, host_.textScale, 1, null, host_.prefs.getFontSetting());
+        AppUtils.styleText(host_.columnLabel4, host_.textScale, 1, null, host_.prefs.getFontType());
         host_.columnLabel4.setText(String.valueOf(host_.colWidthSlider4.getProgress()));
         host_.columnLabel5 = (TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_status_level);
-        AppUtils.applyTextScale(host_.columnLabel5, host_.textScale, 1, null, host_.prefs.getFontSetting());
+        AppUtils.styleText(host_.columnLabel5, host_.textScale, 1, null, host_.prefs.getFontType());
         host_.columnLabel5.setText(String.valueOf(host_.colWidthSlider5.getProgress()));
         host_.columnLabel6 = (TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_comments_level);
-        AppUtils.applyTextScale(host_.columnLabel6, host_.textScale, 1, null, host_.prefs.getFontSetting());
+        AppUtils.styleText(host_.columnLabel6, host_.textScale, 1, null, host_.prefs.getFontType());
         host_.columnLabel6.setText(String.valueOf(host_.colWidthSlider6.getProgress()));
 
         // The total is computed only after all six sliders and labels are set.
         host_.totalText = (TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_level_total);
-        AppUtils.applyTextScale(host_.totalText, host_.textScale, 1, null, host_.prefs.getFontSetting());
-        host_.updateTotalText();
+        AppUtils.styleText(host_.totalText, host_.textScale, 1, null, host_.prefs.getFontType());
+        ColumnWidthDialog2.updateTotals(host_);
 
         // Listeners are attached after the initial setProgress calls, so filling the dialog
         // triggers none of them.
         host_.colWidthSlider1.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
         host_.colWidthSlider2.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
-        host_.colWidthSlider3.setOnSeekBarChangeListener(new AssignedSeekBarListener(this));
+        host_.colWidthSlider3.setOnSeekBarChangeListener(new AssignedWidthSeekBarListener(this));
         host_.colWidthSlider4.setOnSeekBarChangeListener(new PrimarySeekBarListener(this));
         host_.colWidthSlider5.setOnSeekBarChangeListener(new SecondarySeekBarListener(this));
         host_.colWidthSlider6.setOnSeekBarChangeListener(new FontSizeSeekBarListener(this));

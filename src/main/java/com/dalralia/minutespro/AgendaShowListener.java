@@ -19,7 +19,7 @@ final class AgendaShowListener implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(final DialogInterface dialog) {
         wizard.dialogList = ((AlertDialog) dialog).getListView();
-        wizard.dialogList.setAdapter(AppUtils.buildAdapter(wizard.dialogList, wizard.textSize));
+        wizard.dialogList.setAdapter(AppUtils.textSizeAdapter(wizard.dialogList, wizard.textSize));
         wizard.agendaAllBox = (CheckBox) wizard.dialog.findViewById(R.id.email_sel_all);
         wizard.agendaAllBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, wizard.textSize);
 

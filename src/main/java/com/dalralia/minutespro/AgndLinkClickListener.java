@@ -12,7 +12,7 @@ final class AgndLinkClickListener implements View.OnClickListener {
 		// The new discussion order is saved in the background, and the rearrange controls are
 		// removed without waiting for it.
 		new RearrangeDiscussionItemsTask((MtgEdit) edit.context,edit.discussionDb,edit.discussionAdapter,edit.meetingItrnId).execute();
-		edit.discussionList.a(false);
+		edit.discussionList.setDragEnabled(false);
 		edit.rearrangeContainer.removeAllViews();
 	}
 	

@@ -16,8 +16,8 @@ final class AssignedSeekBarListener implements OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		owner.owner.assignedPctLabel.setText(String.valueOf(owner.owner.assignedSeekBar.getProgress()));
-		owner.owner.updateWidthSum();
+		owner.owner.assignedLevel.setText(String.valueOf(owner.owner.assignedSeekBar.getProgress()));
+		TrackActn.updateTotal(owner.owner);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class AttachmentDialogShowListener implements DialogInterface.OnShowListen
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         dialog.emailList = ((AlertDialog)dialogInterface).getListView();
-        ListAdapter attachmentAdp = AppUtils.createCheckedListAdapter(dialog.emailList, dialog.textSize);
+        ListAdapter attachmentAdp = AppUtils.textSizeAdapter(dialog.emailList, dialog.textSize);
         dialog.emailList.setAdapter(attachmentAdp);
         dialog.selectAllCheck = (CheckBox)dialog.emailDialog.findViewById(R.id.email_sel_all);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is read as raw pixels.

@@ -18,8 +18,8 @@ final class AttendanceSaveListener implements DialogInterface.OnClickListener {
 			// participantNames holds numeric ids; a non-numeric entry throws. Ids already in the
 			// target meeting are skipped, so saving twice adds none again.
 			if ( owner.participantSelected[ i ] == true
-					&& !owner.participantStore.isParticipant( owner.targetMeetingId, Long.valueOf( owner.participantNames[ i ] ) ) )
-				owner.participantStore.addParticipant( owner.targetMeetingId,
+					&& !owner.participantStore.participantExists( owner.targetMeetingId, Long.valueOf( owner.participantNames[ i ] ) ) )
+				owner.participantStore.insertParticipant( owner.targetMeetingId,
 						Long.valueOf( owner.participantNames[ i ] ),
 						owner.participantDetails[ i ] );
 		}

@@ -13,14 +13,14 @@ final class AutoTextSecondToggleListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Runs before the write below because it tests the old r(); the long toast appears only
+        // Runs before the write below because it tests the old isAutoCorrect(); the long toast appears only
         // when switching this on.
-        if (isChecked && !this.preferences.settings.r()) {
+        if (isChecked && !this.preferences.settings.isAutoCorrect()) {
             Toast.makeText(this.preferences.context, this.preferences.context.getString(R.string.settings_autotext_warning), 1).show();
         }
         // Skip the write when the state is unchanged.
-        if (isChecked != this.preferences.settings.r()) {
-            this.preferences.settings.k(isChecked);
+        if (isChecked != this.preferences.settings.isAutoCorrect()) {
+            this.preferences.settings.setAutoCorrect(isChecked);
         }
     }
 }

@@ -13,14 +13,14 @@ final class AutoTextToggleListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Runs before the write below because it tests the old q(); the long toast appears only
+        // Runs before the write below because it tests the old isAutoCaps(); the long toast appears only
         // when switching this on.
-        if (isChecked && !this.preferences.settings.q()) {
+        if (isChecked && !this.preferences.settings.isAutoCaps()) {
             Toast.makeText(this.preferences.context, this.preferences.context.getString(R.string.settings_autotext_warning), 1).show();
         }
         // Skip the write when the state is unchanged.
-        if (isChecked != this.preferences.settings.q()) {
-            this.preferences.settings.j(isChecked);
+        if (isChecked != this.preferences.settings.isAutoCaps()) {
+            this.preferences.settings.setAutoCaps(isChecked);
         }
     }
 }

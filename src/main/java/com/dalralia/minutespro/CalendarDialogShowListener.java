@@ -22,10 +22,10 @@ final class CalendarDialogShowListener
 	public void onShow(DialogInterface dialog)
 	{
 		// Text size for the dialog's controls
-		parent.textSize = AppUtils.textScale(parent.activity, 0);
+		parent.textSize = AppUtils.getTextSize(parent.activity, 0);
 
 		parent.listView = ((AlertDialog) dialog).getListView();
-		parent.listView.setAdapter(AppUtils.createAdapter(parent.listView, parent.textSize));
+		parent.listView.setAdapter(AppUtils.textSizeAdapter(parent.listView, parent.textSize));
 
 		// Handle the 'Select All' option selections.
 		parent.selectAllBox = (CheckBox) parent.dialog.findViewById(R.id.cal_sel_all);
@@ -41,9 +41,9 @@ final class CalendarDialogShowListener
 		parent.dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new ClearAllClickListener(this));
 
 		// Initialize the slot values depending on the user preference
-		ImportSlot slot = new ImportSlot(parent.activity);
+		AppSettings slot = new AppSettings(parent.activity);
 		// The saved slot must parse as an int and index slotTypes. Any other value throws.
-		int index = Integer.valueOf(slot.getSlot());
+		int index = Integer.valueOf(slot.getImportCalSlot());
 		String[] slotTypes = parent.activity.getResources().getStringArray(R.array.import_cal_slot_options);
 
 		// Set appropriate text in the prev and next buttons
@@ -79,6 +79,6 @@ final class CalendarDialogShowListener
 		Button nextButton = (Button) parent.dialog.findViewById(R.id.cal_next_week);
 		nextButton.setText(nextWeek);
 		nextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.textSize);
-		nextButton.setOnClickListener(new NextSlotClickListener(this, slotTypes, index));
+		nextButton.setOnClickListener(new ImportRestartClickListener(this, slotTypes, index));
 	}
 }

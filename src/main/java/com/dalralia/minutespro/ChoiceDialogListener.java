@@ -16,6 +16,6 @@ final class ChoiceDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Uses the index fixed at construction; the clicked button's which value is ignored
         // entirely.
-        Preferences.applyChoice(this.preferences, this.index);
+        Preferences.selectImage(this.preferences, this.index);
     }
 }

@@ -18,7 +18,7 @@ final class ColumnAdjustConfirmListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Cancel the dialog only on correct entry.
-		if(owner.owner.widthSumLabel.getText().equals("100")) {
+		if(owner.owner.totalText.getText().equals("100")) {
 			// All six widths are saved before refreshList, so the rows are rebuilt with them.
 			owner.owner.settings.setTrackSubjWidth(owner.owner.subjSeekBar.getProgress());
 			owner.owner.settings.setTrackDescWidth(owner.owner.descSeekBar.getProgress());
@@ -27,7 +27,7 @@ final class ColumnAdjustConfirmListener implements OnClickListener {
 			owner.owner.settings.setTrackStatusWidth(owner.owner.statusSeekBar.getProgress());
 			owner.owner.settings.setTrackCommentsWidth(owner.owner.commentsSeekBar.getProgress());
 			owner.owner.refreshList();
-			owner.owner.adjustColsDialog.cancel();
+			owner.owner.adjustDialog.cancel();
 		} else {
 			// The dialog stays open on a wrong total.
 			Toast.makeText(owner.owner.context, "Sum should be 100..", Toast.LENGTH_SHORT).show();

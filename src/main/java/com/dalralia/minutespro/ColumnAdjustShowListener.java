@@ -21,51 +21,51 @@ final class ColumnAdjustShowListener implements OnShowListener {
 
 	@Override
 	public final void onShow(DialogInterface dialog) {
-		AppUtils.applyColumnStyle((TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_title_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		AppUtils.applyColumnStyle((TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_desc_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		AppUtils.applyColumnStyle((TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_assigned_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		AppUtils.applyColumnStyle((TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_duedt_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		AppUtils.applyColumnStyle((TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_status_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		AppUtils.applyColumnStyle((TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_comments_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
+		AppUtils.styleText((TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_title_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		AppUtils.styleText((TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_desc_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		AppUtils.styleText((TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_assigned_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		AppUtils.styleText((TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_duedt_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		AppUtils.styleText((TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_status_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		AppUtils.styleText((TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_comments_header), owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
 
 		// Each bar starts at its column's stored width. The labels below read back from the bars,
 		// so the bars must be set first.
-		owner.subjSeekBar = (SeekBar) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_title);
+		owner.subjSeekBar = (SeekBar) owner.adjustDialog.findViewById(R.id.track_adjust_cols_title);
 		owner.subjSeekBar.setProgress(owner.settings.getTrackSubjWidth());
-		owner.descSeekBar = (SeekBar) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_desc);
+		owner.descSeekBar = (SeekBar) owner.adjustDialog.findViewById(R.id.track_adjust_cols_desc);
 		owner.descSeekBar.setProgress(owner.settings.getTrackDescWidth());
-		owner.assignedSeekBar = (SeekBar) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_assigned);
+		owner.assignedSeekBar = (SeekBar) owner.adjustDialog.findViewById(R.id.track_adjust_cols_assigned);
 		owner.assignedSeekBar.setProgress(owner.settings.getTrackAssignedWidth());
-		owner.duedtSeekBar = (SeekBar) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_duedt);
+		owner.duedtSeekBar = (SeekBar) owner.adjustDialog.findViewById(R.id.track_adjust_cols_duedt);
 		owner.duedtSeekBar.setProgress(owner.settings.getTrackDuedtWidth());
-		owner.statusSeekBar = (SeekBar) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_status);
+		owner.statusSeekBar = (SeekBar) owner.adjustDialog.findViewById(R.id.track_adjust_cols_status);
 		owner.statusSeekBar.setProgress(owner.settings.getTrackStatusWidth());
-		owner.commentsSeekBar = (SeekBar) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_comments);
+		owner.commentsSeekBar = (SeekBar) owner.adjustDialog.findViewById(R.id.track_adjust_cols_comments);
 		owner.commentsSeekBar.setProgress(owner.settings.getTrackCommentsWidth());
 
 		// Each label shows its bar's progress as a plain number, e.g. a progress of 25 shows "25".
-		owner.subjPctLabel = (TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_title_level);
-		AppUtils.applyColumnStyle(owner.subjPctLabel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		owner.subjPctLabel.setText(String.valueOf(owner.subjSeekBar.getProgress()));
-		owner.descPctLabel = (TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_desc_level);
-		AppUtils.applyColumnStyle(owner.descPctLabel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		owner.descPctLabel.setText(String.valueOf(owner.descSeekBar.getProgress()));
-		owner.assignedPctLabel = (TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_assigned_level);
-		AppUtils.applyColumnStyle(owner.assignedPctLabel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		owner.assignedPctLabel.setText(String.valueOf(owner.assignedSeekBar.getProgress()));
-		owner.duedtPctLabel = (TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_duedt_level);
-		AppUtils.applyColumnStyle(owner.duedtPctLabel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		owner.duedtPctLabel.setText(String.valueOf(owner.duedtSeekBar.getProgress()));
-		owner.statusPctLabel = (TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_status_level);
-		AppUtils.applyColumnStyle(owner.statusPctLabel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		owner.statusPctLabel.setText(String.valueOf(owner.statusSeekBar.getProgress()));
-		owner.commentsPctLabel = (TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_comments_level);
-		AppUtils.applyColumnStyle(owner.commentsPctLabel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
-		owner.commentsPctLabel.setText(String.valueOf(owner.commentsSeekBar.getProgress()));
-		owner.widthSumLabel = (TextView) owner.adjustColsDialog.findViewById(R.id.track_adjust_cols_level_total);
-		AppUtils.applyColumnStyle(owner.widthSumLabel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontFamily());
+		owner.subjLevel = (TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_title_level);
+		AppUtils.styleText(owner.subjLevel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		owner.subjLevel.setText(String.valueOf(owner.subjSeekBar.getProgress()));
+		owner.descLevel = (TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_desc_level);
+		AppUtils.styleText(owner.descLevel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		owner.descLevel.setText(String.valueOf(owner.descSeekBar.getProgress()));
+		owner.assignedLevel = (TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_assigned_level);
+		AppUtils.styleText(owner.assignedLevel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		owner.assignedLevel.setText(String.valueOf(owner.assignedSeekBar.getProgress()));
+		owner.duedtLevel = (TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_duedt_level);
+		AppUtils.styleText(owner.duedtLevel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		owner.duedtLevel.setText(String.valueOf(owner.duedtSeekBar.getProgress()));
+		owner.statusLevel = (TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_status_level);
+		AppUtils.styleText(owner.statusLevel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		owner.statusLevel.setText(String.valueOf(owner.statusSeekBar.getProgress()));
+		owner.commentsLevel = (TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_comments_level);
+		AppUtils.styleText(owner.commentsLevel, owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
+		owner.commentsLevel.setText(String.valueOf(owner.commentsSeekBar.getProgress()));
+		owner.totalText = (TextView) owner.adjustDialog.findViewById(R.id.track_adjust_cols_level_total);
+		AppUtils.styleText(owner.totalText, owner.textSize, Typeface.BOLD, null, owner.settings.getFontType());
 		// The total is computed once every bar is set, so it starts out matching the saved widths.
-		owner.updateWidthSum();
+		TrackActn.updateTotal(owner);
 
 		// Listeners are attached after the setProgress calls above, so the initial load does not
 		// trigger them; every later change refreshes its label and the total.
@@ -77,9 +77,9 @@ final class ColumnAdjustShowListener implements OnShowListener {
 		owner.commentsSeekBar.setOnSeekBarChangeListener(new CommentsSeekBarListener(this));
 
 		// Override the button listeners to avoid dialog cancel by default.
-		owner.adjustColsDialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new ColumnAdjustConfirmListener(this));
+		owner.adjustDialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new ColumnAdjustConfirmListener(this));
 		// Neutral resets the bars to defaults without closing; the dialog closes only through the
 		// confirm check.
-		owner.adjustColsDialog.getButton(Dialog.BUTTON_NEUTRAL).setOnClickListener(new ColumnAdjustResetListener(this));
+		owner.adjustDialog.getButton(Dialog.BUTTON_NEUTRAL).setOnClickListener(new ColumnAdjustResetListener(this));
 	}
 }

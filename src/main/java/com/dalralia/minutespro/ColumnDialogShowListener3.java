@@ -23,48 +23,48 @@ final class ColumnDialogShowListener3 implements DialogInterface.OnShowListener 
         // The headers get the same scaled size, bold style and font scale as the value labels
         // below.
         TextView nameHeading = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_name_header);
-        AppUtils.applyTextScale(nameHeading, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(nameHeading, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
         TextView emailHeading = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_email_header);
-        AppUtils.applyTextScale(emailHeading, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(emailHeading, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
         TextView desgHeading = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_desg_header);
-        AppUtils.applyTextScale(desgHeading, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(desgHeading, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
         TextView orgHeading = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_org_header);
-        AppUtils.applyTextScale(orgHeading, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(orgHeading, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
         TextView deptHeading = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_dept_header);
-        AppUtils.applyTextScale(deptHeading, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(deptHeading, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
 
         // The sliders start from the saved widths. They must be set before the level labels, which
         // read getProgress().
         this.dialog.nameSeekBar = (SeekBar) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_name);
-        this.dialog.nameSeekBar.setProgress(this.dialog.settings.getNameWidth());
+        this.dialog.nameSeekBar.setProgress(this.dialog.settings.getNameColumnWidth());
         this.dialog.emailSeekBar = (SeekBar) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_email);
-        this.dialog.emailSeekBar.setProgress(this.dialog.settings.getEmailWidth());
+        this.dialog.emailSeekBar.setProgress(this.dialog.settings.getEmailColumnWidth());
         this.dialog.desgSeekBar = (SeekBar) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_desg);
-        this.dialog.desgSeekBar.setProgress(this.dialog.settings.getDesgWidth());
+        this.dialog.desgSeekBar.setProgress(this.dialog.settings.getDesignationColumnWidth());
         this.dialog.orgSeekBar = (SeekBar) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_org);
-        this.dialog.orgSeekBar.setProgress(this.dialog.settings.getOrgWidth());
+        this.dialog.orgSeekBar.setProgress(this.dialog.settings.getOrganizationColumnWidth());
         this.dialog.deptSeekBar = (SeekBar) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_dept);
-        this.dialog.deptSeekBar.setProgress(this.dialog.settings.getDeptWidth());
+        this.dialog.deptSeekBar.setProgress(this.dialog.settings.getDepartmentColumnWidth());
 
         this.dialog.nameLevel = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_name_level);
-        AppUtils.applyTextScale(this.dialog.nameLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(this.dialog.nameLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
         this.dialog.nameLevel.setText(String.valueOf(this.dialog.nameSeekBar.getProgress()));
         this.dialog.emailLevel = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_email_level);
-        AppUtils.applyTextScale(this.dialog.emailLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(this.dialog.emailLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
         this.dialog.emailLevel.setText(String.valueOf(this.dialog.emailSeekBar.getProgress()));
         this.dialog.desgLevel = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_desg_level);
-        AppUtils.applyTextScale(this.dialog.desgLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(this.dialog.desgLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
         this.dialog.desgLevel.setText(String.valueOf(this.dialog.desgSeekBar.getProgress()));
         this.dialog.orgLevel = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_org_level);
-        AppUtils.applyTextScale(this.dialog.orgLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(this.dialog.orgLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
         this.dialog.orgLevel.setText(String.valueOf(this.dialog.orgSeekBar.getProgress()));
         this.dialog.deptLevel = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_dept_level);
-        AppUtils.applyTextScale(this.dialog.deptLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(this.dialog.deptLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
         this.dialog.deptLevel.setText(String.valueOf(this.dialog.deptSeekBar.getProgress()));
         // The total is the sum of the five sliders, e.g. 20+30+20+15+15 = 100. The message asks
         // for 100, but nothing here enforces it.
         this.dialog.totalLevel = (TextView) this.dialog.dialog.findViewById(R.id.contacts_adjust_cols_level_total);
-        AppUtils.applyTextScale(this.dialog.totalLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontScale());
+        AppUtils.styleText(this.dialog.totalLevel, this.dialog.textSize, Typeface.BOLD, null, this.dialog.settings.getFontType());
         this.dialog.totalLevel.setText(String.valueOf(this.dialog.nameSeekBar.getProgress() + this.dialog.emailSeekBar.getProgress() + this.dialog.desgSeekBar.getProgress() + this.dialog.orgSeekBar.getProgress() + this.dialog.deptSeekBar.getProgress()));
 
         // Listeners are attached only after the initial setProgress calls; otherwise those calls

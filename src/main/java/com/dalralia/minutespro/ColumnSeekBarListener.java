@@ -3,7 +3,7 @@ package com.dalralia.minutespro;
 import android.widget.SeekBar;
 
 /**
- * Refreshes the department label while its slider moves, then calls access$3100 on the dialog.
+ * Refreshes the department label while its slider moves, then refreshes the total.
  */
 final class ColumnSeekBarListener implements
 		SeekBar.OnSeekBarChangeListener {
@@ -19,7 +19,7 @@ final class ColumnSeekBarListener implements
 			boolean fromUser) {
 		// Reads deptSeekBar itself rather than the progress argument.
 		host.dialog.deptLevel.setText(String.valueOf(host.dialog.deptSeekBar.getProgress()));
-	    ColumnWidthDialog3.access$3100(host.dialog);
+	    host.dialog.totalLevel.setText(String.valueOf(host.dialog.nameSeekBar.getProgress() + host.dialog.emailSeekBar.getProgress() + host.dialog.desgSeekBar.getProgress() + host.dialog.orgSeekBar.getProgress() + host.dialog.deptSeekBar.getProgress()));
 	}
 
 	@Override

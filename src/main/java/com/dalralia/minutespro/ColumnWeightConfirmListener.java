@@ -18,19 +18,19 @@ final class ColumnWeightConfirmListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Cancel the dialog only on correct entry.
-		if(owner.owner.totalText.getText().equals("100")) {
+		if(owner.host_.totalText.getText().equals("100")) {
 			// All six widths are saved before the items reload, so the reload uses the new widths.
-			owner.owner.prefs.setMtgSubjWidth(owner.owner.colWidthSlider1.getProgress());
-			owner.owner.prefs.setMtgDescWidth(owner.owner.colWidthSlider2.getProgress());
-			owner.owner.prefs.setMtgAssignedWidth(owner.owner.colWidthSlider3.getProgress());
-			owner.owner.prefs.setMtgDuedtWidth(owner.owner.colWidthSlider4.getProgress());
-			owner.owner.prefs.setMtgStatusWidth(owner.owner.colWidthSlider5.getProgress());
-			owner.owner.prefs.setMtgCommentsWidth(owner.owner.colWidthSlider6.getProgress());
-			((MtgEdit) owner.owner.activity).loadActionItems();
-			owner.owner.dialog.cancel();
+			owner.host_.prefs.setMtgSubjWidth(owner.host_.colWidthSlider1.getProgress());
+			owner.host_.prefs.setMtgDescWidth(owner.host_.colWidthSlider2.getProgress());
+			owner.host_.prefs.setMtgAssignedWidth(owner.host_.colWidthSlider3.getProgress());
+			owner.host_.prefs.setMtgDuedtWidth(owner.host_.colWidthSlider4.getProgress());
+			owner.host_.prefs.setMtgStatusWidth(owner.host_.colWidthSlider5.getProgress());
+			owner.host_.prefs.setMtgCommentsWidth(owner.host_.colWidthSlider6.getProgress());
+			((MtgEdit) owner.host_.activity).loadActionItems();
+			owner.host_.dialog.cancel();
 		} else {
 			// On a wrong total the dialog stays open so the bars can be adjusted.
-			Toast.makeText(owner.owner.activity, owner.owner.activity.getString(R.string.sum100), Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.host_.activity, owner.host_.activity.getString(R.string.sum100), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

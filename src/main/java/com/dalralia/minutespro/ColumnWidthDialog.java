@@ -37,7 +37,7 @@ public final class ColumnWidthDialog {
 	public ColumnWidthDialog(Activity activity1) {
 		this.activity = activity1;
 		settings = new AppSettings(activity);
-		scale = DialogUtils.getTextSize(activity, 0);
+		scale = AppUtils.getTextSize(activity, 0);
 	}
 
 	public final void show() {

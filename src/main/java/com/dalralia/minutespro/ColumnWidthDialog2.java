@@ -27,7 +27,7 @@ public final class ColumnWidthDialog2
    {
       activity = ctx;
       prefs = new AppSettings(activity);
-      textScale = AppUtils.getTextScale(activity, 0);
+      textScale = AppUtils.getTextSize(activity, 0);
    }
 
 

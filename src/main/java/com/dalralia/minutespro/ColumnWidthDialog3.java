@@ -35,7 +35,7 @@ public final class ColumnWidthDialog3 {
     public ColumnWidthDialog3(Activity activity) {
         this.activity = activity;
         this.settings = new AppSettings(activity);
-        this.textSize = AppUtils.getTextScale(this.activity, 0);
+        this.textSize = AppUtils.getTextSize(this.activity, 0);
     }
 
     public final void show() {

@@ -16,8 +16,8 @@ final class CommentsSeekBarListener implements OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		owner.owner.commentsPctLabel.setText(String.valueOf(owner.owner.commentsSeekBar.getProgress()));
-		owner.owner.updateWidthSum();
+		owner.owner.commentsLevel.setText(String.valueOf(owner.owner.commentsSeekBar.getProgress()));
+		TrackActn.updateTotal(owner.owner);
 	}
 
 	@Override

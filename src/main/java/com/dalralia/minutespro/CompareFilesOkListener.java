@@ -19,7 +19,7 @@ final class CompareFilesOkListener implements View.OnClickListener {
 		boolean uploadContacts = false;
 		if ((owner.firstUpload.isChecked()) || (owner.secondUpload.isChecked())) {
 			uploadContacts = true;
-			owner.progressDialog = DialogUtils.createProgressDialog(owner.context, ("Please wait while we upload your data to the server..."));
+			owner.progressDialog = AppUtils.createProgressDialog(owner.context, ("Please wait while we upload your data to the server..."));
 			owner.progressDialog.show();
 			new ExportTask(owner.context, owner.firstUpload.isChecked(), owner.firstItems, owner.secondUpload.isChecked(), owner.secondItems).execute();
 		}

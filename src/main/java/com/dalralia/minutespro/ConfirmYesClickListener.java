@@ -9,9 +9,9 @@ final class ConfirmYesClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// statusGroup is turned off before the action items are rearranged, so the rearrange
+		// The due-date order (setActnOrder) is turned off before the action items are rearranged, so the rearrange
 		// already sees it off.
-		edit.settings.statusGroup(false);
+		edit.settings.setActnOrder(false);
 		edit.rearrangeActionItems();
 	}
 

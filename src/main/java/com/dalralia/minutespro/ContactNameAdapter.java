@@ -36,8 +36,8 @@ public final class ContactNameAdapter extends ArrayAdapter implements Filterable
            
            this.items = items;
            this.activity = activity;
-           smallTextSize = AppUtils.scaledTextSize( activity, 0 );
-           nameTextSize = AppUtils.scaledTextSize( activity, 1 );
+           smallTextSize = AppUtils.getTextSize( activity, 0 );
+           nameTextSize = AppUtils.getTextSize( activity, 1 );
            
     }
     

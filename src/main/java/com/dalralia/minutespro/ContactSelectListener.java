@@ -22,13 +22,13 @@ final class ContactSelectListener implements AdapterView.OnItemClickListener {
         // The listed name carries a three-character suffix that is dropped here
         contact.name = contact.name.substring(0, contact.name.length() - 3);
         contact.nameEdit.setText(contact.name);
-        contact.emailId = contact1.getEmailId();
+        contact.emailId = contact1.getEmail();
         contact.emailEdit.setText(contact.emailId);
-        contact.designation = contact1.getDesignation();
+        contact.designation = contact1.getDesg();
         contact.designationEdit.setText(contact.designation);
-        contact.organization = contact1.getOrganization();
+        contact.organization = contact1.getOrg();
         contact.organizationEdit.setText(contact.organization);
-        contact.department = contact1.getDepartment();
+        contact.department = contact1.getDept();
         contact.departmentEdit.setText(contact.department);
     }
 }

@@ -14,6 +14,6 @@ final class ContactSortDepartmentClickListener implements View.OnClickListener
     }
     
     public final void onClick(final View view) {
-        ManageContacts.access$800(this.contacts, "dept");
+        this.contacts.sortContacts("dept");
     }
 }

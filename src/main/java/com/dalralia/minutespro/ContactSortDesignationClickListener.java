@@ -14,6 +14,6 @@ final class ContactSortDesignationClickListener implements View.OnClickListener
     }
     
     public final void onClick(final View view) {
-        ManageContacts.access$800(this.contacts, "desg");
+        this.contacts.sortContacts("desg");
     }
 }

@@ -14,6 +14,6 @@ final class ContactSortEmailClickListener implements View.OnClickListener
     }
     
     public final void onClick(final View view) {
-        ManageContacts.access$800(this.contacts, "emailid");
+        this.contacts.sortContacts("emailid");
     }
 }

@@ -14,6 +14,6 @@ final class ContactSortNameClickListener implements View.OnClickListener
     }
     
     public final void onClick(final View view) {
-        ManageContacts.access$800(this.contacts, "name");
+        this.contacts.sortContacts("name");
     }
 }

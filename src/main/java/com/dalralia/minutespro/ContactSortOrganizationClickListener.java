@@ -14,6 +14,6 @@ final class ContactSortOrganizationClickListener implements View.OnClickListener
     }
     
     public final void onClick(final View view) {
-        ManageContacts.access$800(this.contacts, "org");
+        this.contacts.sortContacts("org");
     }
 }

@@ -13,7 +13,7 @@ final class ContactsDialogShowListener implements DialogInterface.OnShowListener
     public final void onShow(final DialogInterface dialogInterface) {
         // Attaches a listener to the neutral button (-3) after show. This replaces the default
         // behaviour, so a click does not close the dialog automatically.
-        ManageContacts.access$1600(this.contacts);
+        this.contacts.initFilterDialog();
         this.contacts.contactDialog.getButton(-3).setOnClickListener(new ContactsDialogButtonListener(this));
     }
 }

@@ -94,7 +94,7 @@ public final class ContactsExportTask extends AsyncTask {
             // No file is created when nothing matches. onPostExecute then shows the
             // nothing-to-export toast.
             if(this.contactCount > 0) {
-                this.fileName = AppUtils.createExportFileName(this.context, "Contacts_", ".csv", "");
+                this.fileName = AppUtils.buildFilePath(this.context, "Contacts_", ".csv", "");
                 CSVWriter csvWriter = new CSVWriter(new FileWriter(this.fileName));
                 String[] exportVals = new String[] {"Name", "Email Id", "Designation", "Organization", "Department", "Meetings Invited To",
                         "Meetings Attended", "Attendance %"};

@@ -14,6 +14,6 @@ final class ContactsImportClickListener implements DialogInterface.OnClickListen
         // The header-row choice is saved before the CSV picker opens in the configured import
         // folder.
         this.contacts.hasHeaderRow = this.contacts.headerRowCheckBox.isChecked();
-        AppUtils.openFilePicker(this.contacts.activity, this.contacts.settings.getImportFolder(), ".csv", null, null, "single", "file/csv", 3);
+        AppUtils.openFileSelector(this.contacts.activity, this.contacts.settings.getFileBrowser(), ".csv", null, null, "single", "file/csv", 3);
     }
 }

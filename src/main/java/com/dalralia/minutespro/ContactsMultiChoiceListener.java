@@ -40,7 +40,7 @@ final class ContactsMultiChoiceListener implements AbsListView.MultiChoiceModeLi
                     }
                 }
                 // The list is refreshed once after all deletes, not after each one.
-                this.contacts.refreshList();
+                this.contacts.loadContacts();
                 b = true;
                 actionMode.finish();
                 break;

@@ -42,11 +42,11 @@ final class ContactsRowAdapter
     // The base class binds the cursor values first. Formatting comes after so it overrides
     // whatever state a recycled view carried.
     View localView = super.getView(paramInt, paramView, paramViewGroup);
-    AppUtils.formatColumn((TextView)localView.findViewById(R.id.manage_contacts_name), this.owner.textSize, this.owner.settings.getContactNameColumn(), this.nameParams, "");
-    AppUtils.formatColumn((TextView)localView.findViewById(R.id.manage_contacts_email), this.owner.textSize, this.owner.settings.getContactEmailColumn(), this.emailParams, "");
-    AppUtils.formatColumn((TextView)localView.findViewById(R.id.manage_contacts_desg), this.owner.textSize, this.owner.settings.getContactDesgColumn(), this.desgParams, "");
-    AppUtils.formatColumn((TextView)localView.findViewById(R.id.manage_contacts_org), this.owner.textSize, this.owner.settings.getContactOrgColumn(), this.orgParams, "");
-    AppUtils.formatColumn((TextView)localView.findViewById(R.id.manage_contacts_dept), this.owner.textSize, this.owner.settings.getContactDeptColumn(), this.deptParams, "");
+    AppUtils.styleText((TextView)localView.findViewById(R.id.manage_contacts_name), this.owner.textSize, this.owner.settings.getNameColumnWidth(), this.nameParams, "");
+    AppUtils.styleText((TextView)localView.findViewById(R.id.manage_contacts_email), this.owner.textSize, this.owner.settings.getEmailColumnWidth(), this.emailParams, "");
+    AppUtils.styleText((TextView)localView.findViewById(R.id.manage_contacts_desg), this.owner.textSize, this.owner.settings.getDesignationColumnWidth(), this.desgParams, "");
+    AppUtils.styleText((TextView)localView.findViewById(R.id.manage_contacts_org), this.owner.textSize, this.owner.settings.getOrganizationColumnWidth(), this.orgParams, "");
+    AppUtils.styleText((TextView)localView.findViewById(R.id.manage_contacts_dept), this.owner.textSize, this.owner.settings.getDepartmentColumnWidth(), this.deptParams, "");
     return localView;
   }
 }

@@ -13,14 +13,14 @@ final class ContactsWarningListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Runs before the write below because it tests the old e(); the long toast appears only
+        // Runs before the write below because it tests the old isManageContacts(); the long toast appears only
         // when switching this on.
-        if (isChecked && !this.preferences.settings.e()) {
+        if (isChecked && !this.preferences.settings.isManageContacts()) {
             Toast.makeText(this.preferences.context, this.preferences.context.getString(R.string.settings_contacts_warning), 1).show();
         }
         // Skip the write when the state is unchanged.
-        if (isChecked != this.preferences.settings.e()) {
-            this.preferences.settings.b(isChecked);
+        if (isChecked != this.preferences.settings.isManageContacts()) {
+            this.preferences.settings.setManageContacts(isChecked);
         }
     }
 }

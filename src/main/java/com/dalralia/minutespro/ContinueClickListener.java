@@ -9,9 +9,9 @@ final class ContinueClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MtgEdit.saveMeeting(edit);
+		edit.validateMeeting();
 		if (edit.saveOk) {
-			MtgEdit.prepareSave(edit);
+			edit.saveMeeting();
 			// A count of one means only the master tab exists. The other five tabs are added once,
 			// so repeated continues do not duplicate them.
 			if (edit.actionBar.getTabCount() == 1) {

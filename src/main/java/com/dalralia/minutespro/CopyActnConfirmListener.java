@@ -27,7 +27,7 @@ final class CopyActnConfirmListener implements DialogInterface.OnClickListener {
 			// be at least as long as actionTitles.
 			if ( owner.actionSelected[ i ] == true ) {
 				if ( owner.copyStatus == false )
-					owner.actionItemStore.addActionItem( owner.targetMeetingId,
+					owner.actionItemStore.insertActionItem( owner.targetMeetingId,
 							Long.valueOf( owner.actionProjectIds[ i ] ),
 							owner.actionTitles[ i ],
 							owner.actionDates[ i ],
@@ -37,8 +37,8 @@ final class CopyActnConfirmListener implements DialogInterface.OnClickListener {
 				else {
 					// Link mode reuses the existing item by its id. Its priority is still remapped
 					// to the target's equivalent.
-					owner.actionItemStore.linkToMeeting( owner.actionItemIds[ i ], owner.targetMeetingId );
-					owner.actionItemStore.setPriority( owner.actionItemIds[ i ], owner.mapToTargetId( Long.valueOf( owner.actionPriorityIds[ i ] ) ) );
+					owner.actionItemStore.linkActionItemMeeting( owner.actionItemIds[ i ], owner.targetMeetingId );
+					owner.actionItemStore.linkAgenda( owner.actionItemIds[ i ], owner.mapToTargetId( Long.valueOf( owner.actionPriorityIds[ i ] ) ) );
 				}
 			}
 		}

@@ -20,7 +20,7 @@ final class CopyDialogShowListener implements DialogInterface.OnShowListener {
 		// Set the list view of the dialog:
 		owner.dialogList = ( ( AlertDialog )dialog ).getListView();
 		// Replaces the dialog's adapter, so row checks are driven through setItemChecked.
-		owner.dialogList.setAdapter( AppUtils.selectionAdapter( owner.dialogList, owner.textSize ) );
+		owner.dialogList.setAdapter( AppUtils.textSizeAdapter( owner.dialogList, owner.textSize ) );
 
 		// Set the select all checkbox in the dialog:
 		owner.dataAllBox = ( CheckBox )owner.dialog.findViewById( R.id.copy_sel_all );

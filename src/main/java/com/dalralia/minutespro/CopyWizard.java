@@ -73,6 +73,11 @@ public final class CopyWizard {
      */
     int stepIndex;
 
+    /**
+     * Counts the selection steps that wrote data.
+     */
+    int refreshCount;
+
     boolean[] dataSelected;
     boolean[]  participantSelected,
             agendaSelected,
@@ -117,7 +122,7 @@ public final class CopyWizard {
         this.agendaStore = agendaStore;
         discussionStore = discDb;
         actionItemStore = actnItemStore;
-        textSize = AppUtils.scaledTextSize(this.activity, 0);
+        textSize = AppUtils.getTextSize(this.activity, 0);
     }
 
     /**
@@ -152,7 +157,7 @@ public final class CopyWizard {
 
                 // Column 2 is the participant id. Participants already in the target meeting are
                 // left out of both copy-all and the selection list.
-                Cursor emailsCr = participantStore.queryParticipants(sourceMeetingId);
+                Cursor emailsCr = participantStore.fetchParticipants(sourceMeetingId);
                 while (emailsCr.moveToNext()) {
                     if (!participantStore.participantExists(targetMeetingId,emailsCr.getLong(2))) {
                         if(copyAll) {
@@ -216,16 +221,16 @@ public final class CopyWizard {
                 if(copyAll) {
                     // Append the source attachments to those of the new meeting
                     String names = "";
-                    Cursor mCr = attachmentStore.queryAttachments(targetMeetingId);
+                    Cursor mCr = attachmentStore.fetchIteration(targetMeetingId);
 
                     // Column 2 holds all attachment names of the meeting as one string; it stays
                     // "" when the target has no row.
                     if(mCr.moveToFirst()) names = mCr.getString(2);
                     mCr.close();
 
-                    String newName = AppUtils.uniqueName(activity, names+attachmentsValue);
+                    String newName = AppUtils.cleanAttachmentList(activity, names+attachmentsValue);
 
-                    attachmentStore.saveAttachments(targetMeetingId, newName);
+                    attachmentStore.updateAttachments(targetMeetingId, newName);
                     stepIndex++;
                 } else {
                     // attachmentNames is set in startCopy whenever attachmentsValue is non-empty,
@@ -253,6 +258,14 @@ public final class CopyWizard {
 /*  ==============================================================  */
 // METHOD : mapToTargetId
     /*  ==============================================================  */
+    /**
+     * The "move" box of the action item step: selected items are re-linked to the target meeting
+     * instead of copied.
+     */
+    static void copyExtras(CopyWizard wizard) {
+        wizard.copyStatus = true;
+    }
+
     final long mapToTargetId(long id) {
         long returnValue = 0;
         if (sourceIds != null) {
@@ -279,7 +292,7 @@ public final class CopyWizard {
         sourceIds = new ArrayList();
         targetIds = new ArrayList();
 
-        Cursor aCr = agendaStore.queryAgendaItems(sourceMeetingId);
+        Cursor aCr = agendaStore.fetchAgendaItems(sourceMeetingId);
         while (aCr.moveToNext()) {              // while there is something on the list
             //Get new id based on the new name
             if(copyAll) {
@@ -411,7 +424,7 @@ public final class CopyWizard {
         List<String> notes = new ArrayList();
         List<String> priorityIds = new ArrayList();
 
-        Cursor aCr = actionItemStore.queryActionItems(sourceMeetingId, "0", false);
+        Cursor aCr = actionItemStore.fetchActionItems(sourceMeetingId, "0", false);
         while (aCr.moveToNext()) {
             Long agendaId = aCr.getLong(9);
             if (agendaId == null) {
@@ -425,7 +438,7 @@ public final class CopyWizard {
                     actionItemStore.insertActionItem(targetMeetingId, aCr.getLong(2), aCr.getString(4), aCr.getString(5), aCr.getString(6), mapToTargetId(agendaId), aCr.getString(11));
                 } else {
                     actionItemStore.linkActionItemMeeting(aCr.getLong(0), targetMeetingId);
-                    actionItemStore.linkActionItemAgenda(aCr.getLong(0), mapToTargetId(agendaId));
+                    actionItemStore.linkAgenda(aCr.getLong(0), mapToTargetId(agendaId));
                 }
             } else {
                 ids.add(aCr.getLong(0));
@@ -507,9 +520,9 @@ public final class CopyWizard {
         int nItems = actionItemStore.countActionItems(sourceId);
 
         // Attachments
-        Cursor mCr = attachmentStore.queryAttachments(sourceId);
+        Cursor mCr = attachmentStore.fetchIteration(sourceId);
         if (mCr.moveToFirst()) {
-            if (!mCr.getString(2).equals("")) {
+            if (mCr.getString(2) != null && !mCr.getString(2).equals("")) {
                 attachmentsValue = mCr.getString(2);
                 attachmentNames = attachmentsValue.split("~");
             }
@@ -570,6 +583,6 @@ public final class CopyWizard {
         this.agendaStore = agendaStore;
         discussionStore = discDb;
         actionItemStore = actnItemStore;
-        textSize = AppUtils.scaledTextSize(this.activity, 0);
+        textSize = AppUtils.getTextSize(this.activity, 0);
     }
 }

@@ -14,9 +14,9 @@ final class DarkThemeListener implements CompoundButton.OnCheckedChangeListener 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked theme writes, and applyChanges runs only when the value actually
         // changes.
-        if (isChecked && !this.preferences.settings.aL().equals("dark")) {
-            this.preferences.settings.Q("dark");
-            Preferences.applyChanges(this.preferences);
+        if (isChecked && !this.preferences.settings.getTheme().equals("dark")) {
+            this.preferences.settings.setTheme("dark");
+            Preferences.restartActivity(this.preferences);
         }
     }
 }

@@ -29,16 +29,15 @@ public final class DatabaseExportTask extends AsyncTask {
     }
 
     private Exception exportDatabase() {
-        // The source path is <data directory>/data/<package name>/databases/data.
-        File dbFile = new File((new StringBuilder(String.valueOf(Environment.getDataDirectory()))).append("/data/").append(context.
-            getPackageName()).append("/databases/data").toString());
-        fileName = AppUtils.createExportFileName(context, "MtgMinDB_", ".db", "");
+        // The database file DbHelper opens (under /data/data/<package name>/databases for the first user).
+        File dbFile = context.getDatabasePath(DbHelper.DATABASE_NAME);
+        fileName = AppUtils.buildFilePath(context, "MtgMinDB_", ".db", "");
         File backUpFile = new File(fileName);
         try {
             // Only an IOException from creating or copying is caught. It is returned, not thrown,
             // for onPostExecute to report.
             backUpFile.createNewFile();
-            FileCopier.copy(dbFile, backUpFile, 1);
+            FileCopier.copyFile(dbFile, backUpFile);
         } catch(IOException e) {
             Log.e("Export Meeting DB", "IO Error", e);
             return e;

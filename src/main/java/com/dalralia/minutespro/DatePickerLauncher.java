@@ -56,7 +56,7 @@ public final class DatePickerLauncher implements OnDateSetListener, OnClickListe
 		} else {
 			String fmt = prefs.getDateFormat();
 			// parts holds year, one-based month and day, in that order.
-			int[] parts = AppUtils.parseDateParts(dateStr, fmt);
+			int[] parts = AppUtils.parseDate(dateStr, fmt);
 
 			year = parts[0];
 			// The stored month starts with one, but the dialog needs zero as a start.
@@ -76,6 +76,6 @@ public final class DatePickerLauncher implements OnDateSetListener, OnClickListe
 
 		// The dialog's month starts with zero, but the stored one starts with one.
 		month++;
-		AppUtils.setDateText(textView, year, month, day, fmt);
+		AppUtils.showDate(textView, year, month, day, fmt);
 	}
 }

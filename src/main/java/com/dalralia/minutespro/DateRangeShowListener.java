@@ -19,13 +19,13 @@ final class DateRangeShowListener implements OnShowListener {
 	public final void onShow(DialogInterface dialog) {
 		// Pickers are set up first; each init below keeps its picker's current date and only adds
 		// the listener.
-		owner.initDatePickers();
+		TrackActn.initFilterDialog(owner);
 		// Init with listeners after view has been created.
 		owner.fromDatePicker.init(owner.fromDatePicker.getYear(), owner.fromDatePicker.getMonth(), owner.fromDatePicker.getDayOfMonth(), owner.fromDateListener);
 		// The labels are filled here so they show the starting dates before any change.
-		AppUtils.setDateText(owner.fromDateLabel, owner.fromDatePicker.getYear(), owner.fromDatePicker.getMonth(), owner.fromDatePicker.getDayOfMonth());
+		AppUtils.setDayText(owner.fromDayText, owner.fromDatePicker.getYear(), owner.fromDatePicker.getMonth(), owner.fromDatePicker.getDayOfMonth());
 		owner.toDatePicker.init(owner.toDatePicker.getYear(), owner.toDatePicker.getMonth(), owner.toDatePicker.getDayOfMonth(), owner.toDateListener);
-		AppUtils.setDateText(owner.toDateLabel, owner.toDatePicker.getYear(), owner.toDatePicker.getMonth(), owner.toDatePicker.getDayOfMonth());
+		AppUtils.setDayText(owner.toDayText, owner.toDatePicker.getYear(), owner.toDatePicker.getMonth(), owner.toDatePicker.getDayOfMonth());
 
 		// Override the button listeners to avoid dialog cancel by default.
 		owner.filterDialog.getButton(Dialog.BUTTON_NEUTRAL).setOnClickListener(new DateResetClickListener(this));

@@ -15,6 +15,6 @@ final class DateResetClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.owner.resetDateRange();
+		owner.owner.clearFilter();
 	}
 }

@@ -2,7 +2,6 @@ package com.dalralia.minutespro;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -43,10 +42,9 @@ public abstract class DbAdapter {
 
 	public final boolean importDatabase(String filePath) {
 		boolean retVal = false;
-		// Resolves to /data/data/<package>/databases/data, the file DbHelper opens by
-		// DATABASE_NAME.
-		String dbPath = Environment.getDataDirectory() + "/data" + "/"
-				+ context.getPackageName() + "/databases/" + DbHelper.DATABASE_NAME;
+		// The file DbHelper opens by DATABASE_NAME (under /data/data/<package>/databases for the
+		// first user).
+		String dbPath = context.getDatabasePath(DbHelper.DATABASE_NAME).getPath();
 		File filePathCopy = new File(filePath);
 		// for backup
 		File dbPathFile = new File (dbPath);

@@ -14,7 +14,7 @@ final class DefaultImageOneListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The same "default" key is saved and then loaded, so the stored choice and leftImageView
         // agree.
-        this.preferences.settings.f("default");
+        this.preferences.settings.setLeftImage("default");
         this.preferences.leftImageView.setImageBitmap(this.preferences.loadImage("default"));
     }
 }

@@ -14,7 +14,7 @@ final class DefaultImageTwoListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The same "default" key is saved and then loaded, so the stored choice and rightImageView
         // agree.
-        this.preferences.settings.g("default");
+        this.preferences.settings.setRightImage("default");
         this.preferences.rightImageView.setImageBitmap(this.preferences.loadImage("default"));
     }
 }

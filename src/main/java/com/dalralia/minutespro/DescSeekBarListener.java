@@ -16,8 +16,8 @@ final class DescSeekBarListener implements OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		owner.owner.descPctLabel.setText(String.valueOf(owner.owner.descSeekBar.getProgress()));
-		owner.owner.updateWidthSum();
+		owner.owner.descLevel.setText(String.valueOf(owner.owner.descSeekBar.getProgress()));
+		TrackActn.updateTotal(owner.owner);
 	}
 
 	@Override

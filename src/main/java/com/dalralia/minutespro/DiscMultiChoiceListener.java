@@ -26,7 +26,7 @@ final class DiscMultiChoiceListener
     // none, preselected. The action mode stays open and is handed to ActnAgndLinkListener.
     case R.id.menu_disc_multi_link_agnd: 
       {
-        this.owner.importedCells = AppUtils.loadAgendaOptions(this.owner.agendaDb, this.owner.meetingItrnId.longValue());
+        this.owner.importedCells = AppUtils.getAgndRows(this.owner.agendaDb, this.owner.meetingItrnId.longValue());
         ActnAgndLinkListener localActnAgndLinkListener = new ActnAgndLinkListener(this, paramActionMode);
         AppUtils.showAgendaPicker(this.owner.context, localActnAgndLinkListener, this.owner.importedCells, Long.valueOf(0L), this.owner.textSize);
         return true;

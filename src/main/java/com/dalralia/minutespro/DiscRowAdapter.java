@@ -32,8 +32,8 @@ final class DiscRowAdapter
     // The base class binds first; the column formatting then overrides any recycled row state. The
     // text size is the owner's current value at bind time.
     View localView = super.getView(paramInt, paramView, paramViewGroup);
-    AppUtils.formatColumn((TextView)localView.findViewById(R.id.disc_row_desc), this.owner.textSize, this.owner.settings.getDiscDescColumn(), this.descParams, "");
-    AppUtils.formatColumn((TextView)localView.findViewById(R.id.disc_row_agnddesc), this.owner.textSize, this.owner.settings.getDiscAgndColumn(), this.agndDescParams, "");
+    AppUtils.styleText((TextView)localView.findViewById(R.id.disc_row_desc), this.owner.textSize, this.owner.settings.getDiscDescColWidth(), this.descParams, "");
+    AppUtils.styleText((TextView)localView.findViewById(R.id.disc_row_agnddesc), this.owner.textSize, this.owner.settings.getDiscAgndColWidth(), this.agndDescParams, "");
     return localView;
   }
 }

@@ -14,8 +14,8 @@ final class DocFormatListener implements CompoundButton.OnCheckedChangeListener 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.m().equals("DOC")) {
-            this.preferences.settings.b("DOC");
+        if (isChecked && !this.preferences.settings.getExportFormat().equals("DOC")) {
+            this.preferences.settings.setExportFormat("DOC");
         }
     }
 }

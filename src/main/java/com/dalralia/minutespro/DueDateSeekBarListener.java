@@ -16,8 +16,8 @@ final class DueDateSeekBarListener implements OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		owner.owner.duedtPctLabel.setText(String.valueOf(owner.owner.duedtSeekBar.getProgress()));
-		owner.owner.updateWidthSum();
+		owner.owner.duedtLevel.setText(String.valueOf(owner.owner.duedtSeekBar.getProgress()));
+		TrackActn.updateTotal(owner.owner);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class EmailDialogShowListener implements DialogInterface.OnShowListener {
 	 */
 	public final void onShow( DialogInterface dialog ) {
 		owner.dialogList = ( ( AlertDialog )dialog ).getListView();
-		owner.dialogList.setAdapter( AppUtils.selectionAdapter( owner.dialogList, owner.textSize ) );
+		owner.dialogList.setAdapter( AppUtils.textSizeAdapter( owner.dialogList, owner.textSize ) );
 		owner.attachmentsAllBox = ( CheckBox )owner.dialog.findViewById( R.id.email_sel_all );
 		owner.attachmentsAllBox.setTextSize( 0, owner.textSize );
 		owner.attachmentsAllBox.setOnCheckedChangeListener( new EmailSelectAllListener( this ) );

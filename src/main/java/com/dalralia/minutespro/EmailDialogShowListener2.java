@@ -18,7 +18,7 @@ final class EmailDialogShowListener2 implements DialogInterface.OnShowListener {
 		// adjustColsList is kept for the select and deselect listeners.
 		ListView lv = ((AlertDialog) dialog).getListView();
     	edit.adjustColsList = lv;
-    	lv.setAdapter(AppUtils.checkListAdapter(lv,edit.textSize));
+    	lv.setAdapter(AppUtils.textSizeAdapter(lv,edit.textSize));
         edit.attendanceCheckBox = (CheckBox) edit.attendanceDialog.findViewById(R.id.email_sel_all);
         edit.attendanceCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, edit.textSize);
         edit.attendanceCheckBox.setOnCheckedChangeListener(new SelectAllCheckedListener2(this));

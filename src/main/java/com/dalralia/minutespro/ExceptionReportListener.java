@@ -21,7 +21,7 @@ final class ExceptionReportListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		DialogUtils.sendReport(context,
+		AppUtils.sendEmail(context,
 				new StringBuilder(context.getString(R.string.excp_report)).append(
 						context.getString(R.string.app_name)).toString(),
 				report);

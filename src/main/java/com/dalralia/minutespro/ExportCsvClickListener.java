@@ -11,7 +11,7 @@ final class ExportCsvClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// The header-row choice is captured here so it is known when the chosen file comes back.
 		edit.exportHeaderRow = edit.exportCalendarCheckBox.isChecked();
-		AppUtils.startFileChooser(edit.context,edit.settings.exportPath(),".csv", null, null, "single", "file/csv", 10);
+		AppUtils.openFileSelector(edit.context,edit.settings.getFileBrowser(),".csv", null, null, "single", "file/csv", 10);
 	}
 
 	final MtgEdit edit;

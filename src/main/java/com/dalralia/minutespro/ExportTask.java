@@ -59,7 +59,7 @@ public final class ExportTask extends AsyncTask {
             File currentDB = new File(dbFilePath);
             try {
                 currentDB.createNewFile();
-                FileCopier.copyFile(backupDB, currentDB, 1);
+                FileCopier.copyFile(backupDB, currentDB);
             } catch (IOException e) {
                 Log.e("Export Meeting DB", "IO Error", e);
                 return e;
@@ -118,7 +118,7 @@ public final class ExportTask extends AsyncTask {
 
         } else {
             Toast.makeText(this.context, "Database/Settings Export failed...", Toast.LENGTH_SHORT).show();
-            AppUtils.showError(this.context, AppUtils.stackTraceToString(exception), false);
+            AppUtils.showErrorReport(this.context, AppUtils.getStackTraceText(exception), false);
         }
     }
 }

@@ -14,10 +14,10 @@ final class ExternalStorageListener implements CompoundButton.OnCheckedChangeLis
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// Make this choice the selected storage
-		if (isChecked && !preferences.settings.getStorage().equals("external")) {
+		if (isChecked && !preferences.settings.getFileBrowser().equals("external")) {
             // Unchecking is ignored. Only the newly checked choice writes, and only when it
             // differs from the saved storage.
-            preferences.settings.setStorage("external");
+            preferences.settings.setFileBrowser("external");
         }
 	}
 }

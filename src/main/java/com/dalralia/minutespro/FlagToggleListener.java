@@ -12,9 +12,9 @@ final class FlagToggleListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Writes only when the checked state differs from i(), so repeated events cause no write.
-        if (isChecked != this.preferences.settings.i()) {
-            this.preferences.settings.f(isChecked);
+        // Writes only when the checked state differs from isExportDesg(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.isExportDesg()) {
+            this.preferences.settings.setExportDesg(isChecked);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
-	final FontSizeDialog parent;
+	final AdjustColumnsDialogShowListener parent;
 
-	FontSizeSeekBarListener(FontSizeDialog param)
+	FontSizeSeekBarListener(AdjustColumnsDialogShowListener param)
 	{
 		parent = param;
 	}
@@ -15,10 +15,10 @@ final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
 		// Show the slider value in the label
-		parent.columnDialog.columnLabel6.setText(String.valueOf(parent.columnDialog.colWidthSlider6.getProgress()));
+		parent.host_.columnLabel6.setText(String.valueOf(parent.host_.colWidthSlider6.getProgress()));
 		// Runs on every change, whether made by the user or in code, because fromUser is not
 		// checked.
-		parent.columnDialog.onSliderChanged();
+		ColumnWidthDialog2.updateTotals(parent.host_);
 	}
 
 	@Override

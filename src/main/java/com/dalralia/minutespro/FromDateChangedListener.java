@@ -16,6 +16,6 @@ final class FromDateChangedListener implements DatePicker.OnDateChangedListener 
 
 	public void onDateChanged(DatePicker view, int year,
 			int monthOfYear, int dayOfMonth) {
-		UiUtils.setDayText(this.controller.fromDayLabel, year, monthOfYear, dayOfMonth);
+		AppUtils.setDayText(this.controller.fromDayLabel, year, monthOfYear, dayOfMonth);
 	}
 }

@@ -12,9 +12,9 @@ final class GFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Writes only when the checked state differs from j(), so repeated events cause no write.
-        if (isChecked != this.preferences.settings.j()) {
-            this.preferences.settings.g(isChecked);
+        // Writes only when the checked state differs from isExportOrg(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.isExportOrg()) {
+            this.preferences.settings.setExportOrg(isChecked);
         }
     }
 }

@@ -12,9 +12,9 @@ final class HFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Writes only when the checked state differs from k(), so repeated events cause no write.
-        if (isChecked != this.preferences.settings.k()) {
-            this.preferences.settings.h(isChecked);
+        // Writes only when the checked state differs from isExportDept(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.isExportDept()) {
+            this.preferences.settings.setExportDept(isChecked);
         }
     }
 }

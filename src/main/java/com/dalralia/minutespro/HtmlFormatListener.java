@@ -14,8 +14,8 @@ final class HtmlFormatListener implements CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.m().equals("HTML")) {
-            this.preferences.settings.b("HTML");
+        if (isChecked && !this.preferences.settings.getExportFormat().equals("HTML")) {
+            this.preferences.settings.setExportFormat("HTML");
         }
     }
 }

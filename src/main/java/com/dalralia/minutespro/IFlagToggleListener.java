@@ -12,9 +12,9 @@ final class IFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Writes only when the checked state differs from l(), so repeated events cause no write.
-        if (isChecked != this.preferences.settings.l()) {
-            this.preferences.settings.i(isChecked);
+        // Writes only when the checked state differs from isExportAttach(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.isExportAttach()) {
+            this.preferences.settings.setExportAttach(isChecked);
         }
     }
 }

@@ -13,14 +13,14 @@ final class ImportCalendarToggleListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Runs before the write below because it tests the old g(); here the long toast appears
+        // Runs before the write below because it tests the old isImportCalContacts(); here the long toast appears
         // only when switching this off.
-        if (!isChecked && this.preferences.settings.g()) {
+        if (!isChecked && this.preferences.settings.isImportCalContacts()) {
             Toast.makeText(this.preferences.context, this.preferences.context.getString(R.string.settings_contacts_warning_importcal), 1).show();
         }
         // Skip the write when the state is unchanged.
-        if (isChecked != this.preferences.settings.g()) {
-            this.preferences.settings.d(isChecked);
+        if (isChecked != this.preferences.settings.isImportCalContacts()) {
+            this.preferences.settings.setImportCalContacts(isChecked);
         }
     }
 }

@@ -20,12 +20,12 @@ final class ImportRestartClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		parent.calDialog.dialog.cancel();
-		if(parent.calDialog.activity == null) return;
+		parent.parent.dialog.cancel();
+		if(parent.parent.activity == null) return;
 
-		Toast.makeText(parent.calDialog.activity, "Previous selections are lost. Cannot import meetings spanning multiple " + choices[index].toLowerCase(Locale.US) + "s in one shot", Toast.LENGTH_SHORT).show();
-		parent.calDialog.activity.readCalendarTask = new ReadCalendarTask(parent.calDialog.activity, parent.calDialog.primaryDb, parent.calDialog.attendeesDb, parent.calDialog.minutesDb, parent.calDialog.actionsDb);
+		Toast.makeText(parent.parent.activity, "Previous selections are lost. Cannot import meetings spanning multiple " + choices[index].toLowerCase(Locale.US) + "s in one shot", Toast.LENGTH_SHORT).show();
+		parent.parent.activity.importCalTask = new ReadCalendarTask(parent.parent.activity, parent.parent.primaryDb, parent.parent.secondaryDb, parent.parent.attendeesDb, parent.parent.minutesDb);
 		// The restarted read covers one slot, from endTime to endTime plus slotMillis.
-		parent.calDialog.activity.readCalendarTask.execute(parent.calDialog.endTime, parent.calDialog.endTime + parent.calDialog.slotMillis);
+		parent.parent.activity.importCalTask.execute(parent.parent.endTime, parent.parent.endTime + parent.parent.slotMillis);
 	}
 }

@@ -14,10 +14,10 @@ final class InternalStorageListener implements CompoundButton.OnCheckedChangeLis
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// Make this choice the selected storage
-		if (isChecked && !preferences.settings.getStorage().equals("internal")) {
+		if (isChecked && !preferences.settings.getFileBrowser().equals("internal")) {
             // Unchecking is ignored. Only the newly checked choice writes, and only when it
             // differs from the saved storage.
-            preferences.settings.setStorage("internal");
+            preferences.settings.setFileBrowser("internal");
         }
 	}
 }

@@ -12,9 +12,9 @@ final class LFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Writes only when the checked state differs from s(), so repeated events cause no write.
-        if (isChecked != this.preferences.settings.s()) {
-            this.preferences.settings.l(isChecked);
+        // Writes only when the checked state differs from isLeftImageEnabled(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.isLeftImageEnabled()) {
+            this.preferences.settings.setLeftImageEnabled(isChecked);
         }
     }
 }

@@ -14,8 +14,8 @@ final class LandscapeOrientationListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked orientation writes; unchecking the other button does nothing, and
         // equal values are not rewritten.
-        if (isChecked && !this.preferences.settings.G().equals("Landscape")) {
-            this.preferences.settings.j("Landscape");
+        if (isChecked && !this.preferences.settings.getExportOrientation().equals("Landscape")) {
+            this.preferences.settings.setExportOrientation("Landscape");
         }
     }
 }

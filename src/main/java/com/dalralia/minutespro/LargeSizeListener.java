@@ -14,9 +14,9 @@ final class LargeSizeListener implements CompoundButton.OnCheckedChangeListener 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked size writes, and applyChanges runs only after a real change,
         // never on unchecking.
-        if (isChecked && !this.preferences.settings.E().equals("Large")) {
-            this.preferences.settings.h("Large");
-            Preferences.applyChanges(this.preferences);
+        if (isChecked && !this.preferences.settings.getFontSize().equals("Large")) {
+            this.preferences.settings.setFontSize("Large");
+            Preferences.restartActivity(this.preferences);
         }
     }
 }

@@ -14,8 +14,8 @@ final class LargeTitleSizeListener implements CompoundButton.OnCheckedChangeList
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked title size writes; unlike the text size options, no applyChanges
         // call follows.
-        if (isChecked && !this.preferences.settings.F().equals("Large")) {
-            this.preferences.settings.i("Large");
+        if (isChecked && !this.preferences.settings.getExportFontSize().equals("Large")) {
+            this.preferences.settings.setExportFontSize("Large");
         }
     }
 }

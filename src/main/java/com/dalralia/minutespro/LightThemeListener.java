@@ -14,9 +14,9 @@ final class LightThemeListener implements CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked theme writes, and applyChanges runs only when the value actually
         // changes.
-        if (isChecked && !this.preferences.settings.aL().equals("light")) {
-            this.preferences.settings.Q("light");
-            Preferences.applyChanges(this.preferences);
+        if (isChecked && !this.preferences.settings.getTheme().equals("light")) {
+            this.preferences.settings.setTheme("light");
+            Preferences.restartActivity(this.preferences);
         }
     }
 }

@@ -12,9 +12,9 @@ final class MFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Writes only when the checked state differs from t(), so repeated events cause no write.
-        if (isChecked != this.preferences.settings.t()) {
-            this.preferences.settings.m(isChecked);
+        // Writes only when the checked state differs from isRightImageEnabled(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.isRightImageEnabled()) {
+            this.preferences.settings.setRightImageEnabled(isChecked);
         }
     }
 }

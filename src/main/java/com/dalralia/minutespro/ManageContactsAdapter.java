@@ -39,11 +39,11 @@ final class ManageContactsAdapter extends SimpleCursorAdapter
      */
     public final View getView(final int n, final View view, final ViewGroup viewGroup) {
         final View view2 = super.getView(n, view, viewGroup);
-        AppUtils.styleColumn((TextView)view2.findViewById(R.id.manage_contacts_name), this.contacts.textSize, this.contacts.settings.getNameColumnWidth(), this.nameParams, "");
-        AppUtils.styleColumn((TextView)view2.findViewById(R.id.manage_contacts_email), this.contacts.textSize, this.contacts.settings.getEmailColumnWidth(), this.emailParams, "");
-        AppUtils.styleColumn((TextView)view2.findViewById(R.id.manage_contacts_desg), this.contacts.textSize, this.contacts.settings.getDesignationColumnWidth(), this.designationParams, "");
-        AppUtils.styleColumn((TextView)view2.findViewById(R.id.manage_contacts_org), this.contacts.textSize, this.contacts.settings.getOrganizationColumnWidth(), this.organizationParams, "");
-        AppUtils.styleColumn((TextView)view2.findViewById(R.id.manage_contacts_dept), this.contacts.textSize, this.contacts.settings.getDepartmentColumnWidth(), this.departmentParams, "");
+        AppUtils.styleText((TextView)view2.findViewById(R.id.manage_contacts_name), this.contacts.textSize, this.contacts.settings.getNameColumnWidth(), this.nameParams, "");
+        AppUtils.styleText((TextView)view2.findViewById(R.id.manage_contacts_email), this.contacts.textSize, this.contacts.settings.getEmailColumnWidth(), this.emailParams, "");
+        AppUtils.styleText((TextView)view2.findViewById(R.id.manage_contacts_desg), this.contacts.textSize, this.contacts.settings.getDesignationColumnWidth(), this.designationParams, "");
+        AppUtils.styleText((TextView)view2.findViewById(R.id.manage_contacts_org), this.contacts.textSize, this.contacts.settings.getOrganizationColumnWidth(), this.organizationParams, "");
+        AppUtils.styleText((TextView)view2.findViewById(R.id.manage_contacts_dept), this.contacts.textSize, this.contacts.settings.getDepartmentColumnWidth(), this.departmentParams, "");
         return view2;
     }
 }

@@ -12,6 +12,6 @@ final class ManageUserActionListener implements View.OnClickListener
     
     public final void onClick(final View view) {
         // Every click is forwarded to ManageUser; this listener keeps no state itself.
-        ManageUser.access$600(this.user);
+        this.user.createUser();
     }
 }

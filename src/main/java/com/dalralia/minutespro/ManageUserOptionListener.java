@@ -12,6 +12,6 @@ final class ManageUserOptionListener implements View.OnClickListener
     
     public final void onClick(final View view) {
         // Every click is forwarded to ManageUser; this listener keeps no state itself.
-        ManageUser.access$1000(this.user);
+        this.user.resetPassword();
     }
 }

@@ -11,13 +11,13 @@ final class ManageUserToggleListener implements View.OnClickListener
     }
     
     public final void onClick(final View view) {
-        // Chooses between the two ManageUser actions by the current editMode flag: access$800 when
-        // not editing, access$900 when editing.
+        // Chooses between the two ManageUser actions by the current editMode flag: startEdit when
+        // not editing, savePassword when editing.
         if (!this.user.editMode) {
-            ManageUser.access$800(this.user);
+            this.user.startEdit();
         }
         else {
-            ManageUser.access$900(this.user);
+            this.user.savePassword();
         }
     }
 }

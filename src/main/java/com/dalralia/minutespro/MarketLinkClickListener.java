@@ -12,6 +12,6 @@ final class MarketLinkClickListener implements View.OnClickListener
     
     public final void onClick(final View view) {
         // Opens the store page for the package name stored in R.string.package_mms.
-        AppUtils.openMarketPage(this.activity.appContext, this.activity.appContext.getResources().getString(R.string.package_mms));
+        AppUtils.openStoreListing(this.activity.appContext, this.activity.appContext.getResources().getString(R.string.package_mms));
     }
 }

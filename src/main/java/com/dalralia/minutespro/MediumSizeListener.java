@@ -14,9 +14,9 @@ final class MediumSizeListener implements CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked size writes, and applyChanges runs only after a real change,
         // never on unchecking.
-        if (isChecked && !this.preferences.settings.E().equals("Medium")) {
-            this.preferences.settings.h("Medium");
-            Preferences.applyChanges(this.preferences);
+        if (isChecked && !this.preferences.settings.getFontSize().equals("Medium")) {
+            this.preferences.settings.setFontSize("Medium");
+            Preferences.restartActivity(this.preferences);
         }
     }
 }

@@ -14,8 +14,8 @@ final class MediumTitleSizeListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked title size writes; unlike the text size options, no applyChanges
         // call follows.
-        if (isChecked && !this.preferences.settings.F().equals("Medium")) {
-            this.preferences.settings.i("Medium");
+        if (isChecked && !this.preferences.settings.getExportFontSize().equals("Medium")) {
+            this.preferences.settings.setExportFontSize("Medium");
         }
     }
 }

@@ -20,6 +20,6 @@ final class MeetingDeleteConfirmListener implements DialogInterface.OnClickListe
         for (int i = 0; i < this.meetingIds.size(); ++i) {
             this.activity.dbManager.deleteMeeting((long)this.meetingIds.get(i));
         }
-        this.activity.filterState.refresh();
+        this.activity.filterState.reloadList();
     }
 }

@@ -296,7 +296,7 @@ public final class MeetingImporter extends AsyncTask
             // contact ids. The meeting is inserted before its children so this.id is set. Agenda
             // items come before discussions and actions, which look them up.
             this.linkContacts();
-            this.id = this.meetingRecords.insertMeeting(this.meetingStore.getSubjectId(this.subject), "", this.location, this.dateTime, this.category);
+            this.id = this.meetingRecords.insertIteration(this.meetingStore.getSubjectId(this.subject), "", this.location, this.dateTime, this.category);
             this.linkParticipants();
             this.linkAgendaItems();
             this.linkDiscussions();
@@ -311,7 +311,7 @@ public final class MeetingImporter extends AsyncTask
             error = ex;
             // Roll back by restoring the database backup taken before the import.
             if (backup != null) {
-                this.meetingRecords.restoreBackup(backup.getAbsolutePath());
+                this.meetingRecords.importDatabase(backup.getAbsolutePath());
                 backup.delete();
             }
         }
@@ -344,7 +344,7 @@ public final class MeetingImporter extends AsyncTask
     private void linkParticipants() {
         if (this.participantIds != null) {
             for (int i = 0; i < this.participantIds.size(); ++i) {
-                this.participantStore.addParticipant(this.id, lookupMappedId((Long)this.participantIds.get(i), this.contactPartIds, this.contactIds), (String)this.participantTypes.get(i));
+                this.participantStore.insertParticipant(this.id, lookupMappedId((Long)this.participantIds.get(i), this.contactPartIds, this.contactIds), (String)this.participantTypes.get(i));
             }
         }
     }
@@ -355,7 +355,7 @@ public final class MeetingImporter extends AsyncTask
     private void linkAgendaItems() {
         if (this.agendaIds != null) {
             for (int i = 0; i < this.agendaIds.size(); ++i) {
-                this.agendaLocalIds.add(this.agendaStore.addAgendaItem(this.id, (String)this.agendaTexts.get(i)));
+                this.agendaLocalIds.add(this.agendaStore.insertAgendaItem(this.id, (String)this.agendaTexts.get(i)));
             }
         }
     }
@@ -367,7 +367,7 @@ public final class MeetingImporter extends AsyncTask
     private void linkDiscussions() {
         if (this.discussions != null) {
             for (int i = 0; i < this.discussions.size(); ++i) {
-                this.discussionStore.addDiscussion(this.id, (String)this.discussions.get(i), lookupMappedId((Long)this.discussionAgendaIds.get(i), this.agendaIds, this.agendaLocalIds));
+                this.discussionStore.insertDisc(this.id, (String)this.discussions.get(i), lookupMappedId((Long)this.discussionAgendaIds.get(i), this.agendaIds, this.agendaLocalIds));
             }
         }
     }
@@ -379,7 +379,7 @@ public final class MeetingImporter extends AsyncTask
                 // the agenda mapping. Both fall back to 0.
                 final long mappedId = lookupMappedId((Long)this.actionAssignedIds.get(i), this.contactPartIds, this.contactIds);
                 final long mappedId2 = lookupMappedId((Long)this.actionAgendaIds.get(i), this.agendaIds, this.agendaLocalIds);
-                this.actionItemStore.addActionItem(this.id, mappedId, (String)this.actionTexts.get(i), (String)this.actionDueDates.get(i), (String)this.actionStatuses.get(i), mappedId2, (String)this.actionComments.get(i));
+                this.actionItemStore.insertActionItem(this.id, mappedId, (String)this.actionTexts.get(i), (String)this.actionDueDates.get(i), (String)this.actionStatuses.get(i), mappedId2, (String)this.actionComments.get(i));
             }
         }
     }
@@ -397,7 +397,7 @@ public final class MeetingImporter extends AsyncTask
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        ((MeetingMinutesActivity)this.context).filterState.refresh();
+        ((MeetingMinutesActivity)this.context).filterState.reloadList();
         if (ex == null) {
             if (this.hasAttachments) {
                 // Toast duration 1 is LENGTH_LONG, giving time to read the longer attachment
@@ -410,7 +410,7 @@ public final class MeetingImporter extends AsyncTask
         }
         else {
             Toast.makeText(this.context, (CharSequence)"An error occurred while importing the meeting. All changes rolled back", 0).show();
-            AppUtils.showError(this.context, AppUtils.getErrorText(ex), false);
+            AppUtils.showErrorReport(this.context, AppUtils.getStackTraceText(ex), false);
         }
     }
     

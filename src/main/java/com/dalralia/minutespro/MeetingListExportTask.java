@@ -60,7 +60,7 @@ public final class MeetingListExportTask extends AsyncTask
       String attendance;
       float totalMtgParticipants = 0;
       float totalMtgAttendees = 0;
-      Cursor mtgPartCursor = participantDao.findParticipants(meetingId);
+      Cursor mtgPartCursor = participantDao.fetchParticipants(meetingId);
       totalMtgParticipants = mtgPartCursor.getCount();
       while ((!this.isCancelled()) && (mtgPartCursor.moveToNext()))
       {
@@ -93,7 +93,7 @@ public final class MeetingListExportTask extends AsyncTask
       {
          // Location, category and attachment are wrapped in % so they match as contained text.
          // Subject, status and date are passed through unchanged.
-         Cursor cursor = meetingDao.findMeetings(filterSubject, filterStatus, "%" + filterLocation + "%", "%" + filterCategory + "%", prefs.getDefaultValue(), filterDate, "%" + filterAttachment + "%");
+         Cursor cursor = meetingDao.queryMeetings(filterSubject, filterStatus, "%" + filterLocation + "%", "%" + filterCategory + "%", prefs.getMeetingFilter(), filterDate, "%" + filterAttachment + "%");
          // One array is reused for the header row and every data row; each writeNext call writes
          // the row before the array is overwritten.
          String[] meetingHdrs = new String[6];
@@ -102,14 +102,14 @@ public final class MeetingListExportTask extends AsyncTask
          count = cursor.getCount();
          if (count > 0)
          {
-            filePath = AppUtils.uniqueFilePath(context, "MtgList_", ".csv", "");
+            filePath = AppUtils.buildFilePath(context, "MtgList_", ".csv", "");
             CSVWriter mtgListWriter = new CSVWriter(new FileWriter(filePath));
-            meetingHdrs[0] = prefs.getDateHeader();
-            meetingHdrs[1] = prefs.getTimeHeader();
-            meetingHdrs[2] = prefs.getLocationHeader();
-            meetingHdrs[3] = prefs.getSubjectHeader();
-            meetingHdrs[4] = prefs.getStatusHeader();
-            meetingHdrs[5] = prefs.getAttendanceHeader();
+            meetingHdrs[0] = prefs.getDefaultDate();
+            meetingHdrs[1] = prefs.getDefaultTime();
+            meetingHdrs[2] = prefs.getDefaultLocation();
+            meetingHdrs[3] = prefs.getDefaultMeetingSubject();
+            meetingHdrs[4] = prefs.getDefaultStatus();
+            meetingHdrs[5] = prefs.getDefaultAttendance();
             mtgListWriter.writeNext(meetingHdrs);
             while ((!this.isCancelled()) && (cursor.moveToNext()))
             {
@@ -122,7 +122,7 @@ public final class MeetingListExportTask extends AsyncTask
                meetingHdrs[0] = dtParts[0];
                meetingHdrs[1] = dtParts[1];
                if (!prefs.is24HourFormat())
-                  meetingHdrs[1] = AppUtils.formatTime(meetingHdrs[1]);
+                  meetingHdrs[1] = AppUtils.to12HourTime(meetingHdrs[1]);
                meetingHdrs[2] = cursor.getString(3);
                meetingHdrs[3] = cursor.getString(1);
                meetingHdrs[4] = cursor.getString(7);
@@ -231,7 +231,7 @@ public final class MeetingListExportTask extends AsyncTask
       else
       {
          Toast.makeText(context, "Meeting List Export failed...", Toast.LENGTH_SHORT).show();
-         AppUtils.reportError(context, AppUtils.toStackTrace(resp), false);
+         AppUtils.showErrorReport(context, AppUtils.getStackTraceText(resp), false);
       }
    }
 

@@ -36,22 +36,22 @@ final class MeetingRowAdapter extends SimpleCursorAdapter {
 		// change also reaches reused rows.
 		View view = super.getView(position, convertView, parent);
 		
-		UiUtils.styleText(
+		AppUtils.styleText(
 				(TextView) view.findViewById(R.id.mtg_row_datetime),
 				this.controller.textSize, this.controller.prefs.getDatetimeColumnWidth(),
 				datetimeParams, "");
 
-		UiUtils.styleText(
+		AppUtils.styleText(
 				(TextView) view.findViewById(R.id.mtg_row_location),
 				this.controller.textSize, this.controller.prefs.getLocationColumnWidth(),
 				locationParams, "");
 
-		UiUtils.styleText(
+		AppUtils.styleText(
 				(TextView) view.findViewById(R.id.mtg_row_title),
 				this.controller.textSize, this.controller.prefs.getTitleColumnWidth(),
 				titleParams, "");
 
-		UiUtils.styleText(
+		AppUtils.styleText(
 				(TextView) view.findViewById(R.id.mtg_row_category),
 				this.controller.textSize, this.controller.prefs.getCategoryColumnWidth(),
 				categoryParams, "");
@@ -61,18 +61,18 @@ final class MeetingRowAdapter extends SimpleCursorAdapter {
 
 	/**
 	 * Only the date/time cell is rewritten. In 12-hour mode its value must contain a space: the
-	 * part before it is kept, the part after it goes to UiUtils.formatTime, and anything past a
+	 * part before it is kept, the part after it goes to AppUtils.to12HourTime, and anything past a
 	 * second space is dropped.
 	 */
 	@Override
 	public void setViewText(TextView v, String text) {
 		String newText = "";
 		if (v.getId() == R.id.mtg_row_datetime) {
-			if (this.controller.prefs.uses24HourTime()) {
+			if (this.controller.prefs.is24HourFormat()) {
 				newText = text;
 			} else {
 				String[] parts = text.split(" ");
-				newText = parts[0] + " " + UiUtils.formatTime(parts[1]);
+				newText = parts[0] + " " + AppUtils.to12HourTime(parts[1]);
 			}
 		} else {
 			newText = text;

@@ -18,6 +18,6 @@ final class MeetingShareClickListener implements DialogInterface.OnClickListener
         // execute() returns at once, so shareTitle is saved without waiting for ImportFilesTask on
         // exportName to finish.
         new ImportFilesTask(this.activity.appContext, this.activity.dbManager, this.exportName, false).execute(new Void[0]);
-        this.activity.settings.save(this.activity.appContext, this.shareTitle);
+        this.activity.settings.saveValue(this.activity.appContext, this.shareTitle);
     }
 }

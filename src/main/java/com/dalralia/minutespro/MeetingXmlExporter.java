@@ -63,6 +63,12 @@ public final class MeetingXmlExporter
       contactDao = contactDb;
    }
 
+   /** Null columns (category, due date, comments, contact details) are written as empty text. */
+   private static String orEmpty(String value)
+   {
+      return value == null ? "" : value;
+   }
+
    /**
     * Private method that iterates through all participants of a meeting and exports the
     * data as XML to the serializer.
@@ -71,7 +77,7 @@ public final class MeetingXmlExporter
     */
    private void writeParticipants() throws IOException
    {
-      Cursor mtgPartCursor = participantDao.findParticipants(meetingId);
+      Cursor mtgPartCursor = participantDao.fetchParticipants(meetingId);
       // With no rows, no Participants element is written at all, rather than an empty one.
       if (mtgPartCursor.getCount() > 0)
       {
@@ -85,7 +91,7 @@ public final class MeetingXmlExporter
             // Contacts.
             contactIds.add(mtgPartCursor.getLong(2));
             serializer.startTag("", "MtgPartType");
-            serializer.text(mtgPartCursor.getString(8));
+            serializer.text(orEmpty(mtgPartCursor.getString(8)));
             serializer.endTag("", "MtgPartType");
          }
          serializer.endTag("", "Participants");
@@ -101,17 +107,17 @@ public final class MeetingXmlExporter
     */
    private void writeAgenda() throws IOException
    {
-      Cursor agendaCursor = agendaDao.findAgendaItems(meetingId);
+      Cursor agendaCursor = agendaDao.fetchAgendaItems(meetingId);
       if (agendaCursor.getCount() > 0)
       {
          serializer.startTag("", "AgendaItems");
          while (agendaCursor.moveToNext())
          {
             serializer.startTag("", "AgndID");
-            serializer.text(agendaCursor.getString(1));
+            serializer.text(orEmpty(agendaCursor.getString(1)));
             serializer.endTag("", "AgndID");
             serializer.startTag("", "Agenda");
-            serializer.text(agendaCursor.getString(3));
+            serializer.text(orEmpty(agendaCursor.getString(3)));
             serializer.endTag("", "Agenda");
          }
          serializer.endTag("", "AgendaItems");
@@ -134,7 +140,7 @@ public final class MeetingXmlExporter
          while (discCursor.moveToNext())
          {
             serializer.startTag("", "Discussion");
-            serializer.text(discCursor.getString(3));
+            serializer.text(orEmpty(discCursor.getString(3)));
             serializer.endTag("", "Discussion");
             Long discAgenda = discCursor.getLong(4);
             if (discAgenda == null) discAgenda = (long) 0;
@@ -155,14 +161,14 @@ public final class MeetingXmlExporter
     */
    private void writeActions() throws IOException
    {
-      Cursor actnCursor = actionDao.findActionItems(meetingId, "0", false);
+      Cursor actnCursor = actionDao.fetchActionItems(meetingId, "0", false);
       if (actnCursor.getCount() > 0)
       {
          serializer.startTag("", "ActionItems");
          while (actnCursor.moveToNext())
          {
             serializer.startTag("", "Action");
-            serializer.text(actnCursor.getString(4));
+            serializer.text(orEmpty(actnCursor.getString(4)));
             serializer.endTag("", "Action");
             Long assigned = actnCursor.getLong(2);
             if (assigned == null) assigned = (long) 0;
@@ -174,10 +180,10 @@ public final class MeetingXmlExporter
             serializer.text(String.valueOf(assigned));
             serializer.endTag("", "Assigned");
             serializer.startTag("", "Duedt");
-            serializer.text(actnCursor.getString(5));
+            serializer.text(orEmpty(actnCursor.getString(5)));
             serializer.endTag("", "Duedt");
             serializer.startTag("", "Status");
-            serializer.text(actnCursor.getString(6));
+            serializer.text(orEmpty(actnCursor.getString(6)));
             serializer.endTag("", "Status");
             Long agndId = actnCursor.getLong(9);
             if (agndId == null) agndId = (long) 0;
@@ -185,7 +191,7 @@ public final class MeetingXmlExporter
             serializer.text(String.valueOf(agndId));
             serializer.endTag("", "ActnAgndID");
             serializer.startTag("", "Comments");
-            serializer.text(actnCursor.getString(11));
+            serializer.text(orEmpty(actnCursor.getString(11)));
             serializer.endTag("", "Comments");
          }
          serializer.endTag("", "ActionItems");
@@ -219,25 +225,35 @@ public final class MeetingXmlExporter
                serializer.text(String.valueOf(arrayList.get(c)));
                serializer.endTag("", "PartID");
                serializer.startTag("", "Name");
-               serializer.text(cursor.getString(1));
+               serializer.text(orEmpty(cursor.getString(1)));
                serializer.endTag("", "Name");
                serializer.startTag("", "Email");
-               serializer.text(cursor.getString(2));
+               serializer.text(orEmpty(cursor.getString(2)));
                serializer.endTag("", "Email");
                serializer.startTag("", "Designation");
-               serializer.text(cursor.getString(3));
+               serializer.text(orEmpty(cursor.getString(3)));
                serializer.endTag("", "Designation");
                serializer.startTag("", "Organization");
-               serializer.text(cursor.getString(4));
+               serializer.text(orEmpty(cursor.getString(4)));
                serializer.endTag("", "Organization");
                serializer.startTag("", "Department");
-               serializer.text(cursor.getString(5));
+               serializer.text(orEmpty(cursor.getString(5)));
                serializer.endTag("", "Department");
             }
             cursor.close();
          }
          serializer.endTag("", "Contacts");
       }
+   }
+
+   /** Set by saveMeeting: the file is only written, not handed to EmailActivity. */
+   private boolean toStorageOnly = false;
+
+   /** Writes the meeting's .mtg file to the export folder without e-mailing it. */
+   public final void saveMeeting()
+   {
+      toStorageOnly = true;
+      exportMeeting();
    }
 
    /**
@@ -249,7 +265,7 @@ public final class MeetingXmlExporter
       String filename;
       try
       {
-         Cursor mtgCursor = meetingDao.findMeeting(meetingId);
+         Cursor mtgCursor = meetingDao.fetchIteration(meetingId);
          if (mtgCursor.getCount() > 0)
          {
             mtgCursor.moveToFirst();
@@ -268,12 +284,12 @@ public final class MeetingXmlExporter
             }
             // Invalid characters are removed after truncation, so the name can end up shorter than
             // 26 chars.
-            for (int i = 0; i < AppUtils.invalidChars.length; i++)
+            for (int i = 0; i < AppUtils.invalidFileNameChars.length; i++)
             {
-               filename = filename.replace(AppUtils.invalidChars[i], "");
+               filename = filename.replace(AppUtils.invalidFileNameChars[i], "");
             }
 
-            filePath = AppUtils.uniqueFilePath(context, filename, ".mtg", "");
+            filePath = AppUtils.buildFilePath(context, filename, ".mtg", "");
             File file = new File(filePath);
 
             fileStream = new FileOutputStream(file);
@@ -291,26 +307,26 @@ public final class MeetingXmlExporter
 
             //write details of the meeting as elements into the file
             serializer.startTag("", "Subject");
-            serializer.text(mtgCursor.getString(1));
+            serializer.text(orEmpty(mtgCursor.getString(1)));
             serializer.endTag("", "Subject");
 
             serializer.startTag("", "Location");
-            serializer.text(mtgCursor.getString(3));
+            serializer.text(orEmpty(mtgCursor.getString(3)));
             serializer.endTag("", "Location");
 
             serializer.startTag("", "DateTime");
-            serializer.text(mtgCursor.getString(9));
+            serializer.text(orEmpty(mtgCursor.getString(9)));
             serializer.endTag("", "DateTime");
 
             serializer.startTag("", "Category");
-            serializer.text(mtgCursor.getString(10));
+            serializer.text(orEmpty(mtgCursor.getString(10)));
             serializer.endTag("", "Category");
 
             // Kept for the attachment decision made after the XML is finished.
             String attachedFiles = mtgCursor.getString(2);
 
             serializer.startTag("", "Attachments");
-            serializer.text(mtgCursor.getString(2));
+            serializer.text(orEmpty(mtgCursor.getString(2)));
             serializer.endTag("", "Attachments");
 
             //try to write the participants, agenda etc - Empty data is simply ignored..
@@ -336,13 +352,16 @@ public final class MeetingXmlExporter
             intent.putExtra("data", "Meeting Backup File");
             // Attachments are forwarded only when the setting allows it and the value is not null,
             // empty or a single space; otherwise an empty string is sent.
-            if ((new AppSettings(context)).shouldAttachFiles() && (attachedFiles != null) && (!attachedFiles.equals("")) && (!attachedFiles.equals(" ")))
+            if ((new AppSettings(context)).isEmailAttach() && (attachedFiles != null) && (!attachedFiles.equals("")) && (!attachedFiles.equals(" ")))
                intent.putExtra("attachments", attachedFiles);
             else
                intent.putExtra("attachments", "");
             intent.putExtra("emailIds", "");
             intent.putExtra("fileName", filePath);
-            context.startActivity(intent);
+            if (toStorageOnly)
+               Toast.makeText(context, "Meeting saved to " + filePath, Toast.LENGTH_SHORT).show();
+            else
+               context.startActivity(intent);
          }
          mtgCursor.close();
       }

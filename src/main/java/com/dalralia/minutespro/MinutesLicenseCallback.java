@@ -31,7 +31,7 @@ final class MinutesLicenseCallback implements com.a.a.a.a.m {
         if (!host_.isFinishing()) {
             StringBuilder sb = new StringBuilder("Application Error faced while validating license:");
             String s = sb.append(i).toString();
-            AppUtils.showMessage(host_.appContext, s, true);
+            AppUtils.showErrorReport(host_.appContext, s, true);
         }
     }
 

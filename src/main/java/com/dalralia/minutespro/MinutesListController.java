@@ -186,27 +186,27 @@ public final class MinutesListController {
 	 * sort, filter or width change.
 	 */
 	public final void reloadList() {
-		this.textSize = UiUtils.getTextSize(this.activity, 0);
-		this.headerTextSize = UiUtils.getTextSize(this.activity, 1);
+		this.textSize = AppUtils.getTextSize(this.activity, 0);
+		this.headerTextSize = AppUtils.getTextSize(this.activity, 1);
 		
 		// Zero base width plus a weight of width/100 splits the row in proportion to the saved
 		// percentages. For example, 25 gives a weight of 0.25.
 		LinearLayout.LayoutParams datetimeParams = new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, this.prefs.getDatetimeColumnWidth() / 100f);
 		
-		UiUtils.styleText(this.datetimeHeader, this.headerTextSize, this.prefs.getDatetimeColumnWidth(), datetimeParams, this.prefs.getTextStyle());
+		AppUtils.styleText(this.datetimeHeader, this.headerTextSize, this.prefs.getDatetimeColumnWidth(), datetimeParams, this.prefs.getFontType());
 
 		LinearLayout.LayoutParams locationParams = new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, this.prefs.getLocationColumnWidth() / 100f);
-		UiUtils.styleText(this.locationHeader, this.headerTextSize, this.prefs.getLocationColumnWidth(), locationParams, this.prefs.getTextStyle());
+		AppUtils.styleText(this.locationHeader, this.headerTextSize, this.prefs.getLocationColumnWidth(), locationParams, this.prefs.getFontType());
 
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, this.prefs.getTitleColumnWidth() / 100f);
-		UiUtils.styleText(this.titleHeader, this.headerTextSize, this.prefs.getTitleColumnWidth(), titleParams, this.prefs.getTextStyle());
+		AppUtils.styleText(this.titleHeader, this.headerTextSize, this.prefs.getTitleColumnWidth(), titleParams, this.prefs.getFontType());
 
 		LinearLayout.LayoutParams categoryParams = new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, this.prefs.getCategoryColumnWidth() / 100f);
-		UiUtils.styleText(this.categoryHeader, this.headerTextSize, this.prefs.getCategoryColumnWidth(), categoryParams, this.prefs.getTextStyle());
+		AppUtils.styleText(this.categoryHeader, this.headerTextSize, this.prefs.getCategoryColumnWidth(), categoryParams, this.prefs.getFontType());
 		
 		// Set the text size for empty view
 		((TextView) this.activity.getListView().getEmptyView())
@@ -221,7 +221,7 @@ public final class MinutesListController {
 						R.string.title));
 			this.categoryHeader.setText(this.activity.getResources().getString(
 					R.string.category));
-			UiUtils.setSortHeader(this.datetimeHeader, this.sortOrder, this.activity.getResources()
+			AppUtils.setSortHeader(this.datetimeHeader, this.sortOrder, this.activity.getResources()
 						.getString(R.string.datetime));
 			
 		} else if (this.sortColumn.equals("location")) {
@@ -232,7 +232,7 @@ public final class MinutesListController {
 					R.string.title));
 			this.categoryHeader.setText(this.activity.getResources().getString(
 					R.string.category));
-			UiUtils.setSortHeader(this.locationHeader, this.sortOrder, this.activity.getResources()
+			AppUtils.setSortHeader(this.locationHeader, this.sortOrder, this.activity.getResources()
 					.getString(R.string.location));
 		} else if (this.sortColumn.equals("title")) {
 			this.datetimeHeader
@@ -242,7 +242,7 @@ public final class MinutesListController {
 					R.string.location));
 			this.categoryHeader.setText(this.activity.getResources().getString(
 					R.string.category));
-			UiUtils.setSortHeader(this.titleHeader, this.sortOrder, this.activity.getResources()
+			AppUtils.setSortHeader(this.titleHeader, this.sortOrder, this.activity.getResources()
 					.getString(R.string.title));
 		} else if (this.sortColumn.equals("category")) {
 			this.datetimeHeader
@@ -252,7 +252,7 @@ public final class MinutesListController {
 					R.string.location));
 			this.titleHeader.setText(this.activity.getResources().getString(
 					R.string.title));
-			UiUtils.setSortHeader(this.categoryHeader, this.sortOrder, this.activity.getResources()
+			AppUtils.setSortHeader(this.categoryHeader, this.sortOrder, this.activity.getResources()
 					.getString(R.string.category));
 		}
 		
@@ -366,7 +366,9 @@ public final class MinutesListController {
 	
 						@Override
 						public void onDestroyActionMode(ActionMode mode) {
-							
+							// Finishing clears the checks without calling onItemCheckedStateChanged,
+							// so the next action mode must not inherit these positions.
+							rowList = null;
 						}
 	
 						// The menu needs no update after creation.
@@ -449,16 +451,16 @@ public final class MinutesListController {
 				// Marks the inputs as bound so that resetFilter may use them.
 				filterDialogShown = true;
 
-				UiUtils.styleText((TextView) filterDialog.findViewById(R.id.mtg_filter_header_fromdate), 
-						textSize, 1, null, prefs.getTextStyle());
-				UiUtils.styleText((TextView) filterDialog.findViewById(R.id.mtg_filter_header_todate), 
-						textSize, 1, null, prefs.getTextStyle());
-				UiUtils.styleText((TextView) filterDialog.findViewById(R.id.mtg_filter_header_title), 
-						textSize, 1, null, prefs.getTextStyle());
-				UiUtils.styleText((TextView) filterDialog.findViewById(R.id.mtg_filter_header_location), 
-						textSize, 1, null, prefs.getTextStyle());
-				UiUtils.styleText((TextView) filterDialog.findViewById(R.id.mtg_filter_header_category), 
-						textSize, 1, null, prefs.getTextStyle());
+				AppUtils.styleText((TextView) filterDialog.findViewById(R.id.mtg_filter_header_fromdate), 
+						textSize, 1, null, prefs.getFontType());
+				AppUtils.styleText((TextView) filterDialog.findViewById(R.id.mtg_filter_header_todate), 
+						textSize, 1, null, prefs.getFontType());
+				AppUtils.styleText((TextView) filterDialog.findViewById(R.id.mtg_filter_header_title), 
+						textSize, 1, null, prefs.getFontType());
+				AppUtils.styleText((TextView) filterDialog.findViewById(R.id.mtg_filter_header_location), 
+						textSize, 1, null, prefs.getFontType());
+				AppUtils.styleText((TextView) filterDialog.findViewById(R.id.mtg_filter_header_category), 
+						textSize, 1, null, prefs.getFontType());
 				
 				// Inputs are refilled from the stored filter on every show, so edits from a
 				// cancelled session are discarded.
@@ -501,8 +503,14 @@ public final class MinutesListController {
 						.findViewById(R.id.mtg_filter_today);
 				toDayLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-				// Both day labels are hidden when UiUtils.getScreenSize reports less than 3.5.
-				if (UiUtils.getScreenSize((Context) activity) < 3.5) {
+				// The day labels show the pickers' weekdays and follow every change of the pickers.
+				fromDatePicker.init(fromDatePicker.getYear(), fromDatePicker.getMonth(), fromDatePicker.getDayOfMonth(), fromDayListener);
+				toDatePicker.init(toDatePicker.getYear(), toDatePicker.getMonth(), toDatePicker.getDayOfMonth(), toDayListener);
+				AppUtils.setDayText(fromDayLabel, fromDatePicker.getYear(), fromDatePicker.getMonth(), fromDatePicker.getDayOfMonth());
+				AppUtils.setDayText(toDayLabel, toDatePicker.getYear(), toDatePicker.getMonth(), toDatePicker.getDayOfMonth());
+
+				// Both day labels are hidden when AppUtils.getScreenSize reports less than 3.5.
+				if (AppUtils.getScreenSize((Context) activity) < 3.5) {
 					fromDayLabel.setVisibility(View.GONE);
 					toDayLabel.setVisibility(View.GONE);
 				}
@@ -561,13 +569,13 @@ public final class MinutesListController {
 			int fromMonth = c.get(Calendar.MONTH);
 			int fromDay = c.get(Calendar.DAY_OF_MONTH);
 			this.fromDatePicker.updateDate(fromYear, fromMonth, fromDay);
-			UiUtils.setDayText(fromDayLabel, fromYear, fromMonth, fromDay);
+			AppUtils.setDayText(fromDayLabel, fromYear, fromMonth, fromDay);
 
 			int toYear = c.get(Calendar.YEAR);
 			int toMonth = c.get(Calendar.MONTH);
 			int toDay = c.get(Calendar.DAY_OF_MONTH);
 			this.toDatePicker.updateDate(toYear, toMonth, toDay);
-			UiUtils.setDayText(toDayLabel, toYear, toMonth, toDay);
+			AppUtils.setDayText(toDayLabel, toYear, toMonth, toDay);
 			
 			//disable filter by date 
 			this.filterByDateCheck.setChecked(false);

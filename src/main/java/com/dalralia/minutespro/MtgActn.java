@@ -82,24 +82,24 @@ public class MtgActn extends Activity
     
     final void showAgndLink()
     {
-    	// pendingAgndId stages the agenda choice from the picker and clear buttons. validate()
+    	// pendingAgndId stages the agenda choice from the picker and clear buttons. validateInput()
     	// copies it into agndId only on save, so cancelling leaves the stored link unchanged. A
     	// null id becomes 0 so that comparisons against 0L hold.
     	if (agndId == null) {agndId = 0L;}
     	pendingAgndId = agndId;
     	if(!(agndId == null) && !(agndId == 0L))
     	{
-    		Cursor agnd = agndDb.queryAgndById(agndId);
+    		Cursor agnd = agndDb.fetchAgendaItem(agndId);
     		agndLinkText.setText(agnd.getString(2));
 			agnd.close();
     	}
     	// Clearing the typed description keeps stale text from setting needsAgndInsert in
-    	// validate().
+    	// validateInput().
     	agndLinkEdit.setText("");
     }
 
     //Read the form into the fields and check that the action can be saved
-    final void validate()
+    final void validateInput()
     {
     	String statusText = "";
     	valid = true;
@@ -226,7 +226,7 @@ public class MtgActn extends Activity
     		Toast.makeText(this,
     				"An unknown error has occured. Please contact the developer at support@minutes.example for support.",
     				Toast.LENGTH_LONG).show();
-    		AppUtils.reportError(this, AppUtils.getStackTrace(ex), false);
+    		AppUtils.showErrorReport(this, AppUtils.getStackTraceText(ex), false);
     	}
     }
     
@@ -247,7 +247,7 @@ public class MtgActn extends Activity
 				personDetail3 = "";
 				personDetail4 = "";
 			}
-			long rowId = personDb.insert(assignedName, personDetail1, personDetail2, personDetail3, personDetail4);
+			long rowId = personDb.addContact(assignedName, personDetail1, personDetail2, personDetail3, personDetail4);
 			if(rowId > 0)
 			{
 				personId = rowId;
@@ -260,13 +260,13 @@ public class MtgActn extends Activity
     }
     
     //Write the validated fields to the database
-    final void save()
+    final void saveActn()
     {
     	// The new agenda row must be created before the action is written, so that the action row
     	// stores the new agndId rather than 0.
     	if (needsAgndInsert)
     	{
-    		agndId = agndDb.create(itrId, agndLinkEdit.getText().toString());
+    		agndId = agndDb.insertAgendaItem(itrId, agndLinkEdit.getText().toString());
     	}
     	if (!(actnId == null) && !(actnId == 0L))
     	{
@@ -290,23 +290,23 @@ public class MtgActn extends Activity
     		}
     		// Keeping the new row id makes a later save on this screen update the row instead of
     		// inserting a second one.
-    		long rowId = actnDb.create(itrId, personId, actnDesc, dueDate, status, agndId, comments);
+    		long rowId = actnDb.insertActionItem(itrId, personId, actnDesc, dueDate, status, agndId, comments);
     		if (rowId > 0)
     		{
     			actnId = rowId;
     		}
     	}
     	// Clearing the picked name means an unchanged form no longer matches it on the next
-    	// validate().
+    	// validateInput().
     	previousAssigned = "";
     }
     
-    final void showAgndPicker()
+    final void showAgndLinkChooser()
     {
     	// Rows are loaded for this itrId only. pendingAgndId marks the current choice in the list.
     	agndRows = AppUtils.getAgndRows(agndDb, itrId);
-    	AgndPickCallback callback = new AgndPickCallback(this);
-    	AppUtils.showPickList(context, callback, agndRows, pendingAgndId, textScale);
+    	ActnChoiceClickListener callback = new ActnChoiceClickListener(this);
+    	AppUtils.showAgendaPicker(context, callback, agndRows, pendingAgndId, textScale);
     }
     	
 
@@ -321,8 +321,8 @@ public class MtgActn extends Activity
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
 
 		settings = new AppSettings(this);
-		AppUtils.applySettings(settings, false, this);
-		textScale = AppUtils.getTextScale(context, 0);
+		AppUtils.applyTheme(settings, false, this);
+		textScale = AppUtils.getTextSize(context, 0);
 
         setContentView(R.layout.mtg_actn);
         setTitle(R.string.edit_actn);
@@ -362,12 +362,12 @@ public class MtgActn extends Activity
         }
         
         //Style the headers
-        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_desc), textScale, 1, null, settings.getHeaderFont());
-        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_assigned), textScale, 1, null, settings.getHeaderFont());
-        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_duedt), textScale, 1, null, settings.getHeaderFont());
-        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_status), textScale, 1, null, settings.getHeaderFont());
-        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_agndlink), textScale, 1, null, settings.getHeaderFont());
-        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_comments), textScale, 1, null, settings.getHeaderFont());
+        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_desc), textScale, 1, null, settings.getFontType());
+        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_assigned), textScale, 1, null, settings.getFontType());
+        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_duedt), textScale, 1, null, settings.getFontType());
+        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_status), textScale, 1, null, settings.getFontType());
+        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_agndlink), textScale, 1, null, settings.getFontType());
+        AppUtils.styleText((TextView) this.findViewById(R.id.mtgactn_header_comments), textScale, 1, null, settings.getFontType());
 
         //Get all the widgets and style them
         actnEdit = (EditText) this.findViewById(R.id.actn);
@@ -388,8 +388,8 @@ public class MtgActn extends Activity
         commentsEdit = (EditText) this.findViewById(R.id.comments);
         commentsEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textScale);
         
-        boolean capsEnabled = settings.isCapsEnabled();
-        boolean suggestEnabled = settings.isSuggestEnabled();
+        boolean capsEnabled = settings.isAutoCaps();
+        boolean suggestEnabled = settings.isAutoCorrect();
         if (capsEnabled && suggestEnabled) {
         	actnEdit.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE));
         	assignedEdit.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS));
@@ -439,20 +439,20 @@ public class MtgActn extends Activity
 
         dueDateHelper = new DatePickerLauncher(changeDueDateButton, dueDateText, context);
         
-        saveMoreButton.setOnClickListener(new ActnSaveMoreListener(this));
-        cancelButton.setOnClickListener(new ActnCancelListener(this));
-        saveButton.setOnClickListener(new ActnSaveListener(this));
-        addDiscButton.setOnClickListener(new ActnSaveAddDiscListener(this));
-        selectAgndButton.setOnClickListener(new ActnAgndPickListener(this));
-        clearAgndButton.setOnClickListener(new ActnAgndClearListener(this));
-        addAgndButton.setOnClickListener(new ActnAgndNewListener(this));
+        saveMoreButton.setOnClickListener(new ActnFormResetClickListener(this));
+        cancelButton.setOnClickListener(new ActnCloseClickListener(this));
+        saveButton.setOnClickListener(new ActnSaveAndCloseClickListener(this));
+        addDiscButton.setOnClickListener(new ActnAddDiscussionClickListener(this));
+        selectAgndButton.setOnClickListener(new ActnToggleClickListener(this));
+        clearAgndButton.setOnClickListener(new ActnClearSelectionClickListener(this));
+        addAgndButton.setOnClickListener(new ActnShowSearchClickListener(this));
         
 	// If an existing action was requested retrieve it
 	if (!(actnId == null) && !(actnId == 0L))
 	{
 		// Cursor columns: 2 contact id, 3 name, 4 description, 5 to 7 due year, month and day as
 		// strings, 8 status, 9 agenda id, 10 comments.
-		Cursor structStateActn = actnDb.queryById(actnId);
+		Cursor structStateActn = actnDb.fetchActionItem(actnId);
 		startManagingCursor(structStateActn);
 
 		if(structStateActn.getCount() > 0)
@@ -472,7 +472,7 @@ public class MtgActn extends Activity
 	        String strDueMonth = structStateActn.getString(6);
 	        String strDueDay = structStateActn.getString(7);
 			// A due date is shown only when all three parts are present. Otherwise it is blank and
-			// validate() will demand one.
+			// validateInput() will demand one.
 			if((!(strDueYear == null)) && (!(strDueMonth == null)) && (!(strDueDay == null)))
 	        {
 	        	int iDueYear = Integer.valueOf(strDueYear);
@@ -534,7 +534,7 @@ public class MtgActn extends Activity
     } 
     else 
     {
-    	loadTask = new LoadTask(this, personDb, settings.getLoadMode());     
+    	loadTask = new LoadTask(this, personDb, settings.isMtgActnContacts());     
     	loadTask.execute();
     }
     
@@ -547,7 +547,7 @@ public class MtgActn extends Activity
     public final void setAssignedAdapter(ContactNameAdapter adapter)
     {
     	assignedEdit.setAdapter(adapter);
-    	assignedEdit.setOnItemClickListener(new AssignedItemClickListener(this));
+    	assignedEdit.setOnItemClickListener(new ActnItemClickListener(this));
     }
         
     @Override
@@ -590,7 +590,7 @@ public class MtgActn extends Activity
     public boolean onOptionsItemSelected(MenuItem item)
     {
         
-		AppUtils.trackMenuItem(item.getItemId(), context, settings.getMenuStyle());
+		AppUtils.handleHomeNavigation(item.getItemId(), context, settings.getAppIconNavigation());
         
         switch (item.getItemId())
         {

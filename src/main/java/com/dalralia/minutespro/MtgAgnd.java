@@ -71,7 +71,7 @@ public class MtgAgnd extends Activity
     	}
     	else
     	{
-    		long rowId = agndDb.create(itrId, agndDesc);
+    		long rowId = agndDb.insertAgendaItem(itrId, agndDesc);
     		if (rowId > 0)
     		{
     			agndId = rowId;
@@ -132,7 +132,7 @@ public class MtgAgnd extends Activity
         context = this;
         
         settings = new AppSettings(this);
-        AppUtils.applySettings(settings, false, this);
+        AppUtils.applyTheme(settings, false, this);
         
         setContentView(R.layout.mtg_agnd);
         setTitle(R.string.edit_agnd);
@@ -161,17 +161,17 @@ public class MtgAgnd extends Activity
         	agndDesc = "";
         }
         
-        float textScale = AppUtils.getTextScale(this, 0);
+        float textScale = AppUtils.getTextSize(this, 0);
         
         //Style the headers
-        AppUtils.styleText((TextView) this.findViewById(R.id.mtgagnd_header_desc), textScale, 1, null, settings.getHeaderFont());
+        AppUtils.styleText((TextView) this.findViewById(R.id.mtgagnd_header_desc), textScale, 1, null, settings.getFontType());
         
         //Get all the widgets
         agndEdit = (EditText) this.findViewById(R.id.agnd);                    
         agndEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textScale);
         
-        boolean capsEnabled = settings.isCapsEnabled();
-        boolean suggestEnabled = settings.isSuggestEnabled();
+        boolean capsEnabled = settings.isAutoCaps();
+        boolean suggestEnabled = settings.isAutoCorrect();
         if (capsEnabled && suggestEnabled) {
             agndEdit.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE));
         } else if (capsEnabled) {
@@ -235,7 +235,7 @@ public class MtgAgnd extends Activity
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {           
-		AppUtils.trackMenuItem(item.getItemId(), context, settings.getMenuStyle());
+		AppUtils.handleHomeNavigation(item.getItemId(), context, settings.getAppIconNavigation());
 		
         switch (item.getItemId())
         {

@@ -11,7 +11,7 @@ final class MtgCancelClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Reloading the agenda from storage drops any unsaved reordering.
 		edit.loadAgenda();
-		edit.agendaList.a(false);
+		edit.agendaList.setDragEnabled(false);
 		edit.rearrangeContainer.removeAllViews();
 	}
 		

@@ -60,6 +60,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	DragSortListView actionItemList;
 	ListView attachmentList;
 	List attachmentPaths;
+	List attachmentFiles;
 	Context context;
 	ActionBar actionBar;
 	private ActionBar.Tab meetingTab;
@@ -73,9 +74,9 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	private float buttonTextSize;
 	private int currentTabIndex;
 	LinearLayout rearrangeContainer;
-	com.mobeta.android.dslv.t agendaAdapter;
-	com.mobeta.android.dslv.t discussionAdapter;
-	com.mobeta.android.dslv.t actionItemAdapter;
+	com.mobeta.android.dslv.DragSortCursorAdapter agendaAdapter;
+	com.mobeta.android.dslv.DragSortCursorAdapter discussionAdapter;
+	com.mobeta.android.dslv.DragSortCursorAdapter actionItemAdapter;
 	Button dateButton;
 	Button timeButton;
 	private ArrayAdapter attachmentAdapter;
@@ -89,7 +90,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	CheckBox copyDataCheck;
 	CheckBox agndOpenActnCheck;
 	AlertDialog importActionItemsDialog;
-	List importedRows;
+	List<Long> importedRows;
 	String[][] importedCells;
 	private TextView meetingTitleView;
 	private TextView meetingLocationView;
@@ -165,7 +166,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
     public ImportAgendaTask agendaImportTask = null;
     public ImportDiscussionTask discussionImportTask = null;
     public ImportActionItemTask actionItemImportTask = null;
-	boolean dueDateOrdered = false;
+	boolean exportHeaderRow = false;
 	boolean mstrEditMode = false;
 	private boolean fromFollowup = false;
 	Long fromItrId = 0L; 
@@ -378,7 +379,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		actionBar = getActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		// Hide the title on small screens in landscape
-		if (AppUtils.getScreenSizeInches(context) < 5.5 && ((AppUtils.getScreenOrientation((Activity)context) == 0 || AppUtils.getScreenOrientation((Activity)context) == 8))) {
+		if (AppUtils.getScreenSize(context) < 5.5 && ((AppUtils.getScreenOrientation((Activity)context) == 0 || AppUtils.getScreenOrientation((Activity)context) == 8))) {
 			actionBar.setDisplayOptions(0, ActionBar.DISPLAY_SHOW_TITLE);
 		}
 
@@ -427,19 +428,19 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			// reattached to this activity with a new progress dialog.
 			agendaImportTask = (ImportAgendaTask) getLastNonConfigurationInstance();
 	        if (agendaImportTask != null) {
-	        	agendaImportDialog = AppUtils.showProgressDialog(context, "Please wait while the Agenda Items are being imported...");
+	        	agendaImportDialog = AppUtils.createProgressDialog(context, "Please wait while the Agenda Items are being imported...");
 	    		agendaImportTask.attach(this, agendaDb, meetingItrnId.longValue(), agendaImportDialog, importAgendaShowing);
 	        }
 		} else if (importDiscShowing) {
 			discussionImportTask = (ImportDiscussionTask) getLastNonConfigurationInstance();
 	        if (discussionImportTask != null) {
-	        	discussionImportDialog = AppUtils.showProgressDialog(context, "Please wait while the Discussion Items are being imported...");
+	        	discussionImportDialog = AppUtils.createProgressDialog(context, "Please wait while the Discussion Items are being imported...");
 	    		discussionImportTask.attach(this, discussionDb, meetingItrnId.longValue(), discussionImportDialog, importDiscShowing);
 	        }
 		} else if (importActionShowing) {
 			actionItemImportTask = (ImportActionItemTask) getLastNonConfigurationInstance();
 	        if (actionItemImportTask != null) {
-	        	actionItemImportDialog = AppUtils.showProgressDialog(context, "Please wait while the Action Items are being imported...");
+	        	actionItemImportDialog = AppUtils.createProgressDialog(context, "Please wait while the Action Items are being imported...");
 	        	actionItemImportTask.attach(this, actionItemDb, meetingItrnId.longValue(), actionItemImportDialog, importActionShowing);
 	        }
 		}
@@ -510,7 +511,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
     protected void onSaveInstanceState(Bundle outState) {
     	super.onSaveInstanceState(outState);
     	outState.putInt("CurrentTab", actionBar.getSelectedNavigationIndex());
-    	// This is always true here, so onCreate and setupMeetingViews can tell a recreation from a
+    	// This is always true here, so onCreate and bindViews can tell a recreation from a
     	// fresh start and reselect the saved tab.
     	outState.putBoolean("OrientationChanged", true);
     	if (meetingItrnId != null) {
@@ -554,7 +555,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
     		outState.putBoolean("mImportActnProgressIsShowing", true);
     	}
     	outState.putBoolean("mMstrEditMode", mstrEditMode);
-    	// The pickers are reopened in setupMeetingViews, by clicking the date or time button once
+    	// The pickers are reopened in bindViews, by clicking the date or time button once
     	// the meeting fragment has handed over its views.
     	if (dateHelper.dialog != null && dateHelper.dialog.isShowing()) {
     		outState.putBoolean("DateDialogIsShowing", true);
@@ -567,7 +568,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
     }
 
 	@Override
-	public final void setupMeetingViews(AutoCompleteTextView title,
+	public final void bindViews(AutoCompleteTextView title,
 			AutoCompleteTextView location,
 			Button dateButton,
 			Button timeButton,
@@ -592,12 +593,12 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			CheckBox exportCalendarCheckBox,
 			CheckBox agndActionItemsCheckBox,
 			Button mtgContinueButton) {
-		com.dalralia.minutespro.AppUtils.styleHeader(titleLabel, textSize, 1, null, settings.getHeaderStyle());
-		com.dalralia.minutespro.AppUtils.styleHeader(locationLabel, textSize, 1, null, settings.getHeaderStyle());
-		com.dalralia.minutespro.AppUtils.styleHeader(dateLabel, textSize, 1, null, settings.getHeaderStyle());
-		com.dalralia.minutespro.AppUtils.styleHeader(timeLabel, textSize, 1, null, settings.getHeaderStyle());
-		com.dalralia.minutespro.AppUtils.styleHeader(categoryLabel, textSize, 1, null, settings.getHeaderStyle());
-		com.dalralia.minutespro.AppUtils.styleHeader(copyDataFoLabel, textSize, 1, null, settings.getHeaderStyle());
+		com.dalralia.minutespro.AppUtils.styleText(titleLabel, textSize, 1, null, settings.getFontType());
+		com.dalralia.minutespro.AppUtils.styleText(locationLabel, textSize, 1, null, settings.getFontType());
+		com.dalralia.minutespro.AppUtils.styleText(dateLabel, textSize, 1, null, settings.getFontType());
+		com.dalralia.minutespro.AppUtils.styleText(timeLabel, textSize, 1, null, settings.getFontType());
+		com.dalralia.minutespro.AppUtils.styleText(categoryLabel, textSize, 1, null, settings.getFontType());
+		com.dalralia.minutespro.AppUtils.styleText(copyDataFoLabel, textSize, 1, null, settings.getFontType());
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		location.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		category.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -631,7 +632,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			Bundle extras = getIntent().getExtras();
 			meetingMasterId = extras != null ? Long.valueOf(extras.getLong("mtg_id")) : null;
 		}
-		boolean capitalize = settings.isAutoCapitalize();
+		boolean capitalize = settings.isAutoCaps();
 		boolean autocorrect = settings.isAutoCorrect();
 		// The title is multi-line; location and category are single-line
 		if (capitalize && autocorrect) {
@@ -692,16 +693,16 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		editButton.setOnClickListener(new com.dalralia.minutespro.MtgEditActionListener(this));
 		this.saveButton = saveButton;
 		this.saveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		this.saveButton.setOnClickListener(new com.dalralia.minutespro.MtgEditSaveListener(this));
+		this.saveButton.setOnClickListener(new com.dalralia.minutespro.SaveClickListener(this));
 		this.cancelButton = cancelButton;
 		this.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		this.cancelButton.setOnClickListener(new com.dalralia.minutespro.MtgEditCloseListener(this));
+		this.cancelButton.setOnClickListener(new com.dalralia.minutespro.SendClickListener(this));
 		this.saveMoreButton = saveMtgButton;
 		this.saveMoreButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		this.saveMoreButton.setOnClickListener(new com.dalralia.minutespro.MtgEditCancelListener(this));
+		this.saveMoreButton.setOnClickListener(new com.dalralia.minutespro.ContinueClickListener(this));
 		this.continueButton = mtgContinueButton;
 		this.continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		this.continueButton.setOnClickListener(new MtgEditContinueListener(this));
+		this.continueButton.setOnClickListener(new MtgEditSaveListener(this));
 		this.dateButton = dateButton;
 		this.dateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		dateHelper = new DatePickerLauncher(this.dateButton, this.dateView, context);
@@ -741,13 +742,13 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	}
 	
 	@Override
-	public final void setupAgendaList(LinearLayout listLayout, DragSortListView list, LinearLayout rearrangeButtons) {
+	public final void setup(LinearLayout listLayout, DragSortListView list, LinearLayout rearrangeButtons) {
 		rearrangeContainer = rearrangeButtons;
 		agendaList = list;
-		com.mobeta.android.dslv.w controller = new com.mobeta.android.dslv.w(agendaList);
-		controller.b(Color.BLUE);
-		agendaList.a(controller);
-	    agendaList.a(false);
+		com.mobeta.android.dslv.SimpleFloatViewManager controller = new com.mobeta.android.dslv.SimpleFloatViewManager(agendaList);
+		controller.setBackgroundColor(Color.BLUE);
+		agendaList.setFloatViewManager(controller);
+	    agendaList.setDragEnabled(false);
 		registerForContextMenu(listLayout);
 		registerForContextMenu(agendaList);
 		loadAgenda();
@@ -759,10 +760,10 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		discDescHeader = descView;
 		rearrangeContainer = rearrangeButtons;
 		discussionList = list;
-		com.mobeta.android.dslv.w controller = new com.mobeta.android.dslv.w(discussionList);
-		controller.b(Color.BLUE);
-		discussionList.a(controller);
-	    discussionList.a(false);
+		com.mobeta.android.dslv.SimpleFloatViewManager controller = new com.mobeta.android.dslv.SimpleFloatViewManager(discussionList);
+		controller.setBackgroundColor(Color.BLUE);
+		discussionList.setFloatViewManager(controller);
+	    discussionList.setDragEnabled(false);
 		registerForContextMenu(listLayout);
 		registerForContextMenu(discussionList);
 		loadDiscussion();
@@ -778,27 +779,27 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		this.commentsHeader = commentsHeader;
 		actionItemList = list;
 		rearrangeContainer = rearrangeButtons;
-		com.mobeta.android.dslv.w controller = new com.mobeta.android.dslv.w(actionItemList);
-		controller.b(Color.BLUE);
-		actionItemList.a(controller);
-	    actionItemList.a(false);
+		com.mobeta.android.dslv.SimpleFloatViewManager controller = new com.mobeta.android.dslv.SimpleFloatViewManager(actionItemList);
+		controller.setBackgroundColor(Color.BLUE);
+		actionItemList.setFloatViewManager(controller);
+	    actionItemList.setDragEnabled(false);
 		registerForContextMenu(listLayout);
 		registerForContextMenu(actionItemList);
 		loadActionItems();
 	}
 
 	@Override
-	public final void setupAttachmentList(ListView list, Button buttonSet, Button delButton, Button refreshButton, TextView warningText, Button cameraButton, Button audioButton) {
+	public final void setup(ListView list, Button deleteButton, Button selectAllButton, Button addButton, TextView warningText, Button cameraButton, Button audioButton) {
 		attachmentList = list;
 		this.recordButton = audioButton;
 		warningText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		refreshAttachments();
-		buttonSet.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		buttonSet.setOnClickListener(new com.dalralia.minutespro.MtgPartSelectListener(this));
-		delButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		delButton.setOnClickListener(new com.dalralia.minutespro.MtgPartDeleteListener(this));
-		refreshButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		refreshButton.setOnClickListener(new com.dalralia.minutespro.MtgEditRefreshListener(this));
+		deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		deleteButton.setOnClickListener(new com.dalralia.minutespro.MtgPartSelectListener(this));
+		selectAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		selectAllButton.setOnClickListener(new com.dalralia.minutespro.SelectAllListener(this));
+		addButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		addButton.setOnClickListener(new com.dalralia.minutespro.MtgEditRefreshListener(this));
 		cameraButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		cameraButton.setOnClickListener(new com.dalralia.minutespro.AttachCameraListener(this));
 		// The camera button is disabled when the device has no camera.
@@ -807,7 +808,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		}
 		this.recordButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		this.recordButton.setText(getRecordButtonLabel());
-		this.recordButton.setOnClickListener(new com.dalralia.minutespro.MtgEditEditModeListener(this));
+		this.recordButton.setOnClickListener(new com.dalralia.minutespro.ToggleEditModeListener(this));
 		PackageManager packMgr = getPackageManager();
 		if (!packMgr.hasSystemFeature(PackageManager.FEATURE_MICROPHONE)) {
 			//Disable the button
@@ -853,31 +854,31 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	/**
 	 * This needs a saved iteration id.
 	 */
-	public final void exportCalendarIfChecked() {
+	public final void exportToCalendar() {
 		if (exportCalCheck.isChecked()) {
 			com.dalralia.minutespro.AppUtils.exportToCalendar(context, meetingItrnId.longValue(), meetingDb, participantDb2, agendaDb);
 		}
 	}
 
 	public final void loadParticipants() {
-		ClickListener clickListener = new ClickListener(this);
+		NoOpClickListener2 clickListener = new NoOpClickListener2(this);
 		// Column widths are stored as percentages and become layout weights, so a width of 25
 		// gives a weight of 0.25.
-		LinearLayout.LayoutParams mNameHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getPartNameWidth()/100f);
-		LinearLayout.LayoutParams mEmailHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getPartEmailWidth()/100f);
-		LinearLayout.LayoutParams mDesgHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getPartDesgWidth()/100f);
-		LinearLayout.LayoutParams mOrgHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getPartOrgWidth()/100f);
-		LinearLayout.LayoutParams mDeptHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getPartDeptWidth()/100f);
+		LinearLayout.LayoutParams mNameHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getNameColumnWidth()/100f);
+		LinearLayout.LayoutParams mEmailHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getEmailColumnWidth()/100f);
+		LinearLayout.LayoutParams mDesgHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getDesignationColumnWidth()/100f);
+		LinearLayout.LayoutParams mOrgHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getOrganizationColumnWidth()/100f);
+		LinearLayout.LayoutParams mDeptHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getDepartmentColumnWidth()/100f);
 		nameHeader.setOnClickListener(clickListener);
-		AppUtils.styleHeader(nameHeader, buttonTextSize, settings.getPartNameWidth(), mNameHeaderLLParams, settings.getHeaderStyle());
+		AppUtils.styleText(nameHeader, buttonTextSize, settings.getNameColumnWidth(), mNameHeaderLLParams, settings.getFontType());
 		emailHeader.setOnClickListener(clickListener);
-		AppUtils.styleHeader(emailHeader, buttonTextSize, settings.getPartEmailWidth(), mEmailHeaderLLParams, settings.getHeaderStyle());
+		AppUtils.styleText(emailHeader, buttonTextSize, settings.getEmailColumnWidth(), mEmailHeaderLLParams, settings.getFontType());
 		desgHeader.setOnClickListener(clickListener);
-		AppUtils.styleHeader(desgHeader, buttonTextSize, settings.getPartDesgWidth(), mDesgHeaderLLParams, settings.getHeaderStyle());
+		AppUtils.styleText(desgHeader, buttonTextSize, settings.getDesignationColumnWidth(), mDesgHeaderLLParams, settings.getFontType());
 		orgHeader.setOnClickListener(clickListener);
-		AppUtils.styleHeader(orgHeader, buttonTextSize, settings.getPartOrgWidth(), mOrgHeaderLLParams, settings.getHeaderStyle());
+		AppUtils.styleText(orgHeader, buttonTextSize, settings.getOrganizationColumnWidth(), mOrgHeaderLLParams, settings.getFontType());
 		deptHeader.setOnClickListener(clickListener);
-		AppUtils.styleHeader(deptHeader, buttonTextSize, settings.getPartDeptWidth(), mDeptHeaderLLParams, settings.getHeaderStyle());
+		AppUtils.styleText(deptHeader, buttonTextSize, settings.getDepartmentColumnWidth(), mDeptHeaderLLParams, settings.getFontType());
 		// Headers are styled even before the meeting is saved, so an empty table still shows them.
 		if (meetingItrnId == null || meetingItrnId == 0) {
 			return;
@@ -927,12 +928,12 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	}
 
 	public final void loadDiscussion() {
-		LinearLayout.LayoutParams mAgndDescHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getDiscAgendaWidth()/100f);
-		LinearLayout.LayoutParams mDescHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getDiscDescWidth()/100f);
-		AppUtils.styleHeader(discAgndDescHeader, buttonTextSize, settings.getDiscAgendaWidth(), mAgndDescHeaderLLParams, settings.getHeaderStyle());
-		AppUtils.styleHeader(discDescHeader, buttonTextSize, settings.getDiscDescWidth(), mDescHeaderLLParams, settings.getHeaderStyle());
+		LinearLayout.LayoutParams mAgndDescHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getDiscAgndColWidth()/100f);
+		LinearLayout.LayoutParams mDescHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getDiscDescColWidth()/100f);
+		AppUtils.styleText(discAgndDescHeader, buttonTextSize, settings.getDiscAgndColWidth(), mAgndDescHeaderLLParams, settings.getFontType());
+		AppUtils.styleText(discDescHeader, buttonTextSize, settings.getDiscDescColWidth(), mDescHeaderLLParams, settings.getFontType());
 		// A description width of 0 hides the whole discussion header row.
-		if (settings.getDiscDescWidth() == 0) {
+		if (settings.getDiscDescColWidth() == 0) {
 			((LinearLayout)findViewById(R.id.disc_header)).setVisibility(View.GONE);
 		} else {
 			((LinearLayout)findViewById(R.id.disc_header)).setVisibility(View.VISIBLE);
@@ -940,7 +941,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		if (meetingItrnId == null || meetingItrnId == 0) {
 			return;
 		} else {
-			Cursor c = discussionDb.fetchDiscussions(meetingItrnId);
+			Cursor c = discussionDb.queryWithAgnd(meetingItrnId);
 			startManagingCursor(c);
 			String[] from = new String[]{"agnd_desc", "desc"};
 			int[] to = new int[]{R.id.disc_row_agnddesc, R.id.disc_row_desc};
@@ -966,25 +967,25 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		LinearLayout.LayoutParams mDuedtHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getActnDueDateWidth()/100f);
 		LinearLayout.LayoutParams mStatusHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getActnStatusWidth()/100f);
 		LinearLayout.LayoutParams mCommentsHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getActnCommentsWidth()/100f);
-		AppUtils.styleHeader(agndDescHeader, buttonTextSize, settings.getActnAgendaWidth(), mAgndDescHeaderLLParams, settings.getHeaderStyle());
-		AppUtils.styleHeader(descHeader, buttonTextSize, settings.getActnDescWidth(), mDescHeaderLLParams, settings.getHeaderStyle());
-		AppUtils.styleHeader(assignedHeader, buttonTextSize, settings.getActnAssignedWidth(), mAssignedHeaderLLParams, settings.getHeaderStyle());
-		AppUtils.styleHeader(duedtHeader, buttonTextSize, settings.getActnDueDateWidth(), mDuedtHeaderLLParams, settings.getHeaderStyle());
-		AppUtils.styleHeader(statusHeader, buttonTextSize, settings.getActnStatusWidth(), mStatusHeaderLLParams, settings.getHeaderStyle());
-		AppUtils.styleHeader(commentsHeader, buttonTextSize, settings.getActnCommentsWidth(), mCommentsHeaderLLParams, settings.getHeaderStyle());
+		AppUtils.styleText(agndDescHeader, buttonTextSize, settings.getActnAgendaWidth(), mAgndDescHeaderLLParams, settings.getFontType());
+		AppUtils.styleText(descHeader, buttonTextSize, settings.getActnDescWidth(), mDescHeaderLLParams, settings.getFontType());
+		AppUtils.styleText(assignedHeader, buttonTextSize, settings.getActnAssignedWidth(), mAssignedHeaderLLParams, settings.getFontType());
+		AppUtils.styleText(duedtHeader, buttonTextSize, settings.getActnDueDateWidth(), mDuedtHeaderLLParams, settings.getFontType());
+		AppUtils.styleText(statusHeader, buttonTextSize, settings.getActnStatusWidth(), mStatusHeaderLLParams, settings.getFontType());
+		AppUtils.styleText(commentsHeader, buttonTextSize, settings.getActnCommentsWidth(), mCommentsHeaderLLParams, settings.getFontType());
 		if (meetingItrnId == null || meetingItrnId == 0) {
 			return;
 		} else {
 			// Due-date ordering is applied in the query, which is why rearranging is refused while
 			// that setting is on.
-			Cursor c = actionItemDb.fetchActionItems(meetingItrnId.longValue(), settings.getDateFormat(), settings.isActionItemsByDueDate());
+			Cursor c = actionItemDb.fetchActionItems(meetingItrnId.longValue(), settings.getDateFormat(), settings.isActnOrder());
 			startManagingCursor(c);
 			String[] from = new String[]{"actn_agnd", "desc", "name", "duedt", "status", "comments"};
 			int[] to = new int[]{R.id.actn_row_agnd_desc, R.id.actn_row_desc, R.id.actn_row_assgn, R.id.actn_row_duedt, R.id.actn_row_status, R.id.actn_row_comments};
 			actionItemAdapter = new ActnRowAdapter(this, this, c, from, to, mAgndDescHeaderLLParams, mDescHeaderLLParams, mAssignedHeaderLLParams, mDuedtHeaderLLParams, mStatusHeaderLLParams, mCommentsHeaderLLParams);
 			actionItemList.setAdapter(actionItemAdapter);
-			actionItemList.setOnItemClickListener(new com.dalralia.minutespro.MtgActnOpenListener(this));
-			actionItemList.setMultiChoiceModeListener(new ActnMultiChoiceListener(this));
+			actionItemList.setOnItemClickListener(new com.dalralia.minutespro.ActnItemClickListener2(this));
+			actionItemList.setMultiChoiceModeListener(new MultiChoiceModeCallback(this));
 			if(c.getCount() <= 0) {
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				actionItemList.setLayoutParams(lp);
@@ -1041,22 +1042,22 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 						// An import reads a single file, so any '~' separator is removed from the
 						// path first.
 						attachType = attachType.replace("~", "");
-						agendaImportDialog = AppUtils.showProgressDialog(context, "Please wait while the Agenda Items are being imported...");
+						agendaImportDialog = AppUtils.createProgressDialog(context, "Please wait while the Agenda Items are being imported...");
 						agendaImportTask = new ImportAgendaTask((MtgEdit)context, agendaDb, meetingItrnId, attachType, agendaImportDialog);
 						agendaImportTask.execute();
 					}
 				} else if (requestCode == 9) {
 					if (!attachType.equals("")) {
 						attachType = attachType.replace("~", "");
-						discussionImportDialog = AppUtils.showProgressDialog(context, "Please wait while the Discussion Items are being imported...");
+						discussionImportDialog = AppUtils.createProgressDialog(context, "Please wait while the Discussion Items are being imported...");
 						discussionImportTask = new ImportDiscussionTask((MtgEdit)context, discussionDb, meetingItrnId, attachType, discussionImportDialog);
 						discussionImportTask.execute();
 					}
 				} else if (requestCode == 10) {
 					if (!attachType.equals("")) {
 						attachType = attachType.replace("~", "");
-						actionItemImportDialog = AppUtils.showProgressDialog(context, "Please wait while the Action Items are being imported...");
-						actionItemImportTask = new ImportActionItemTask((MtgEdit)context, actionItemDb, meetingItrnId, attachType, actionItemImportDialog, dueDateOrdered);
+						actionItemImportDialog = AppUtils.createProgressDialog(context, "Please wait while the Action Items are being imported...");
+						actionItemImportTask = new ImportActionItemTask((MtgEdit)context, actionItemDb, meetingItrnId, attachType, actionItemImportDialog, exportHeaderRow);
 						actionItemImportTask.execute();
 					}
 				}
@@ -1091,7 +1092,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			if (Build.BRAND.equals("BlackBerry")) {
 				Toast.makeText(this, "This feature is currently not supported for BlackBerry. It will probably be supported once BlackBerry 10 is released", Toast.LENGTH_LONG).show();
 			} else {
-				AppUtils.syncActionItem(this, actionItemDb, info.id);
+				AppUtils.syncToReminder(this, actionItemDb, info.id);
 			}
 			return true;
 		case R.id.menu_actn_dup:
@@ -1142,8 +1143,8 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		}
 		case R.id.menu_agnd_rearrange:
 			Toast.makeText(this, "Press hold an item to move it..", Toast.LENGTH_SHORT).show();
-			agendaList.a(true);
-			addRearrangeButtons(new AgendaRearrangeSaveListener(this), new AgendaRearrangeCancelListener(this));
+			agendaList.setDragEnabled(true);
+			addRearrangeButtons(new MtgSaveClickListener(this), new MtgCancelClickListener(this));
 			return true;
 		case R.id.menu_agnd_linked_disc:
 			startDiscussion(info.id);
@@ -1168,18 +1169,18 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			return true;
 		//Discussion Item actions
 		case R.id.menu_disc_delete:
-			discussionDb.deleteDiscussion(info.id);
+			discussionDb.deleteDisc(info.id);
 			loadDiscussion();
 			return true;
 		case R.id.menu_disc_dup: {
 			long discId = info.id;
-			Cursor disc = discussionDb.fetchDiscussion(discId);
+			Cursor disc = discussionDb.queryById(discId);
 			if (disc.moveToFirst()) {
 				Long originDiscId = disc.getLong(3);
 				if (originDiscId == null) {
 					originDiscId = 0L;
 				}
-				discussionDb.insertDiscussion(disc.getLong(1), disc.getString(2), originDiscId.longValue());
+				discussionDb.insertDisc(disc.getLong(1), disc.getString(2), originDiscId.longValue());
 			}
 			disc.close();
 			loadDiscussion();
@@ -1190,8 +1191,8 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			return true;
 		case R.id.menu_disc_rearrange:
 			Toast.makeText(this, "Press hold an item to move it..", Toast.LENGTH_SHORT).show();
-			discussionList.a(true);
-			addRearrangeButtons(new DiscRearrangeSaveListener(this), new DiscRearrangeCancelListener(this));
+			discussionList.setDragEnabled(true);
+			addRearrangeButtons(new AgndLinkClickListener(this), new MtgRefreshClickListener(this));
 			return true;
 		case R.id.menu_disc_multi:
 			discussionList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
@@ -1243,19 +1244,19 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 					mi.inflate(R.menu.mtg_part_context_menu, menu);
 				}
 			} else if (actionBar.getSelectedTab() == agendaTab) {
-				if (v.getId() == R.id.agnd_list) {
+				if (v.getId() == R.id.mtg_agnd) {
 					mi.inflate(R.menu.mtg_agnd_context_menu1, menu);
 				} else {
 					mi.inflate(R.menu.mtg_agnd_context_menu, menu);
 				}
 			} else if (actionBar.getSelectedTab() == discussionTab) {
-				if (v.getId() == R.id.disc_list) {
+				if (v.getId() == R.id.mtg_disc) {
 					mi.inflate(R.menu.mtg_disc_context_menu1, menu);
 				} else {
 					mi.inflate(R.menu.mtg_disc_context_menu, menu);
 				}
 			} else if (actionBar.getSelectedTab() == actionItemsTab) {
-				if (v.getId() == R.id.actn_list) {
+				if (v.getId() == R.id.mtg_actn) {
 					mi.inflate(R.menu.mtg_actn_context_menu1, menu);
 				} else {
 					mi.inflate(R.menu.mtg_actn_context_menu, menu);
@@ -1348,7 +1349,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			case R.id.mtg_menu_export_actn: {
 				hideKeyboard();
 				// Both cursors are closed here because neither is managed by the activity.
-				Cursor c = actionItemDb.fetchActionItems(meetingItrnId.longValue(), settings.getDateFormat(), settings.isActionItemsByDueDate());
+				Cursor c = actionItemDb.fetchActionItems(meetingItrnId.longValue(), settings.getDateFormat(), settings.isActnOrder());
 				Cursor cMtg = meetingDb.fetchIteration(meetingItrnId.longValue());
 				cMtg.moveToFirst();
 				com.dalralia.minutespro.AppUtils.exportActionItems(context, c, false, agendaDb, cMtg);
@@ -1448,12 +1449,12 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 
 	private void importAgendaFile() {
 		Toast.makeText(this, "Please select the text (.txt) file that has your agenda items", Toast.LENGTH_SHORT).show();
-		com.dalralia.minutespro.AppUtils.openFileBrowser(context, settings.getFileBrowser(), ".txt", null, null, "single", "file/txt", 8);
+		com.dalralia.minutespro.AppUtils.openFileSelector(context, settings.getFileBrowser(), ".txt", null, null, "single", "file/txt", 8);
 	}
 	
 	private void importDiscussionFile() {
 		Toast.makeText(this, "Please select the text (.txt) file that has your discussion items", Toast.LENGTH_SHORT).show();
-		com.dalralia.minutespro.AppUtils.openFileBrowser(context, settings.getFileBrowser(), ".txt", null, null, "single", "file/txt", 9);
+		com.dalralia.minutespro.AppUtils.openFileSelector(context, settings.getFileBrowser(), ".txt", null, null, "single", "file/txt", 9);
 	}
 
 	private void showImportActionItems() {
@@ -1464,8 +1465,8 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		builder.setTitle("Import Action Items from CSV file")
 		.setMessage("The CSV file should have the columns Action Item, Due Date, Status (Open or Closed) and Comments in the same order. Any item that doesnt comply with this format will be skipped during the import process.")
 		.setCancelable(false)
-		.setPositiveButton("Continue", new ImportActionsContinueListener(this))
-		.setNegativeButton("Cancel", new ImportActionsCancelListener(this));
+		.setPositiveButton("Continue", new ExportCsvClickListener(this))
+		.setNegativeButton("Cancel", new CancelDialogListener2(this));
 		importActionItemsDialog = builder.create();
 		importActionItemsDialog.setOnShowListener(new HeaderDialogShowListener(this));
 		importActionItemsDialog.show();
@@ -1639,7 +1640,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	}
 
 	final void addAttachment() {
-		com.dalralia.minutespro.AppUtils.openFileBrowser(context, settings.getFileBrowser(), "", null, null, "multiple", "file/*", 3);
+		com.dalralia.minutespro.AppUtils.openFileSelector(context, settings.getFileBrowser(), "", null, null, "multiple", "file/*", 3);
 	}
 
 	final void refreshAttachments() {
@@ -1651,8 +1652,10 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 				// The stored string is '~'-separated. Blank and single-space pieces are skipped.
 				String attachmentsArray[] = attachments.split("~");
 				attachmentPaths = new ArrayList();
+				attachmentFiles = new ArrayList();
 				for (int i=0;i<attachmentsArray.length;i++) {
 					if (!attachmentsArray[i].equals("") && !attachmentsArray[i].equals(" ")) {
+						attachmentFiles.add(attachmentsArray[i]);
 						if (new File(attachmentsArray[i]).exists()) {
 							attachmentPaths.add(attachmentsArray[i]);
 						} else {
@@ -1726,18 +1729,18 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 
 	final void rearrangeActionItems() {
 		// Manual ordering is allowed only while due-date ordering is off.
-		if (settings.isActionItemsByDueDate()) {
+		if (settings.isActnOrder()) {
 			AlertDialog.Builder d = new AlertDialog.Builder(this);
 			d.setTitle("Action Items Order")
 			.setCancelable(false)
 			.setMessage("Action Items can be rearranged only if the setting to display them ordered by due date is disabled. Would you like to do that now?")
-			.setPositiveButton("Yes", new ActionOrderYesListener(this))
-			.setNegativeButton("No", new ActionOrderNoListener(this));
+			.setPositiveButton("Yes", new ConfirmYesClickListener(this))
+			.setNegativeButton("No", new DialogCancelListener2(this));
 			d.create().show();
 		} else {
 			Toast.makeText(this, "Press hold an item to move it..", Toast.LENGTH_SHORT).show();
-			actionItemList.a(true);
-			addRearrangeButtons(new ActionRearrangeSaveListener(this), new ActionRearrangeCancelListener(this));
+			actionItemList.setDragEnabled(true);
+			addRearrangeButtons(new ActnLinkClickListener(this), new ResetClickListener(this));
 		}
 	}
 

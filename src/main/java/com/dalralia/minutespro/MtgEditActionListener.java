@@ -13,10 +13,10 @@ final class MtgEditActionListener
   }
   
   /**
-   * Passes the click straight to the owning MtgEdit's handleActionClick.
+   * Switches the owning MtgEdit to edit mode.
    */
   public final void onClick(View paramView)
   {
-    this.owner.handleActionClick();
+    this.owner.setEditMode(true);
   }
 }

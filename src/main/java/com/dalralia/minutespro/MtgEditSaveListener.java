@@ -20,32 +20,32 @@ final class MtgEditSaveListener
     if (this.owner.saveOk)
     {
       this.owner.saveMeeting();
-      this.owner.saveMeetingDetails();
+      this.owner.clearEditMode();
       this.owner.loadMeetingState();
       // carry open action items over as agenda items
-      if ((this.owner.openActionsBox.isChecked()) && (this.owner.openActionItems != null)) {
+      if ((this.owner.agndOpenActnCheck.isChecked()) && (this.owner.openActionItems != null)) {
         for (int i = 0; i < this.owner.openActionItems.length; i++)
         {
           // Each open action row [item, owner, due] becomes agenda text of the form "<prefix>
           // <action> - item, <owner> - owner, <due> - due". The owner part is dropped when the
           // owner is empty.
-          String str2 = new StringBuilder(String.valueOf(this.owner.settings.getOpenItemPrefix())).append(" ").append(this.owner.settings.getActionLabel()).append(" - ").append(this.owner.openActionItems[i][0]).append(", ").toString();
+          String str2 = new StringBuilder(String.valueOf(this.owner.settings.getDefaultOpen())).append(" ").append(this.owner.settings.getDefaultAction()).append(" - ").append(this.owner.openActionItems[i][0]).append(", ").toString();
           if (!this.owner.openActionItems[i][1].equals("")) {
-            str2 = new StringBuilder(String.valueOf(str2)).append(this.owner.settings.getOwnerLabel()).append(" - ").append(this.owner.openActionItems[i][1]).append(", ").toString();
+            str2 = new StringBuilder(String.valueOf(str2)).append(this.owner.settings.getDefaultAssigned()).append(" - ").append(this.owner.openActionItems[i][1]).append(", ").toString();
           }
-          String str3 = new StringBuilder(String.valueOf(str2)).append(this.owner.settings.getDueLabel()).append(" - ").append(this.owner.openActionItems[i][2]).toString();
-          this.owner.agendaDb.addAgendaItem(this.owner.meetingItrnId.longValue(), str3);
+          String str3 = new StringBuilder(String.valueOf(str2)).append(this.owner.settings.getDefaultDuedt()).append(" - ").append(this.owner.openActionItems[i][2]).toString();
+          this.owner.agendaDb.insertAgendaItem(this.owner.meetingItrnId.longValue(), str3);
         }
       }
       // Copy takes precedence; linking runs only when copy is not selected.
-      if (this.owner.copyRadio.isChecked())
+      if (this.owner.copyDataCheck.isChecked())
       {
         this.owner.copyWizard = new CopyWizard((Activity)this.owner.context, this.owner.meetingItrnId, this.owner.meetingDb, this.owner.participantDb2, this.owner.agendaDb, this.owner.discussionDb, this.owner.actionItemDb);
         this.owner.copyWizard.startCopy(this.owner.fromItrId.longValue());
       }
-      else if (this.owner.linkRadio.isChecked())
+      else if (this.owner.exportCalCheck.isChecked())
       {
-        AppUtils.linkMeeting(this.owner.context, this.owner.meetingItrnId.longValue(), this.owner.meetingDb, this.owner.participantDb2, this.owner.agendaDb);
+        AppUtils.exportToCalendar(this.owner.context, this.owner.meetingItrnId.longValue(), this.owner.meetingDb, this.owner.participantDb2, this.owner.agendaDb);
       }
     }
   }

@@ -22,9 +22,9 @@ final class MtgPartSelectListener
     SparseBooleanArray localSparseBooleanArray = this.owner.attachmentList.getCheckedItemPositions();
     String str = "";
     // keep only the entries that are not checked, joined with "~"
-    for (int i = 0; i < this.owner.attachmentPaths.size(); i++) {
+    for (int i = 0; i < this.owner.attachmentFiles.size(); i++) {
       if (!localSparseBooleanArray.get(i)) {
-        str = new StringBuilder(String.valueOf(str)).append((String)this.owner.attachmentPaths.get(i)).append("~").toString();
+        str = new StringBuilder(String.valueOf(str)).append((String)this.owner.attachmentFiles.get(i)).append("~").toString();
       }
     }
     this.owner.attachments = str;

@@ -11,7 +11,7 @@ final class MtgRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Reloading the discussion items from storage drops any unsaved reordering.
 		edit.loadDiscussion();
-		edit.discussionList.a(false);
+		edit.discussionList.setDragEnabled(false);
 		edit.rearrangeContainer.removeAllViews();
 	}
 

@@ -12,7 +12,7 @@ final class MtgSaveClickListener implements View.OnClickListener {
 		// The new agenda order is saved in the background, and the rearrange controls are removed
 		// without waiting for that to finish.
 		new RearrangeAgendaItemsTask((MtgEdit) edit.context,edit.agendaDb,edit.discussionDb,edit.actionItemDb,edit.agendaAdapter,edit.meetingItrnId).execute();
-		edit.agendaList.a(false);
+		edit.agendaList.setDragEnabled(false);
 		edit.rearrangeContainer.removeAllViews();
 	}
 

@@ -20,9 +20,9 @@ final class MultiChoiceModeCallback implements AbsListView.MultiChoiceModeListen
 			case R.id.menu_actn_multi_link_agnd: {
 				// importedCells is reloaded before the dialog opens, because the dialog listener
 				// reads it by the tapped index.
-				edit.importedCells = AppUtils.loadAgndLinkCells(edit.agendaDb, edit.meetingItrnId);
+				edit.importedCells = AppUtils.getAgndRows(edit.agendaDb, edit.meetingItrnId);
 		    	MultiActnLinkDialogListener multiActnListener = new MultiActnLinkDialogListener(MultiChoiceModeCallback.this, mode);
-		    	AppUtils.showAgndLinkDialog(edit.context, multiActnListener, edit.importedCells, 0L, edit.textSize);
+		    	AppUtils.showAgendaPicker(edit.context, multiActnListener, edit.importedCells, 0L, edit.textSize);
 		    	return true;
 			}
 			case R.id.menu_actn_multi_delete: {

@@ -12,9 +12,9 @@ final class NFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Writes only when the checked state differs from y(), so repeated events cause no write.
-        if (isChecked != this.preferences.settings.y()) {
-            this.preferences.settings.n(isChecked);
+        // Writes only when the checked state differs from isEmailAttach(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.isEmailAttach()) {
+            this.preferences.settings.setEmailAttach(isChecked);
         }
     }
 }

@@ -12,9 +12,9 @@ final class OFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Writes only when the checked state differs from D(), so repeated events cause no write.
-        if (isChecked != this.preferences.settings.D()) {
-            this.preferences.settings.o(isChecked);
+        // Writes only when the checked state differs from isAgndLink(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.isAgndLink()) {
+            this.preferences.settings.setAgndLink(isChecked);
         }
     }
 }

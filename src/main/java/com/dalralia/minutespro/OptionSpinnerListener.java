@@ -14,7 +14,7 @@ final class OptionSpinnerListener implements AdapterView.OnItemSelectedListener 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Saves the zero-based position as a decimal string, so the third entry is stored as "2".
-        this.preferences.settings.a(String.valueOf(position));
+        this.preferences.settings.setAutoBackupOption(String.valueOf(position));
     }
 
     /**

@@ -12,9 +12,9 @@ final class PFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Writes only when the checked state differs from aK(), so repeated events cause no write.
-        if (isChecked != this.preferences.settings.aK()) {
-            this.preferences.settings.p(isChecked);
+        // Writes only when the checked state differs from isActnOrder(), so repeated events cause no write.
+        if (isChecked != this.preferences.settings.isActnOrder()) {
+            this.preferences.settings.setActnOrder(isChecked);
         }
     }
 }

@@ -14,8 +14,8 @@ final class PdfFormatListener implements CompoundButton.OnCheckedChangeListener 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.m().equals("PDF")) {
-            this.preferences.settings.b("PDF");
+        if (isChecked && !this.preferences.settings.getExportFormat().equals("PDF")) {
+            this.preferences.settings.setExportFormat("PDF");
         }
     }
 }

@@ -39,8 +39,8 @@ final class PdfPageDecorator extends PdfPageEventHelper {
         float scalePercent;
 
         try {
-            boolean isLeftLogoAvailable = dialog.settings.isLeftLogoShown();
-            boolean isRightLogoAvailable = dialog.settings.isRightLogoShown();
+            boolean isLeftLogoAvailable = dialog.settings.isLeftImageEnabled();
+            boolean isRightLogoAvailable = dialog.settings.isRightImageEnabled();
             PdfPTable logoTable;
             if (isLeftLogoAvailable || isRightLogoAvailable) {
                 // With either logo, the header has three columns at 15%/70%/15% of the table
@@ -55,12 +55,12 @@ final class PdfPageDecorator extends PdfPageEventHelper {
             if (isLeftLogoAvailable) {
                 // The value "default", or a path that no longer exists, falls back to the bundled
                 // default logo.
-                if (dialog.settings.getLeftLogoPath().equals("default")
-                        || !(new File(dialog.settings.getLeftLogoPath())).exists()) {
+                if (dialog.settings.getLeftImage().equals("default")
+                        || !(new File(dialog.settings.getLeftImage())).exists()) {
                     bitmap2 = BitmapFactory.decodeResource(dialog.context
                             .getResources(), R.drawable.default_logo);
                 } else {
-                    bitmap2 = BitmapFactory.decodeFile(dialog.settings.getLeftLogoPath());
+                    bitmap2 = BitmapFactory.decodeFile(dialog.settings.getLeftImage());
                 }
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 // The Bitmap is re-encoded as JPEG at quality 100 because Image.getInstance reads
@@ -101,12 +101,12 @@ final class PdfPageDecorator extends PdfPageEventHelper {
             if (dialog.reportType.equals("meeting")) {
                 headerPara = new Paragraph((new StringBuilder(
                         String.valueOf(headerText))).append(" - ")
-                        .append(dialog.settings.getMeetingHeaderLabel()).toString(),
+                        .append(dialog.settings.getDefaultExportMinutes()).toString(),
                         dialog.headerFont);
             } else {
                 headerPara = new Paragraph((new StringBuilder(
                         String.valueOf(headerText))).append(" - ")
-                        .append(dialog.settings.getHeaderLabel()).toString(),
+                        .append(dialog.settings.getDefaultExportAgnd()).toString(),
                         dialog.headerFont);
             }
             headerCell = new PdfPCell(headerPara);
@@ -120,12 +120,12 @@ final class PdfPageDecorator extends PdfPageEventHelper {
             // The right slot mirrors the left: the logo, or a spacer when only the left logo is
             // shown.
             if (isRightLogoAvailable) {
-                if (dialog.settings.getRightLogoPath().equals("default")
-                        || !(new File(dialog.settings.getRightLogoPath())).exists()) {
+                if (dialog.settings.getRightImage().equals("default")
+                        || !(new File(dialog.settings.getRightImage())).exists()) {
                     bitmap2 = BitmapFactory.decodeResource(dialog.context
                             .getResources(), R.drawable.default_logo);
                 } else {
-                    bitmap2 = BitmapFactory.decodeFile(dialog.settings.getRightLogoPath());
+                    bitmap2 = BitmapFactory.decodeFile(dialog.settings.getRightImage());
                 }
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap2.compress(Bitmap.CompressFormat.JPEG, 100,
@@ -186,7 +186,7 @@ final class PdfPageDecorator extends PdfPageEventHelper {
             footerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             Paragraph footerPara = new Paragraph("", dialog.footerFont);
             String footerMsg;
-            footerMsg = dialog.settings.getFooterTemplate();
+            footerMsg = dialog.settings.getDefaultFooter();
             // Template placeholders: #LabelDevice becomes BlackBerry on BlackBerry-branded builds
             // and Android otherwise. #date and #time take the dialog's prepared text.
             if (Build.BRAND.equals("BlackBerry")) {

@@ -14,8 +14,8 @@ final class PortraitOrientationListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked orientation writes; unchecking the other button does nothing, and
         // equal values are not rewritten.
-        if (isChecked && !this.preferences.settings.G().equals("Portrait")) {
-            this.preferences.settings.j("Portrait");
+        if (isChecked && !this.preferences.settings.getExportOrientation().equals("Portrait")) {
+            this.preferences.settings.setExportOrientation("Portrait");
         }
     }
 }

@@ -17,10 +17,10 @@ final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeLi
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// (De)activate this feature from the app settings
-		if (isChecked != preferences.settings.isEnabled()) {
+		if (isChecked != preferences.settings.isShowSync()) {
             // Writes only when the state really changes, so setting the switch to its saved state
             // in code stores nothing.
-            preferences.settings.setEnabled(isChecked);
+            preferences.settings.setShowSync(isChecked);
         }
 	}
 }

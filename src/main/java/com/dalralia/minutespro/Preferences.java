@@ -60,7 +60,7 @@ public class Preferences extends Activity {
 	private Spinner dateFormatSpinner, importCalSlotSpinner, fontTypeSpinner;
 	private TextView caltimeTextView;
 	protected AppSettings settings = null;
-	private TimePickerHelper timeDialogHelper;
+	private TimePickerLauncher timeDialogHelper;
   
 	// Loads the specified image into a bitmap that is returned
 	// by calling the decodeResource() or decodeFile() method of the
@@ -116,8 +116,8 @@ public class Preferences extends Activity {
 		AlertDialog.Builder popupDialog = new AlertDialog.Builder(preferences.context);
 		popupDialog.setTitle("Information on image size")
 				.setMessage("To improve performance and optimize the file size of the exported meetings, it is recommended that the selected image is not too large. Though there is no limit set by the app, a size greater than 25 KB is not recommended")
-				.setCancelable(false).setPositiveButton("Continue", new ImageSizeContinueListener(preferences, requestCode))
-				.setNegativeButton("Cancel", new ImageSizeCancelListener(preferences));
+				.setCancelable(false).setPositiveButton("Continue", new ChoiceDialogListener(preferences, requestCode))
+				.setNegativeButton("Cancel", new CancelDialogClickListener(preferences));
 		AlertDialog alert = popupDialog.create();
 		alert.show();
 	}
@@ -133,6 +133,11 @@ public class Preferences extends Activity {
 		preferences.finish();
 		preferences.overridePendingTransition(0, 0);
 		preferences.startActivity(intent);
+	}
+
+	// Shows the settings just imported, which also applies their theme and font size
+	final void checkForAlarms() {
+		restartActivity(this);
 	}
 
 	// Opens the file selector for a png/jpg/gif image
@@ -244,7 +249,7 @@ public class Preferences extends Activity {
 									settings.setRightImage(filesDirPath + "/" + image_filename);									
 							} catch (Exception e) {
 								Toast.makeText(context, "Error while saving the image on to the device", Toast.LENGTH_LONG).show();
-								AppUtils.logError(context, AppUtils.getStackTrace(e), false);
+								AppUtils.showErrorReport(context, AppUtils.getStackTraceText(e), false);
 							}
 						}
 					} else if (requestCode == 3) {
@@ -256,9 +261,9 @@ public class Preferences extends Activity {
 						}							
 						if (!filePath.equals("")) {
 							// Nothing is replaced until the user confirms. The actual import runs
-							// in ImportConfirmListener with the chosen path.
+							// in SetPreferenceClickListener with the chosen path.
 							AlertDialog.Builder popupDialog = new AlertDialog.Builder(this);
-							popupDialog.setTitle("All existing settings will be replaced with imported data. Please confirm.").setCancelable(false).setPositiveButton("Yes", new ImportConfirmListener(this, filePath)).setNegativeButton("No", new ImportCancelListener(this));
+							popupDialog.setTitle("All existing settings will be replaced with imported data. Please confirm.").setCancelable(false).setPositiveButton("Yes", new SetPreferenceClickListener(this, filePath)).setNegativeButton("No", new DialogCancelListener3(this));
 							AlertDialog alert = popupDialog.create();
 							alert.show();
 						}
@@ -280,7 +285,7 @@ public class Preferences extends Activity {
 	    super.onCreate(savedInstanceState);
 	    // The handler is process-wide. Each time this screen is created, it replaces whatever
 	    // default handler was set before.
-	    Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+	    Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
 			
 	    // Settings must load before the theme is applied. The theme must be applied before
 	    // setContentView, because views inflated earlier keep the old theme.
@@ -305,7 +310,7 @@ public class Preferences extends Activity {
 	    // further down.
 	    CharSequence menuList[] = this.getResources().getTextArray(R.array.auto_backup_options);
 
-	    ArrayAdapter<CharSequence> autoBackupSpinnerAdapter = new AutoBackupSpinnerAdapter(this, this, menuList);
+	    ArrayAdapter<CharSequence> autoBackupSpinnerAdapter = new FontSizeListAdapter(this, this, menuList);
 
 	    autoBackupSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    autoBackupSpinner.setAdapter(autoBackupSpinnerAdapter);
@@ -370,7 +375,7 @@ public class Preferences extends Activity {
 	    
 	    showSyncCheckBox = (CheckBox) findViewById(R.id.settings_show_sync);
 	    showSyncCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-	    showSyncCheckBox.setOnCheckedChangeListener(new ShowSyncToggleListener(this));
+	    showSyncCheckBox.setOnCheckedChangeListener(new PreferenceToggleListener(this));
 
 		TextView fileBrowserHeader = (TextView) findViewById(R.id.file_browser_header);
 		fileBrowserHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -494,7 +499,7 @@ public class Preferences extends Activity {
 	    
 	    // The helper takes the button and the time label, and works with the dialog that
 	    // onSaveInstanceState later checks.
-	    timeDialogHelper = new TimePickerHelper(caltimeChangeButton, caltimeTextView, context);
+	    timeDialogHelper = new TimePickerLauncher(caltimeChangeButton, caltimeTextView, context);
 	    
 		TextView contactsSettingsHeader = (TextView) findViewById(R.id.settings_contacts_header);
 		contactsSettingsHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -630,7 +635,7 @@ public class Preferences extends Activity {
 		dateFormatSpinner.setSelection(position);
 
 		// Export Time format option setup
-		exportTimeFormatCheckBox.setChecked(settings.isExportTimeFormat());
+		exportTimeFormatCheckBox.setChecked(settings.is24HourFormat());
 
 		// Font type option setup
 		position = Integer.valueOf(settings.getFontType());
@@ -644,7 +649,7 @@ public class Preferences extends Activity {
 		// The stored calendar time must look like "HH?MM": two hour digits, one separator, then
 		// minutes. For example, "09:30" gives hour 9 and minute 30. A shorter string or non-digits
 		// make substring or Integer.valueOf throw here, inside onCreate.
-		AppUtils.showTime(caltimeTextView, Integer.valueOf(caltime.substring(0, 2)), Integer.valueOf(caltime.substring(3)), settings.isExportTimeFormat());
+		AppUtils.showTime(caltimeTextView, Integer.valueOf(caltime.substring(0, 2)), Integer.valueOf(caltime.substring(3)), settings.is24HourFormat());
 		
 		mtgPartContactsCheckBox.setChecked(settings.isMtgPartContacts());
 		manageContactsCheckBox.setChecked(settings.isManageContacts());

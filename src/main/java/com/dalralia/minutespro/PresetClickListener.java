@@ -14,11 +14,11 @@ final class PresetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.holder.owner.colWidthSlider1.setProgress(15);
-        this.holder.owner.colWidthSlider2.setProgress(25);
-        this.holder.owner.colWidthSlider3.setProgress(15);
-        this.holder.owner.colWidthSlider4.setProgress(15);
-        this.holder.owner.colWidthSlider5.setProgress(10);
-        this.holder.owner.colWidthSlider6.setProgress(20);
+        this.holder.host_.colWidthSlider1.setProgress(15);
+        this.holder.host_.colWidthSlider2.setProgress(25);
+        this.holder.host_.colWidthSlider3.setProgress(15);
+        this.holder.host_.colWidthSlider4.setProgress(15);
+        this.holder.host_.colWidthSlider5.setProgress(10);
+        this.holder.host_.colWidthSlider6.setProgress(20);
     }
 }

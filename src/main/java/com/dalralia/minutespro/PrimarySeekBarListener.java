@@ -4,18 +4,18 @@ import android.widget.SeekBar;
 
 final class PrimarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-    final FontSizeDialog dialog;
+    final AdjustColumnsDialogShowListener dialog;
 
-    PrimarySeekBarListener(FontSizeDialog dialog) {
+    PrimarySeekBarListener(AdjustColumnsDialogShowListener dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Copies descFontSeek's value into the text box on every change, user or programmatic,
-        // then refreshes the shared preview.
-        this.dialog.owner.descFontInput.setText(String.valueOf(this.dialog.owner.descFontSeek.getProgress()));
-        ColumnWidthDialog2.updatePreview(this.dialog.owner);
+        // Copies colWidthSlider4's value into its label on every change, user or programmatic,
+        // then refreshes the total.
+        this.dialog.host_.columnLabel4.setText(String.valueOf(this.dialog.host_.colWidthSlider4.getProgress()));
+        ColumnWidthDialog2.updateTotals(this.dialog.host_);
     }
 
     @Override

@@ -4,16 +4,16 @@ import android.widget.SeekBar;
 
 final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	
-    ProgressSeekBarListener(FontSizeDialog holder) {
+    ProgressSeekBarListener(AdjustColumnsDialogShowListener holder) {
 		this.holder = holder;
 	}
 
 	@Override
     public final void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
-    	// The label shows syncHelper's progress rather than progressValue. The preview refreshes
+    	// The label shows colWidthSlider2's progress rather than progressValue. The total refreshes
     	// on every change, whether the user made it or not.
-    	holder.screen.toDayLabel.setText(String.valueOf(holder.screen.syncHelper.getProgress()));
-        MeetingListScreen.updatePreview(holder.screen);
+    	holder.host_.columnLabel2.setText(String.valueOf(holder.host_.colWidthSlider2.getProgress()));
+        ColumnWidthDialog2.updateTotals(holder.host_);
     }
 
     @Override
@@ -24,6 +24,6 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 	
-	final FontSizeDialog holder;
+	final AdjustColumnsDialogShowListener holder;
 	
 }

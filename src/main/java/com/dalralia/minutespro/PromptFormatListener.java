@@ -14,8 +14,8 @@ final class PromptFormatListener implements CompoundButton.OnCheckedChangeListen
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking the others does nothing, and an equal
         // value is not rewritten.
-        if (isChecked && !this.preferences.settings.m().equals("PROMPT")) {
-            this.preferences.settings.b("PROMPT");
+        if (isChecked && !this.preferences.settings.getExportFormat().equals("PROMPT")) {
+            this.preferences.settings.setExportFormat("PROMPT");
         }
     }
 }

@@ -12,11 +12,11 @@ final class QFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Both the write and applyChanges happen only when the checked state differs from aN(),
+        // Both the write and applyChanges happen only when the checked state differs from is24HourFormat(),
         // never on a repeat.
-        if (isChecked != this.preferences.settings.aN()) {
-            this.preferences.settings.q(isChecked);
-            Preferences.applyChanges(this.preferences);
+        if (isChecked != this.preferences.settings.is24HourFormat()) {
+            this.preferences.settings.set24HourFormat(isChecked);
+            Preferences.restartActivity(this.preferences);
         }
     }
 }

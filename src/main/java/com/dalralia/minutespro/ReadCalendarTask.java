@@ -36,14 +36,14 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 	private AlertDialog.Builder dialogBuilder;
 	AlertDialog dialog;
 	ListView listView;
-	ItemLoader primaryDb;
-	ActionItemsAdapter secondaryDb;
-	ContactStore minutesDb;
-	AttendeesDb attendeesDb;
+	DatabaseHelper primaryDb;
+	AttachmentStore secondaryDb;
+	ContactDao minutesDb;
+	AgendaDatabase attendeesDb;
 
-	public ReadCalendarTask(MeetingMinutesActivity activity, ItemLoader meetingsDb,
-							ActionItemsAdapter actionItemsDb, AttendeesDb attendeesDb,
-							ContactStore minutesDb)
+	public ReadCalendarTask(MeetingMinutesActivity activity, DatabaseHelper meetingsDb,
+							AttachmentStore actionItemsDb, AgendaDatabase attendeesDb,
+							ContactDao minutesDb)
 	{
 		this.activity = activity;
 		this.progressDialog = new ProgressDialog(this.activity);
@@ -127,9 +127,9 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 	/**
 	 * Associate a new activity and its tables with this task.
 	 */
-	final void attach(MeetingMinutesActivity activity, ItemLoader meetingsDb,
-					  ActionItemsAdapter actionItemsDb, AttendeesDb attendeesDb,
-					  ContactStore minutesDb)
+	final void attach(MeetingMinutesActivity activity, DatabaseHelper meetingsDb,
+					  AttachmentStore actionItemsDb, AgendaDatabase attendeesDb,
+					  ContactDao minutesDb)
 	{
 		// The progress dialog stays bound to the activity given at construction.
 		this.activity = activity;
@@ -179,7 +179,7 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
                         WindowManager.LayoutParams.MATCH_PARENT);
 			}
 			else {
-				AppUtils.showMessage(activity, AppUtils.errorText(error), false);
+				AppUtils.showErrorReport(activity, AppUtils.getStackTraceText(error), false);
 			}
 		}
 	}

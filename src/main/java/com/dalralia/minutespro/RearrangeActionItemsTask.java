@@ -17,7 +17,7 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
 	private ActionItemDb actionItemsDb;
 	private AlertDialog progressDialog;
 	private long meetingId;
-	private com.mobeta.android.dslv.t list;
+	private com.mobeta.android.dslv.DragSortCursorAdapter list;
 	private MtgEdit activity;
 
     /**
@@ -26,11 +26,11 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
 	 * @param list The drag-sort list data whose order matches the UI
 	 * @param meetingId The current meetingId
 	 */
-	public RearrangeActionItemsTask(MtgEdit activity, ActionItemDb actionItemsDb, com.mobeta.android.dslv.t list,
+	public RearrangeActionItemsTask(MtgEdit activity, ActionItemDb actionItemsDb, com.mobeta.android.dslv.DragSortCursorAdapter list,
                                     long meetingId)
     {
         this.activity = activity;
-        this.progressDialog = AppUtils.progressDialog(activity,
+        this.progressDialog = AppUtils.createProgressDialog(activity,
                 "Please wait while the Action Items are being rearranged...");
 
 		this.actionItemsDb = actionItemsDb;
@@ -55,11 +55,11 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
 		// rolled back. If the copy itself fails, backup stays null.
 		try {
 			// First create a backup (copy) of the existing db file
-			backup = AppUtils.backupFile(activity);
+			backup = AppUtils.backupDatabase(activity);
 
 			// Check if we have any actual changes to process
 			for (int i = 0; i < list.getCount(); i++) {
-				if (i != list.b(i)) {
+				if (i != list.getCursorPosition(i)) {
 					dataModified = true;
 					break;
 				}
@@ -79,7 +79,7 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
 
 				// Save the existing rows in arrays and then rewrite them
 				// in the order they appear on the list
-				Cursor cursor = actionItemsDb.queryByMeeting(meetingId, "0", false);
+				Cursor cursor = actionItemsDb.fetchActionItems(meetingId, "0", false);
 				int m = 0;
 				// Every row is saved before any write, because rows are rewritten in place and
 				// later positions still need their original content.
@@ -106,7 +106,7 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
 
 				// We can now start reordering the records
 				for (int i = 0; i < list.getCount(); i++) {
-					if (i == list.b(i)) {
+					if (i == list.getCursorPosition(i)) {
                         continue;
                     }
 
@@ -119,7 +119,7 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
 					// Each id keeps its place and only the content moves. Example: ids 10, 20, 30
 					// shown as 30, 10, 20. Row 10 takes the content of 30, row 20 takes that of
 					// 10, and row 30 takes that of 20.
-					actionItemsDb.updateRow(ids[i], meetingId, linkedAgendaIds[k], stmtTitles[k], details[k], owners[k],
+					actionItemsDb.update(ids[i], meetingId, linkedAgendaIds[k], stmtTitles[k], details[k], owners[k],
                             linkedNoteIds[k], dueDates[k]);
 				}
 
@@ -134,7 +134,7 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
 			// backup is null only when the copy failed, and then there is nothing to restore.
 			if (backup != null) {
 				// Changes discarded; restore backup
-				actionItemsDb.restoreFrom(backup.getAbsolutePath());
+				actionItemsDb.importDatabase(backup.getAbsolutePath());
 				// noinspection ResultOfMethodCallIgnored
 				backup.delete();
 			}
@@ -168,7 +168,7 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
         }
         else {
             Toast.makeText(activityRef, "An error occurred while rearranging the action items. All changes rolled back", Toast.LENGTH_SHORT).show();
-            AppUtils.showMessage(activityRef,  AppUtils.errorText(e), false);
+            AppUtils.showErrorReport(activityRef,  AppUtils.getStackTraceText(e), false);
         }
 	}
 

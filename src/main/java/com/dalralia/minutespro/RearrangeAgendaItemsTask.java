@@ -15,12 +15,12 @@ import java.util.ArrayList;
  */
 public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Exception>
 {
-	private AgendaItemsDb agendaItemsDb;
-	private DiscussionItemsDb discussionItemsDb;
+	private ActionDatabase agendaItemsDb;
+	private DiscDao discussionItemsDb;
 	private ActionItemDb actionItemsDb;
 	private AlertDialog progressDialog;
 	private long meetingId;
-	private com.mobeta.android.dslv.t list;
+	private com.mobeta.android.dslv.DragSortCursorAdapter list;
 	private MtgEdit activity;
 
     /**
@@ -29,12 +29,12 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
 	 * @param list The drag-sort list data whose order matches the UI
 	 * @param meetingId The current meetingId
 	 */
-	public RearrangeAgendaItemsTask(MtgEdit activity, AgendaItemsDb agendaItemsDb,
-									DiscussionItemsDb discussionItemsDb, ActionItemDb actionItemsDb,
-                                    com.mobeta.android.dslv.t list, long meetingId)
+	public RearrangeAgendaItemsTask(MtgEdit activity, ActionDatabase agendaItemsDb,
+									DiscDao discussionItemsDb, ActionItemDb actionItemsDb,
+                                    com.mobeta.android.dslv.DragSortCursorAdapter list, long meetingId)
     {
         this.activity = activity;
-        this.progressDialog = AppUtils.progressDialog(activity,
+        this.progressDialog = AppUtils.createProgressDialog(activity,
                 "Please wait while the Agenda Items are being rearranged...");
 
 		this.agendaItemsDb = agendaItemsDb;
@@ -59,11 +59,11 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
 		// rolled back. If the copy itself fails, backup stays null.
 		try {
 			// First create a backup (copy) of the existing db file
-			backup = AppUtils.backupFile(activity);
+			backup = AppUtils.backupDatabase(activity);
 
 			// Check if we have any actual changes to process
 			for (int i = 0; i < list.getCount(); i++) {
-				if (i != list.b(i)) {
+				if (i != list.getCursorPosition(i)) {
 					dataModified = true;
 					break;
 				}
@@ -76,7 +76,7 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
 
 				// Save the existing rows in arrays and then rewrite them
 				// in the order they appear on the list
-				Cursor cursor = agendaItemsDb.queryByMeeting(meetingId);
+				Cursor cursor = agendaItemsDb.fetchAgendaItems(meetingId);
 				// Every row is saved before any write, because rows are rewritten in place and
 				// later positions still need their original topics.
 				int m = 0;
@@ -91,7 +91,7 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
 
 				// We can now start reordering the records
 				for (int i = 0; i < list.getCount(); i++) {
-					if (i == list.b(i)) {
+					if (i == list.getCursorPosition(i)) {
                         continue;
                     }
 
@@ -104,7 +104,7 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
                     }
 					// Each id keeps its place and only the topic moves. Example: ids 10, 20, 30
 					// shown as 30, 10, 20. Row 10 takes the topic of 30.
-					agendaItemsDb.updateAgenda(ids[i], meetingId, topics[k]);
+					agendaItemsDb.update(ids[i], meetingId, topics[k]);
 
 					// Need to collect info on agenda ID change
 					oldAgndIds.add(ids[k]);
@@ -130,7 +130,7 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
 			// backup is null only when the copy failed, and then there is nothing to restore.
 			if (backup != null) {
 				// Changes discarded; restore backup
-				agendaItemsDb.restoreFrom(backup.getAbsolutePath());
+				agendaItemsDb.importDatabase(backup.getAbsolutePath());
 
 				//noinspection ResultOfMethodCallIgnored
 				backup.delete();
@@ -165,7 +165,7 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
         }
         else {
             Toast.makeText(activityRef, "An error occurred while rearranging the agenda items. All changes rolled back", Toast.LENGTH_SHORT).show();
-            AppUtils.showMessage(activityRef,  AppUtils.errorText(error), false);
+            AppUtils.showErrorReport(activityRef,  AppUtils.getStackTraceText(error), false);
         }
 	}
 

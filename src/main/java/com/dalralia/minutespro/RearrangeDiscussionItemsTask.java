@@ -14,10 +14,10 @@ import java.io.File;
  */
 public final class RearrangeDiscussionItemsTask extends AsyncTask<Object, String, Exception>
 {
-	private DiscussionItemsDb discussionItemsDb;
+	private DiscDao discussionItemsDb;
 	private AlertDialog progressDialog;
 	private long meetingId;
-	private com.mobeta.android.dslv.t list;
+	private com.mobeta.android.dslv.DragSortCursorAdapter list;
 	private MtgEdit activity;
 
     /**
@@ -26,11 +26,11 @@ public final class RearrangeDiscussionItemsTask extends AsyncTask<Object, String
 	 * @param list The drag-sort list data whose order matches the UI
 	 * @param meetingId The current meeting id
 	 */
-	public RearrangeDiscussionItemsTask(MtgEdit activity, DiscussionItemsDb discussionItemsDb,
-                                        com.mobeta.android.dslv.t list, long meetingId)
+	public RearrangeDiscussionItemsTask(MtgEdit activity, DiscDao discussionItemsDb,
+                                        com.mobeta.android.dslv.DragSortCursorAdapter list, long meetingId)
     {
         this.activity = activity;
-        this.progressDialog = AppUtils.progressDialog(activity,
+        this.progressDialog = AppUtils.createProgressDialog(activity,
                 "Please wait while the Discussion Items are being rearranged...");
 
 		this.discussionItemsDb = discussionItemsDb;
@@ -55,11 +55,11 @@ public final class RearrangeDiscussionItemsTask extends AsyncTask<Object, String
 		// rolled back. If the copy itself fails, backup stays null.
 		try {
 			// First create a backup (copy) of the existing db file
-			backup = AppUtils.backupFile(activity);
+			backup = AppUtils.backupDatabase(activity);
 
 			// Check if we have any actual changes to process
 			for (int i = 0; i < list.getCount(); i++) {
-				if (i != list.b(i)) {
+				if (i != list.getCursorPosition(i)) {
 					dataModified = true;
 					break;
 				}
@@ -91,7 +91,7 @@ public final class RearrangeDiscussionItemsTask extends AsyncTask<Object, String
 
 				// We can now start reordering the records
 				for (int i = 0; i < list.getCount(); i++) {
-					if (i == list.b(i)) {
+					if (i == list.getCursorPosition(i)) {
                         continue;
                     }
 
@@ -116,7 +116,7 @@ public final class RearrangeDiscussionItemsTask extends AsyncTask<Object, String
 			// backup is null only when the copy failed, and then there is nothing to restore.
 			if (backup != null) {
 				// Changes discarded; restore backup
-				discussionItemsDb.restoreFrom(backup.getAbsolutePath());
+				discussionItemsDb.importDatabase(backup.getAbsolutePath());
 
 				// noinspection ResultOfMethodCallIgnored
 				backup.delete();
@@ -151,7 +151,7 @@ public final class RearrangeDiscussionItemsTask extends AsyncTask<Object, String
         }
         else {
             Toast.makeText(activityRef, "An error occurred while rearranging the discussion items. All changes rolled back", Toast.LENGTH_SHORT).show();
-            AppUtils.showMessage(activityRef,  AppUtils.errorText(e), false);
+            AppUtils.showErrorReport(activityRef,  AppUtils.getStackTraceText(e), false);
         }
 	}
 

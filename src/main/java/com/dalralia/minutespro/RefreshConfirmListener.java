@@ -16,7 +16,7 @@ final class RefreshConfirmListener implements OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Data is reloaded before the refresh, so the list shows the reloaded rows.
-		owner.reloadData();
+		owner.readFilter();
 		owner.refreshList();
 	}
 }

@@ -14,8 +14,8 @@ final class ReminderDisabledListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.aM().equals("disabled")) {
-            this.preferences.settings.R("disabled");
+        if (isChecked && !this.preferences.settings.getAnimation().equals("disabled")) {
+            this.preferences.settings.setAnimation("disabled");
         }
     }
 }

@@ -14,8 +14,8 @@ final class ReminderEnabledForeverListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking the others does nothing, and an equal
         // value is not rewritten.
-        if (isChecked && !this.preferences.settings.aM().equals("enabled_forever")) {
-            this.preferences.settings.R("enabled_forever");
+        if (isChecked && !this.preferences.settings.getAnimation().equals("enabled_forever")) {
+            this.preferences.settings.setAnimation("enabled_forever");
         }
     }
 }

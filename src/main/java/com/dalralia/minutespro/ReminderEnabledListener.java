@@ -14,8 +14,8 @@ final class ReminderEnabledListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.aM().equals("enabled")) {
-            this.preferences.settings.R("enabled");
+        if (isChecked && !this.preferences.settings.getAnimation().equals("enabled")) {
+            this.preferences.settings.setAnimation("enabled");
         }
     }
 }

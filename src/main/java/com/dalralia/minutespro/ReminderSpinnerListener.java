@@ -10,7 +10,7 @@ final class ReminderSpinnerListener implements AdapterView.OnItemSelectedListene
 	{
 		// Stores the row position, not its text, so reordering the spinner entries changes what
 		// saved values mean.
-		preferences.settings.setReminder(String.valueOf(position));
+		preferences.settings.setFontType(String.valueOf(position));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ final class ReminderUnitSpinnerListener implements AdapterView.OnItemSelectedLis
 	{
 		// Stores the row position, not its text, so reordering the spinner entries changes what
 		// saved values mean.
-		preferences.settings.setReminderUnit(String.valueOf(position));
+		preferences.settings.setImportCalSlot(String.valueOf(position));
 	}
 
 	@Override

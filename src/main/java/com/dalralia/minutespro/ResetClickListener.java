@@ -11,7 +11,7 @@ final class ResetClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Reloading the action items from storage drops any unsaved reordering.
 		edit.loadActionItems();
-		edit.actionItemList.a(false);
+		edit.actionItemList.setDragEnabled(false);
 		edit.rearrangeContainer.removeAllViews();
 	}
 		

@@ -9,11 +9,11 @@ final class SaveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MtgEdit.saveMeeting(edit);
-		// saveMeeting sets saveOk, and the remaining steps run only when the save succeeded.
+		edit.validateMeeting();
+		// validateMeeting sets saveOk, and the remaining steps run only when the save succeeded.
 		if (edit.saveOk) {
-			MtgEdit.prepareSave(edit);
-			MtgEdit.finishSave(edit);
+			edit.saveMeeting();
+			edit.clearEditMode();
 			edit.loadMeetingState();
 		}
 	}

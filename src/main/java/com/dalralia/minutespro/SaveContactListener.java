@@ -13,11 +13,11 @@ final class SaveContactListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // This uses the same validation handshake as clearing. The screen closes with RESULT_OK
-        // only if isValid is still true after access$600.
+        // only if isValid is still true after validate.
         contact.isValid = true;
-        EditContact.access$600(contact);
+        contact.validate();
         if (contact.isValid) {
-            EditContact.access$1100(contact);
+            contact.saveContact();
             contact.setResult(-1);
             contact.finish();
         }

@@ -14,7 +14,7 @@ final class SecondSpinnerListener implements AdapterView.OnItemSelectedListener 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Saves the zero-based position as a decimal string, so the first entry is stored as "0".
-        this.preferences.settings.c(String.valueOf(position));
+        this.preferences.settings.setDateFormat(String.valueOf(position));
     }
 
     /**

@@ -4,18 +4,18 @@ import android.widget.SeekBar;
 
 final class SecondarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-    final FontSizeDialog dialog;
+    final AdjustColumnsDialogShowListener dialog;
 
-    SecondarySeekBarListener(FontSizeDialog dialog) {
+    SecondarySeekBarListener(AdjustColumnsDialogShowListener dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Copies assignedFontSeek's value into its text box on every change, user or programmatic,
-        // then refreshes the preview shared with descFontSeek.
-        this.dialog.owner.assignedFontInput.setText(String.valueOf(this.dialog.owner.assignedFontSeek.getProgress()));
-        ColumnWidthDialog2.updatePreview(this.dialog.owner);
+        // Copies colWidthSlider5's value into its label on every change, user or programmatic,
+        // then refreshes the total.
+        this.dialog.host_.columnLabel5.setText(String.valueOf(this.dialog.host_.colWidthSlider5.getProgress()));
+        ColumnWidthDialog2.updateTotals(this.dialog.host_);
     }
 
     @Override

@@ -14,10 +14,10 @@ final class SeekBarProgressListener
   
   public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
   {
-    // The label always shows colWidthSlider1's value, whichever bar fired. The preview refreshes
+    // The label always shows colWidthSlider1's value, whichever bar fired. The total refreshes
     // on each change.
-    this.holder.owner.columnLabel1.setText(String.valueOf(this.holder.owner.colWidthSlider1.getProgress()));
-    this.holder.owner.updateColumnPreview();
+    this.holder.host_.columnLabel1.setText(String.valueOf(this.holder.host_.colWidthSlider1.getProgress()));
+    ColumnWidthDialog2.updateTotals(this.holder.host_);
   }
   
   /**

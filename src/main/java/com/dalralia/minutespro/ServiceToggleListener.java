@@ -14,7 +14,7 @@ final class ServiceToggleListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Unlike the other toggles this writes every time, even when unchanged; the export options
         // then follow the new state.
-        this.preferences.settings.e(isChecked);
+        this.preferences.settings.setExportPartInfo(isChecked);
 
         if (!isChecked) {
             this.preferences.disableExportOptions();

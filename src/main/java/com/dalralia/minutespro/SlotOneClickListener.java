@@ -13,6 +13,6 @@ final class SlotOneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes slot 1; SlotZeroClickListener passes 0 for the other image.
-        Preferences.showImageChooser(this.preferences, 1);
+        Preferences.showImageSizeInfo(this.preferences, 1);
     }
 }

@@ -13,6 +13,6 @@ final class SlotZeroClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes slot 0; SlotOneClickListener passes 1 for the other image.
-        Preferences.showImageChooser(this.preferences, 0);
+        Preferences.showImageSizeInfo(this.preferences, 0);
     }
 }

@@ -14,9 +14,9 @@ final class SmallSizeListener implements CompoundButton.OnCheckedChangeListener 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked size writes, and applyChanges runs only after a real change,
         // never on unchecking.
-        if (isChecked && !this.preferences.settings.E().equals("Small")) {
-            this.preferences.settings.h("Small");
-            Preferences.applyChanges(this.preferences);
+        if (isChecked && !this.preferences.settings.getFontSize().equals("Small")) {
+            this.preferences.settings.setFontSize("Small");
+            Preferences.restartActivity(this.preferences);
         }
     }
 }

@@ -14,8 +14,8 @@ final class SmallTitleSizeListener implements CompoundButton.OnCheckedChangeList
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked title size writes; unlike the text size options, no applyChanges
         // call follows.
-        if (isChecked && !this.preferences.settings.F().equals("Small")) {
-            this.preferences.settings.i("Small");
+        if (isChecked && !this.preferences.settings.getExportFontSize().equals("Small")) {
+            this.preferences.settings.setExportFontSize("Small");
         }
     }
 }

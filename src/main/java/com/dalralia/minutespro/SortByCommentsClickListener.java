@@ -15,6 +15,6 @@ final class SortByCommentsClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.sortBy("comments");
+		TrackActn.changeSort(owner, "comments");
 	}
 }

@@ -15,6 +15,6 @@ final class SortByDescClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.sortBy("desc");
+		TrackActn.changeSort(owner, "desc");
 	}
 }

@@ -15,6 +15,6 @@ final class SortByDiffClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.sortBy("diff");
+		TrackActn.changeSort(owner, "diff");
 	}
 }

@@ -15,6 +15,6 @@ final class SortByNameClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.sortBy("name");
+		TrackActn.changeSort(owner, "name");
 	}
 }

@@ -15,6 +15,6 @@ final class SortByStatusClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.sortBy("status");
+		TrackActn.changeSort(owner, "status");
 	}
 }

@@ -15,6 +15,6 @@ final class SortByTitleClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.sortBy("title");
+		TrackActn.changeSort(owner, "title");
 	}
 }

@@ -4,7 +4,7 @@ import android.widget.DatePicker;
 import android.widget.DatePicker.OnDateChangedListener;
 
 /**
- * Copies each date picker change into the owner's toDateLabel, passing the zero-based month
+ * Copies each date picker change into the owner's toDayText, passing the zero-based month
  * unchanged.
  */
 final class StartDateChangedListener implements OnDateChangedListener {
@@ -16,6 +16,6 @@ final class StartDateChangedListener implements OnDateChangedListener {
 
 	@Override
 	public final void onDateChanged(DatePicker v, int year, int month, int day) {
-		AppUtils.setDateText(owner.toDateLabel, year, month, day);
+		AppUtils.setDayText(owner.toDayText, year, month, day);
 	}
 }

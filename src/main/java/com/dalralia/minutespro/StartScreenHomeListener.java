@@ -14,8 +14,8 @@ final class StartScreenHomeListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.aR().equals("home_page")) {
-            this.preferences.settings.S("home_page");
+        if (isChecked && !this.preferences.settings.getAppIconNavigation().equals("home_page")) {
+            this.preferences.settings.setAppIconNavigation("home_page");
         }
     }
 }

@@ -14,8 +14,8 @@ final class StartScreenLevelUpListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.aR().equals("level_up")) {
-            this.preferences.settings.S("level_up");
+        if (isChecked && !this.preferences.settings.getAppIconNavigation().equals("level_up")) {
+            this.preferences.settings.setAppIconNavigation("level_up");
         }
     }
 }

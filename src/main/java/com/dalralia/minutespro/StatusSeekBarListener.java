@@ -16,8 +16,8 @@ final class StatusSeekBarListener implements OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		owner.owner.statusPctLabel.setText(String.valueOf(owner.owner.statusSeekBar.getProgress()));
-		owner.owner.updateWidthSum();
+		owner.owner.statusLevel.setText(String.valueOf(owner.owner.statusSeekBar.getProgress()));
+		TrackActn.updateTotal(owner.owner);
 	}
 
 	@Override

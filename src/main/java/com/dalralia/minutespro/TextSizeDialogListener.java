@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 
 /**
- * Swaps the dialog's list adapter for the DialogUtils.textSizeAdapter once the dialog is shown.
+ * Swaps the dialog's list adapter for the AppUtils.textSizeAdapter once the dialog is shown.
  */
 final class TextSizeDialogListener implements DialogInterface.OnShowListener {
 	private final float textSize;
@@ -17,6 +17,6 @@ final class TextSizeDialogListener implements DialogInterface.OnShowListener {
 	@Override
 	public final void onShow(DialogInterface alertDialog) {
 		final ListView l = ((AlertDialog) alertDialog).getListView();
-		l.setAdapter(DialogUtils.textSizeAdapter(l, textSize));
+		l.setAdapter(AppUtils.textSizeAdapter(l, textSize));
 	}
 }

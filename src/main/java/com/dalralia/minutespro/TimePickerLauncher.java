@@ -48,19 +48,21 @@ public final class TimePickerLauncher implements OnTimeSetListener, OnClickListe
 			String[] timeParts = {"0", "0"};
 
 			// Set the time on dialog in 24 hour notation no matter what, while we store in prefered choice.
-			if(prefs.is24HourClock()) timeParts = timeStr.split(":");
-			else timeParts = AppUtils.normalizeTime(timeStr).split(":");
+			if(prefs.is24HourFormat()) timeParts = timeStr.split(":");
+			else timeParts = AppUtils.to24HourTime(timeStr).split(":");
 			// Both parts must be plain numbers; anything else throws NumberFormatException.
 			hour = Integer.valueOf(timeParts[0]);
 			min = Integer.valueOf(timeParts[1]);
 		}
 
-		dialog = new TimePickerDialog(context, this, hour, min, prefs.is24HourClock());
+		dialog = new TimePickerDialog(context, this, hour, min, prefs.is24HourFormat());
 		dialog.show();
 	}
 
 	@Override
 	public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-		AppUtils.setTimeText(textView, hourOfDay, minute, prefs.is24HourClock());
+		AppUtils.showTime(textView, hourOfDay, minute, prefs.is24HourFormat());
+		// On the settings screen the label is the default calendar time, stored as "HH:MM".
+		if (textView.getId() == R.id.caltime) prefs.setCalTime(String.format("%02d:%02d", hourOfDay, minute));
 	}
 }

@@ -16,8 +16,8 @@ final class TitleSeekBarListener implements OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		owner.owner.subjPctLabel.setText(String.valueOf(owner.owner.subjSeekBar.getProgress()));
-		owner.owner.updateWidthSum();
+		owner.owner.subjLevel.setText(String.valueOf(owner.owner.subjSeekBar.getProgress()));
+		TrackActn.updateTotal(owner.owner);
 	}
 
 	@Override

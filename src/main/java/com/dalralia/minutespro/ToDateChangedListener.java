@@ -16,6 +16,6 @@ final class ToDateChangedListener implements DatePicker.OnDateChangedListener {
 
 	public void onDateChanged(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		UiUtils.setDayText(this.controller.toDayLabel, year, monthOfYear, dayOfMonth);
+		AppUtils.setDayText(this.controller.toDayLabel, year, monthOfYear, dayOfMonth);
 	}
 }

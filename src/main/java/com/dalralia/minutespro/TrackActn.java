@@ -56,13 +56,13 @@ public class TrackActn extends ListActivity {
 			statusSeekBar, commentsSeekBar;
 	TextView subjLevel, descLevel, assignedLevel, duedtLevel, statusLevel,
 			commentsLevel, totalText;
-	List rowList;
+	List<Long> rowList;
 
 	// Database used
 	private DatabaseHelper dbHelper;
 	private AttachmentStore attachmentStore;
 	ActionItemDb actionItemDb;
-	private AgendaItemsDb agendaItemsDb;
+	private ActionDatabase agendaItemsDb;
 	// Date fields
 	DatePicker fromDatePicker, toDatePicker;
 	TextView fromDayText, toDayText;
@@ -116,23 +116,23 @@ public class TrackActn extends ListActivity {
 		// Width 0 lets the weight alone set each column's share. A setting of 25 gives a weight of
 		// 0.25.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				0, LayoutParams.WRAP_CONTENT, ((float) settings.getSubjColWidth()) / (float) 100.0);
-		AppUtils.formatTextView(mtgSubjHeader, headerTextSize, settings.getSubjColWidth(), params, settings.getFontStyle());
+				0, LayoutParams.WRAP_CONTENT, ((float) settings.getTrackSubjWidth()) / (float) 100.0);
+		AppUtils.styleText(mtgSubjHeader, headerTextSize, settings.getTrackSubjWidth(), params, settings.getFontType());
 		params = new LinearLayout.LayoutParams(0,
-				LayoutParams.WRAP_CONTENT, ((float) settings.getActnColWidth()) / (float) 100.0);
-		AppUtils.formatTextView(actnHeader, headerTextSize, settings.getActnColWidth(), params, settings.getFontStyle());
+				LayoutParams.WRAP_CONTENT, ((float) settings.getTrackDescWidth()) / (float) 100.0);
+		AppUtils.styleText(actnHeader, headerTextSize, settings.getTrackDescWidth(), params, settings.getFontType());
 		params = new LinearLayout.LayoutParams(0,
-				LayoutParams.WRAP_CONTENT, ((float) settings.getAssignedColWidth()) / (float) 100.0);
-		AppUtils.formatTextView(assignedHeader, headerTextSize, settings.getAssignedColWidth(), params, settings.getFontStyle());
+				LayoutParams.WRAP_CONTENT, ((float) settings.getTrackAssignedWidth()) / (float) 100.0);
+		AppUtils.styleText(assignedHeader, headerTextSize, settings.getTrackAssignedWidth(), params, settings.getFontType());
 		params = new LinearLayout.LayoutParams(0,
-				LayoutParams.WRAP_CONTENT, ((float) settings.getDuedtColWidth()) / (float) 100.0);
-		AppUtils.formatTextView(duedtHeader, headerTextSize, settings.getDuedtColWidth(), params, settings.getFontStyle());
+				LayoutParams.WRAP_CONTENT, ((float) settings.getTrackDuedtWidth()) / (float) 100.0);
+		AppUtils.styleText(duedtHeader, headerTextSize, settings.getTrackDuedtWidth(), params, settings.getFontType());
 		params = new LinearLayout.LayoutParams(0,
-				LayoutParams.WRAP_CONTENT, ((float) settings.getStatusColWidth()) / (float) 100.0);
-		AppUtils.formatTextView(statusHeader, headerTextSize, settings.getStatusColWidth(), params, settings.getFontStyle());
+				LayoutParams.WRAP_CONTENT, ((float) settings.getTrackStatusWidth()) / (float) 100.0);
+		AppUtils.styleText(statusHeader, headerTextSize, settings.getTrackStatusWidth(), params, settings.getFontType());
 		params = new LinearLayout.LayoutParams(0,
-				LayoutParams.WRAP_CONTENT, ((float) settings.getCommentsColWidth()) / (float) 100.0);
-		AppUtils.formatTextView(commentsHeader, headerTextSize, settings.getCommentsColWidth(), params, settings.getFontStyle());
+				LayoutParams.WRAP_CONTENT, ((float) settings.getTrackCommentsWidth()) / (float) 100.0);
+		AppUtils.styleText(commentsHeader, headerTextSize, settings.getTrackCommentsWidth(), params, settings.getFontType());
 		
 		((TextView)this.getListView().getEmptyView()).setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 				textSize);
@@ -238,22 +238,22 @@ public class TrackActn extends ListActivity {
 		// header.
 		LinearLayout.LayoutParams mtgSubjCellParams = new LinearLayout.LayoutParams(
 				0, LayoutParams.WRAP_CONTENT, ((float) settings
-						.getSubjColWidth()) / (float) 100.0);
+						.getTrackSubjWidth()) / (float) 100.0);
 		LinearLayout.LayoutParams actnCellParams = new LinearLayout.LayoutParams(
 				0, LayoutParams.WRAP_CONTENT, ((float) settings
-						.getActnColWidth()) / (float) 100.0);
+						.getTrackDescWidth()) / (float) 100.0);
 		LinearLayout.LayoutParams assignedCellParams = new LinearLayout.LayoutParams(
 				0, LayoutParams.WRAP_CONTENT, ((float) settings
-						.getAssignedColWidth()) / (float) 100.0);
+						.getTrackAssignedWidth()) / (float) 100.0);
 		LinearLayout.LayoutParams duedtCellParams = new LinearLayout.LayoutParams(
 				0, LayoutParams.WRAP_CONTENT, ((float) settings
-						.getDuedtColWidth()) / (float) 100.0);
+						.getTrackDuedtWidth()) / (float) 100.0);
 		LinearLayout.LayoutParams statusCellParams = new LinearLayout.LayoutParams(
 				0, LayoutParams.WRAP_CONTENT, ((float) settings
-						.getStatusColWidth()) / (float) 100.0);
+						.getTrackStatusWidth()) / (float) 100.0);
 		LinearLayout.LayoutParams commentsCellParams = new LinearLayout.LayoutParams(
 				0, LayoutParams.WRAP_CONTENT, ((float) settings
-						.getCommentsColWidth()) / (float) 100.0);
+						.getTrackCommentsWidth()) / (float) 100.0);
 		
 		// Now create the row adapter and set it to display using our row
 		TrackRowAdapter actionItems = new TrackRowAdapter(this, this,
@@ -381,20 +381,20 @@ public class TrackActn extends ListActivity {
 
 	/* Set up the filter dialog fields from the current filter values */
 	static void initFilterDialog(TrackActn actn) {
-		AppUtils.formatTextView((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_fromdate),
-				actn.textSize, 1, null, actn.settings.getFontStyle());
-		AppUtils.formatTextView((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_todate),
-				actn.textSize, 1, null, actn.settings.getFontStyle());
-		AppUtils.formatTextView((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_title),
-				actn.textSize, 1, null, actn.settings.getFontStyle());
-		AppUtils.formatTextView((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_desc),
-				actn.textSize, 1, null, actn.settings.getFontStyle());
-		AppUtils.formatTextView((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_assigned),
-				actn.textSize, 1, null, actn.settings.getFontStyle());
-		AppUtils.formatTextView((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_status),
-				actn.textSize, 1, null, actn.settings.getFontStyle());
-		AppUtils.formatTextView((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_comments),
-				actn.textSize, 1, null, actn.settings.getFontStyle());
+		AppUtils.styleText((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_fromdate),
+				actn.textSize, 1, null, actn.settings.getFontType());
+		AppUtils.styleText((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_todate),
+				actn.textSize, 1, null, actn.settings.getFontType());
+		AppUtils.styleText((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_title),
+				actn.textSize, 1, null, actn.settings.getFontType());
+		AppUtils.styleText((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_desc),
+				actn.textSize, 1, null, actn.settings.getFontType());
+		AppUtils.styleText((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_assigned),
+				actn.textSize, 1, null, actn.settings.getFontType());
+		AppUtils.styleText((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_status),
+				actn.textSize, 1, null, actn.settings.getFontType());
+		AppUtils.styleText((TextView) actn.filterDialog.findViewById(R.id.track_filter_header_comments),
+				actn.textSize, 1, null, actn.settings.getFontType());
 
 		actn.subjEdit = (EditText) actn.filterDialog.findViewById(R.id.track_filter_title);
 		actn.subjEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, actn.textSize);
@@ -515,7 +515,7 @@ public class TrackActn extends ListActivity {
 		Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
 		
 		settings = new AppSettings(this);
-		AppUtils.initActivity(settings, false, this);
+		AppUtils.applyTheme(settings, false, this);
 
 		setContentView(R.layout.track_action_items);
 		this.setTitle(R.string.track_actn);
@@ -584,7 +584,7 @@ public class TrackActn extends ListActivity {
 		actionItemDb = new ActionItemDb(this);
 		actionItemDb.open();
 	
-		agendaItemsDb = new AgendaItemsDb(this);
+		agendaItemsDb = new ActionDatabase(this);
 		agendaItemsDb.open();
 
 		actnHeader = (TextView) findViewById(R.id.track_actn_header_actn);
@@ -682,7 +682,7 @@ public class TrackActn extends ListActivity {
 		
 		// This runs for every menu item before the switch below, including the items handled
 		// there.
-		AppUtils.handleMenuItem(item.getItemId(), context, settings.getMenuOption());		
+		AppUtils.handleHomeNavigation(item.getItemId(), context, settings.getAppIconNavigation());		
 		
 		switch (item.getItemId()) {
 		case R.id.track_menu_home:

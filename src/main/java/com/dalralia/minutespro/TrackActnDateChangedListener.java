@@ -4,7 +4,7 @@ import android.widget.DatePicker;
 import android.widget.DatePicker.OnDateChangedListener;
 
 /**
- * Copies each date picker change into the owner's fromDateLabel, passing the picker's zero-based
+ * Copies each date picker change into the owner's fromDayText, passing the picker's zero-based
  * month unchanged.
  */
 final class TrackActnDateChangedListener implements OnDateChangedListener {
@@ -16,6 +16,6 @@ final class TrackActnDateChangedListener implements OnDateChangedListener {
 
 	@Override
 	public final void onDateChanged(DatePicker v, int year, int month, int day) {
-		AppUtils.setDateText(owner.fromDateLabel, year, month, day);
+		AppUtils.setDayText(owner.fromDayText, year, month, day);
 	}
 }

@@ -41,12 +41,12 @@ final class TrackRowAdapter extends SimpleCursorAdapter {
 		View view = super.getView(position, convertView, parent);
 		// Widths are read from settings on every call rather than cached, so a refreshList after
 		// saving new widths picks them up. Each column has its own LayoutParams.
-		AppUtils.applyColumnStyle((TextView) view.findViewById(R.id.track_actn_row_subj), owner.textSize, owner.settings.getTrackSubjWidth(), subjectParams, "");
-		AppUtils.applyColumnStyle((TextView) view.findViewById(R.id.track_actn_row_desc), owner.textSize, owner.settings.getTrackDescWidth(), descParams, "");
-		AppUtils.applyColumnStyle((TextView) view.findViewById(R.id.track_actn_row_assigned), owner.textSize, owner.settings.getTrackAssignedWidth(), assignedParams, "");
-		AppUtils.applyColumnStyle((TextView) view.findViewById(R.id.track_actn_row_duedt), owner.textSize, owner.settings.getTrackDuedtWidth(), dueDateParams, "");
-		AppUtils.applyColumnStyle((TextView) view.findViewById(R.id.track_actn_row_status), owner.textSize, owner.settings.getTrackStatusWidth(), statusParams, "");
-		AppUtils.applyColumnStyle((TextView) view.findViewById(R.id.track_actn_row_comments), owner.textSize, owner.settings.getTrackCommentsWidth(), commentsParams, "");
+		AppUtils.styleText((TextView) view.findViewById(R.id.track_actn_row_subj), owner.textSize, owner.settings.getTrackSubjWidth(), subjectParams, "");
+		AppUtils.styleText((TextView) view.findViewById(R.id.track_actn_row_desc), owner.textSize, owner.settings.getTrackDescWidth(), descParams, "");
+		AppUtils.styleText((TextView) view.findViewById(R.id.track_actn_row_assigned), owner.textSize, owner.settings.getTrackAssignedWidth(), assignedParams, "");
+		AppUtils.styleText((TextView) view.findViewById(R.id.track_actn_row_duedt), owner.textSize, owner.settings.getTrackDuedtWidth(), dueDateParams, "");
+		AppUtils.styleText((TextView) view.findViewById(R.id.track_actn_row_status), owner.textSize, owner.settings.getTrackStatusWidth(), statusParams, "");
+		AppUtils.styleText((TextView) view.findViewById(R.id.track_actn_row_comments), owner.textSize, owner.settings.getTrackCommentsWidth(), commentsParams, "");
 		return view;
 	}
 }

@@ -14,9 +14,9 @@ final class XtraLargeSizeListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked size writes, and applyChanges runs only after a real change,
         // never on unchecking.
-        if (isChecked && !this.preferences.settings.E().equals("XtraLarge")) {
-            this.preferences.settings.h("XtraLarge");
-            Preferences.applyChanges(this.preferences);
+        if (isChecked && !this.preferences.settings.getFontSize().equals("XtraLarge")) {
+            this.preferences.settings.setFontSize("XtraLarge");
+            Preferences.restartActivity(this.preferences);
         }
     }
 }

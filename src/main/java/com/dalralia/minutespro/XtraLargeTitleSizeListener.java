@@ -14,8 +14,8 @@ final class XtraLargeTitleSizeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked title size writes; unlike the text size options, no applyChanges
         // call follows.
-        if (isChecked && !this.preferences.settings.F().equals("XtraLarge")) {
-            this.preferences.settings.i("XtraLarge");
+        if (isChecked && !this.preferences.settings.getExportFontSize().equals("XtraLarge")) {
+            this.preferences.settings.setExportFontSize("XtraLarge");
         }
     }
 }

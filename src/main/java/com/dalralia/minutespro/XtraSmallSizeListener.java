@@ -14,9 +14,9 @@ final class XtraSmallSizeListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked size writes, and applyChanges runs only after a real change,
         // never on unchecking.
-        if (isChecked && !this.preferences.settings.E().equals("XtraSmall")) {
-            this.preferences.settings.h("XtraSmall");
-            Preferences.applyChanges(this.preferences);
+        if (isChecked && !this.preferences.settings.getFontSize().equals("XtraSmall")) {
+            this.preferences.settings.setFontSize("XtraSmall");
+            Preferences.restartActivity(this.preferences);
         }
     }
 }

@@ -14,8 +14,8 @@ final class XtraSmallTitleSizeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked title size writes; unlike the text size options, no applyChanges
         // call follows.
-        if (isChecked && !this.preferences.settings.F().equals("XtraSmall")) {
-            this.preferences.settings.i("XtraSmall");
+        if (isChecked && !this.preferences.settings.getExportFontSize().equals("XtraSmall")) {
+            this.preferences.settings.setExportFontSize("XtraSmall");
         }
     }
 }

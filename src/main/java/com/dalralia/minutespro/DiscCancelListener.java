@@ -1,0 +1,20 @@
+package com.dalralia.minutespro;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Closes the editor without saving.
+ */
+final class DiscCancelListener implements View.OnClickListener {
+    final MtgDisc owner;
+
+    DiscCancelListener(MtgDisc paramMtgDisc) {
+        this.owner = paramMtgDisc;
+    }
+
+    public final void onClick(View paramView) {
+        this.owner.setResult(Activity.RESULT_OK);
+        this.owner.finish();
+    }
+}

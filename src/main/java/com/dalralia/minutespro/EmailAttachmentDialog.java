@@ -1,0 +1,289 @@
+package com.dalralia.minutespro;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Writes the minutes or the agenda of a meeting as PDF, HTML or DOC (HTML that word processors
+ * open), lets the user pick recipients among the participants, then hands the file to
+ * EmailActivity.
+ */
+public final class EmailAttachmentDialog {
+	final Context activity;
+	Context context;
+	AppSettings settings;
+	AlertDialog dialog;
+	AlertDialog emailDialog;
+	String filterDialog = "PDF";
+	float textSize;
+	ListView emailList;
+	CheckBox selectAllCheck;
+	boolean[] checkedItems;
+	String[] emailIds;
+	String selectedEmails = "";
+	String title = "";
+	String reportType = "meeting";
+	Font headerFont, footerFont;
+	String dateText = "", timeText = "";
+	private String filePath = "";
+	private String attachments = "";
+
+	EmailAttachmentDialog(Context activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Asks for the format when the export-format setting is PROMPT; otherwise exports at once in
+	 * the set format.
+	 */
+	final void emailMeeting(Context ctx, long itrId, String type, AttachmentStore meetingDb, AgendaDatabase partDb,
+			ActionDatabase agndDb, DiscDao discDb, ActionItemDb actnDb) {
+		context = ctx;
+		settings = new AppSettings(ctx);
+		textSize = AppUtils.getTextSize(ctx, 0);
+		if (settings.getExportFormat().equals("PROMPT")) {
+			final View view = LayoutInflater.from(ctx).inflate(R.layout.export_format_dialog, null);
+			dialog = new AlertDialog.Builder(ctx).setTitle("Select Export Format").setView(view)
+					.setPositiveButton("Export", new ExportConfirmListener(this, ctx, itrId, type, meetingDb, partDb, agndDb, discDb, actnDb))
+					.setNegativeButton("Cancel", new CancelDialogListener(this)).create();
+			dialog.setOnShowListener(new ExportFormatShowListener(this));
+			dialog.show();
+		} else {
+			filterDialog = settings.getExportFormat();
+			exportMeeting(ctx, itrId, type, meetingDb, partDb, agndDb, discDb, actnDb);
+		}
+	}
+
+	/**
+	 * Writes the report file in the format held in filterDialog, then offers the participants'
+	 * e-mail addresses as recipients.
+	 */
+	final void exportMeeting(Context ctx, long itrId, String type, AttachmentStore meetingDb, AgendaDatabase partDb,
+			ActionDatabase agndDb, DiscDao discDb, ActionItemDb actnDb) {
+		context = ctx;
+		reportType = type;
+		if (settings == null) settings = new AppSettings(ctx);
+		final List emails = new ArrayList();
+		try {
+			final Date now = new Date();
+			dateText = android.text.format.DateFormat.getDateFormat(ctx).format(now);
+			timeText = android.text.format.DateFormat.getTimeFormat(ctx).format(now);
+			final List rows = new ArrayList();
+			final Cursor mtg = meetingDb.fetchIteration(itrId);
+			mtg.moveToFirst();
+			title = mtg.getString(1);
+			attachments = mtg.getString(2);
+			rows.add(new String[] {settings.getDefaultLocation(), mtg.getString(3)});
+			rows.add(new String[] {settings.getDefaultDate() + " / " + settings.getDefaultTime(), mtg.getString(9)});
+			rows.add(new String[] {settings.getDefaultCategory(), mtg.getString(10)});
+			mtg.close();
+			final List parts = new ArrayList();
+			final Cursor part = partDb.fetchParticipants(itrId);
+			while (part.moveToNext()) {
+				final String email = part.getString(part.getColumnIndex("emailid"));
+				if (email != null && email.trim().length() > 0) emails.add(email.trim());
+				final String partType = part.getString(part.getColumnIndex("type"));
+				final List cols = new ArrayList();
+				cols.add(part.getString(part.getColumnIndex("name")));
+				if (settings.isExportPartInfo()) {
+					cols.add(email);
+					if (settings.isExportDesg()) cols.add(part.getString(part.getColumnIndex("desg")));
+					if (settings.isExportOrg()) cols.add(part.getString(part.getColumnIndex("org")));
+					if (settings.isExportDept()) cols.add(part.getString(part.getColumnIndex("dept")));
+				}
+				cols.add(partType != null && partType.length() == 3 && partType.charAt(2) == 'Y' ? settings.getDefaultAttendance() : "");
+				parts.add(cols.toArray(new String[cols.size()]));
+			}
+			part.close();
+			final List agenda = new ArrayList();
+			final Cursor agnd = agndDb.fetchAgendaItems(itrId);
+			while (agnd.moveToNext()) agenda.add(new String[] {agnd.getString(3)});
+			agnd.close();
+			final List discs = new ArrayList();
+			final List actions = new ArrayList();
+			if (!type.equals("agenda")) {
+				final Cursor disc = discDb.queryByItr(itrId);
+				while (disc.moveToNext()) discs.add(new String[] {disc.getString(3)});
+				disc.close();
+				final Cursor actn = actnDb.fetchActionItems(itrId, "0", false);
+				final int nameCol = actn.getColumnIndex("name");
+				while (actn.moveToNext()) {
+					actions.add(new String[] {actn.getString(4), nameCol < 0 ? "" : actn.getString(nameCol),
+							actn.getString(5), actn.getString(6), actn.getString(11)});
+				}
+				actn.close();
+			}
+			final List sections = new ArrayList();
+			sections.add(new Object[] {settings.getDefaultTitle() + ": " + title, null, rows});
+			sections.add(new Object[] {settings.getDefaultParticipants(), null, parts});
+			sections.add(new Object[] {settings.getDefaultAgenda(), null, agenda});
+			if (!type.equals("agenda")) {
+				sections.add(new Object[] {settings.getDefaultDiscussion(), null, discs});
+				sections.add(new Object[] {settings.getDefaultAction(), new String[] {settings.getDefaultAction(), settings.getDefaultAssigned(),
+						settings.getDefaultDuedt(), settings.getDefaultStatus(), settings.getDefaultComments()}, actions});
+			}
+			String name = title.replace(" ", "_");
+			if (name.length() > 25) name = name.substring(0, 25);
+			for (int i = 0; i < AppUtils.invalidFileNameChars.length; i++) name = name.replace(AppUtils.invalidFileNameChars[i], "");
+			filePath = AppUtils.buildFilePath(ctx, name + "_", "." + filterDialog.toLowerCase(), "");
+			if (filterDialog.equals("PDF")) {
+				writePdf(sections);
+			} else {
+				writeHtml(sections);
+			}
+		} catch (Exception e) {
+			Toast.makeText(ctx, "Error while exporting the meeting..", Toast.LENGTH_SHORT).show();
+			AppUtils.showErrorReport(ctx, AppUtils.getStackTraceText(e), false);
+			return;
+		}
+		emailIds = (String[]) emails.toArray(new String[emails.size()]);
+		checkedItems = new boolean[emailIds.length];
+		selectedEmails = "";
+		if (emailIds.length == 0) {
+			applyEmailSelection();
+			return;
+		}
+		final View layout = LayoutInflater.from(ctx).inflate(R.layout.email_sel_dialog, null);
+		emailDialog = new AlertDialog.Builder(ctx).setTitle("Select Recipients").setView(layout).setCancelable(false)
+				.setMultiChoiceItems(emailIds, checkedItems, new AttachmentChoiceListener(this))
+				.setPositiveButton("Continue", new AttachmentConfirmListener(this))
+				.setNeutralButton("Clear", new NoOpClickListener(this))
+				.setNegativeButton("Cancel", new DismissDialogListener(this)).create();
+		emailDialog.setOnShowListener(new AttachmentDialogShowListener(this));
+		emailDialog.show();
+	}
+
+	private String heading() {
+		return title + " - " + (reportType.equals("meeting") ? settings.getDefaultExportMinutes() : settings.getDefaultExportAgnd());
+	}
+
+	private void writePdf(List sections) throws Exception {
+		final float size = exportFontSize();
+		headerFont = new Font(Font.HELVETICA, size + 2, Font.BOLD);
+		footerFont = new Font(Font.HELVETICA, size - 2, Font.NORMAL);
+		final Font bodyFont = new Font(Font.HELVETICA, size, Font.NORMAL);
+		final Font boldFont = new Font(Font.HELVETICA, size, Font.BOLD);
+		final Rectangle page = settings.getExportOrientation().equals("Landscape") ? PageSize.A4.rotate() : PageSize.A4;
+		final Document doc = new Document(page, 36, 36, 100, 72);
+		final FileOutputStream out = new FileOutputStream(filePath);
+		final PdfWriter writer = PdfWriter.getInstance(doc, out);
+		writer.setPageEvent(new PdfPageDecorator(this));
+		doc.open();
+		for (int s = 0; s < sections.size(); s++) {
+			final Object[] section = (Object[]) sections.get(s);
+			final List rows = (List) section[2];
+			if (rows.isEmpty()) continue;
+			final Paragraph head = new Paragraph((String) section[0], boldFont);
+			head.setSpacingBefore(8);
+			head.setSpacingAfter(4);
+			doc.add(head);
+			final String[] headers = (String[]) section[1];
+			final int cols = headers != null ? headers.length : ((String[]) rows.get(0)).length;
+			final PdfPTable table = new PdfPTable(cols);
+			table.setWidthPercentage(100);
+			table.setTableEvent(new TableBorderEvent(this));
+			if (headers != null) {
+				for (int c = 0; c < cols; c++) table.addCell(pdfCell(headers[c], boldFont));
+			}
+			for (int r = 0; r < rows.size(); r++) {
+				final String[] row = (String[]) rows.get(r);
+				for (int c = 0; c < cols; c++) table.addCell(pdfCell(c < row.length ? row[c] : "", bodyFont));
+			}
+			doc.add(table);
+		}
+		doc.close();
+		out.close();
+	}
+
+	private static PdfPCell pdfCell(String text, Font font) {
+		final PdfPCell cell = new PdfPCell(new Paragraph(text == null ? "" : text, font));
+		cell.setBorder(Rectangle.NO_BORDER);
+		cell.setPadding(3);
+		cell.setHorizontalAlignment(Element.ALIGN_LEFT);
+		return cell;
+	}
+
+	private void writeHtml(List sections) throws Exception {
+		final StringBuilder html = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>")
+				.append(TextUtils.htmlEncode(heading())).append("</title></head><body style=\"font-family:sans-serif;font-size:")
+				.append(exportFontSize()).append("pt\"><h2>").append(TextUtils.htmlEncode(heading())).append("</h2>");
+		for (int s = 0; s < sections.size(); s++) {
+			final Object[] section = (Object[]) sections.get(s);
+			final List rows = (List) section[2];
+			if (rows.isEmpty()) continue;
+			html.append("<h3>").append(section[0]).append("</h3><table border=\"1\" cellpadding=\"3\" style=\"border-collapse:collapse\">");
+			final String[] headers = (String[]) section[1];
+			if (headers != null) rows.add(0, headers);
+			for (int r = 0; r < rows.size(); r++) {
+				final String[] row = (String[]) rows.get(r);
+				html.append("<tr>");
+				for (int c = 0; c < row.length; c++) {
+					html.append(headers != null && r == 0 ? "<th>" : "<td>").append(TextUtils.htmlEncode(row[c] == null ? "" : row[c]))
+							.append(headers != null && r == 0 ? "</th>" : "</td>");
+				}
+				html.append("</tr>");
+			}
+			html.append("</table>");
+		}
+		html.append("<hr><p>").append(dateText).append(' ').append(timeText).append("</p></body></html>");
+		final FileWriter out = new FileWriter(filePath);
+		out.write(html.toString());
+		out.close();
+	}
+
+	/** Point size for the export font setting (XtraSmall ... XtraLarge). */
+	private float exportFontSize() {
+		final String size = settings.getExportFontSize();
+		if (size.equals("XtraSmall")) return 8;
+		if (size.equals("Small")) return 10;
+		if (size.equals("Large")) return 14;
+		if (size.equals("XtraLarge")) return 16;
+		return 12;
+	}
+
+	/**
+	 * Opens EmailActivity with the written file, the recipients chosen in selectedEmails and, when
+	 * the e-mail attachment setting is on, the meeting's own attachments.
+	 */
+	final void applyEmailSelection() {
+		final Intent intent = new Intent(context, EmailActivity.class);
+		intent.putExtra("emailSubject", heading());
+		intent.putExtra("data", heading());
+		intent.putExtra("attachments", settings.isEmailAttach() && attachments != null ? attachments : "");
+		intent.putExtra("emailIds", selectedEmails);
+		intent.putExtra("fileName", filePath);
+		context.startActivity(intent);
+	}
+
+	/** Scale in percent that fits a header logo into its 15% column and 50pt of height. */
+	static float access$600(EmailAttachmentDialog owner, Image image) {
+		final Rectangle page = owner.settings.getExportOrientation().equals("Landscape") ? PageSize.A4.rotate() : PageSize.A4;
+		final float width = (page.getWidth() - 72) * 0.15f - 4;
+		return Math.min(100f, Math.min(width / image.getWidth(), 50f / image.getHeight()) * 100f);
+	}
+}

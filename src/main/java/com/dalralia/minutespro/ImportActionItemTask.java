@@ -1,0 +1,110 @@
+package com.dalralia.minutespro;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import au.com.bytecode.opencsv.CSVReader;
+
+import java.io.FileReader;
+
+/**
+ * Imports action items from a CSV file with the columns Action Item, Due Date, Status (Open or
+ * Closed) and Comments. The first row is skipped when it is a header row. A row without a
+ * description, with a due date that does not parse or with another status is skipped.
+ */
+public final class ImportActionItemTask extends AsyncTask<Object, Void, Integer> {
+	private MtgEdit activity;
+	private ActionItemDb actionItemDb;
+	private long itrId;
+	private final String path;
+	private AlertDialog dialog;
+	private final boolean headerRow;
+	private final String dateFormat;
+	private boolean done = false;
+	private Integer result;
+
+	public ImportActionItemTask(MtgEdit activity, ActionItemDb actionItemDb, Long itrId, String path, AlertDialog dialog, boolean headerRow) {
+		this.activity = activity;
+		this.actionItemDb = actionItemDb;
+		this.itrId = itrId.longValue();
+		this.path = path;
+		this.dialog = dialog;
+		this.headerRow = headerRow;
+		this.dateFormat = activity.settings.getDateFormat();
+	}
+
+	final void attach(MtgEdit activity, ActionItemDb actionItemDb, long itrId, AlertDialog dialog, boolean dialogShowing) {
+		this.activity = activity;
+		this.actionItemDb = actionItemDb;
+		this.itrId = itrId;
+		this.dialog = dialog;
+		if (done) {
+			onPostExecute(result);
+		}
+	}
+
+	final void detach() {
+		activity = null;
+		dialog = null;
+	}
+
+	@Override
+	protected Integer doInBackground(Object... params) {
+		int count = 0;
+		try {
+			final CSVReader reader = new CSVReader(new FileReader(path));
+			if (headerRow) {
+				reader.readNext();
+			}
+			String[] row;
+			while ((row = reader.readNext()) != null) {
+				if (row.length < 3 || row[0].trim().equals("")) {
+					continue;
+				}
+				String status = row[2].trim();
+				if (status.equalsIgnoreCase("Open")) {
+					status = "Open";
+				} else if (status.equalsIgnoreCase("Closed")) {
+					status = "Closed";
+				} else {
+					continue;
+				}
+				String dueDate = "";
+				if (!row[1].trim().equals("")) {
+					try {
+						final int[] dateParts = AppUtils.parseDate(row[1].trim(), dateFormat);
+						dueDate = dateParts[0] + "-" + String.format("%02d", dateParts[1]) + "-" + String.format("%02d", dateParts[2]);
+					} catch (Exception e) {
+						continue;
+					}
+				}
+				final String comments = row.length > 3 ? row[3] : "";
+				actionItemDb.insertActionItem(itrId, 0L, row[0].trim(), dueDate, status, 0L, comments);
+				count++;
+			}
+			reader.close();
+		} catch (Exception e) {
+			return -1;
+		}
+		return count;
+	}
+
+	@Override
+	protected void onPostExecute(Integer count) {
+		result = count;
+		done = true;
+		if (activity == null) {
+			return;
+		}
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		if (count < 0) {
+			Toast.makeText(activity, "The file could not be read", Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, count + " Action Items imported", Toast.LENGTH_SHORT).show();
+		}
+		activity.refreshActionItemsIfSelected();
+	}
+}

@@ -1,0 +1,100 @@
+package com.dalralia.minutespro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeetingExportTest {
+	Activity activity;
+	AttachmentStore meetings;
+	AgendaDatabase parts;
+	ActionDatabase agenda;
+	DiscDao discs;
+	ActionItemDb actions;
+	ContactDao contacts;
+	long itrId;
+
+	@Before
+	public void seed() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final DatabaseHelper titles = new DatabaseHelper(activity);
+		titles.open();
+		(meetings = new AttachmentStore(activity)).open();
+		(parts = new AgendaDatabase(activity)).open();
+		(agenda = new ActionDatabase(activity)).open();
+		(discs = new DiscDao(activity)).open();
+		(actions = new ActionItemDb(activity)).open();
+		(contacts = new ContactDao(activity)).open();
+		itrId = meetings.insertIteration(titles.getSubjectId("Budget Review"), "", "Room 4", "2026-03-01 10:00", "Finance");
+		final long ann = contacts.addContact("Ann Lee", "ann@x.org", "Lead", "Acme", "Sales");
+		final long bob = contacts.addContact("Bob Ray", "bob@y.org", null, null, null);
+		parts.insertParticipant(itrId, ann, "ATY");
+		parts.insertParticipant(itrId, bob, "AT ");
+		final long item = agenda.insertAgendaItem(itrId, "Approve budget");
+		discs.insertDisc(itrId, "Numbers look fine", item);
+		actions.insertActionItem(itrId, ann, "Send report", "2026-03-08", "Open", item, "by Friday");
+	}
+
+	private Intent pickBobAndSend() {
+		final AlertDialog recipients = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		Shadows.shadowOf(recipients.getListView()).performItemClick(1);
+		recipients.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		final Intent sent = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(EmailActivity.class.getName(), sent.getComponent().getClassName());
+		assertEquals("bob@y.org,", sent.getStringExtra("emailIds"));
+		return sent;
+	}
+
+	@Test
+	public void minutesAsPdfHoldTheMeetingAndItsItems() throws Exception {
+		new AppSettings(activity).setLeftImageEnabled(true);
+		new EmailAttachmentDialog(activity).emailMeeting(activity, itrId, "meeting", meetings, parts, agenda, discs, actions);
+		final Intent sent = pickBobAndSend();
+		assertEquals("Budget Review - Minutes of Meeting", sent.getStringExtra("emailSubject"));
+		final String path = sent.getStringExtra("fileName");
+		assertTrue(path, path.endsWith(".pdf"));
+		final String text = new PdfTextExtractor(new PdfReader(path)).getTextFromPage(1);
+		for (String expected : new String[] {"Budget Review - Minutes of Meeting", "Room 4", "Ann Lee", "Approve budget",
+				"Numbers look fine", "Send report", "by Friday"}) {
+			assertTrue(expected + " in " + text, text.contains(expected));
+		}
+	}
+
+	@Test
+	public void promptedHtmlAgendaLeavesOutDiscussionsAndActions() throws Exception {
+		new AppSettings(activity).setExportFormat("PROMPT");
+		new EmailAttachmentDialog(activity).emailMeeting(activity, itrId, "agenda", meetings, parts, agenda, discs, actions);
+		ShadowLooper.idleMainLooper();
+		final AlertDialog format = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((RadioButton) format.findViewById(R.id.export_format_dialog_html)).setChecked(true);
+		format.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		final Intent sent = pickBobAndSend();
+		final String html = new String(Files.readAllBytes(new File(sent.getStringExtra("fileName")).toPath()), "UTF-8");
+		assertTrue(sent.getStringExtra("fileName").endsWith(".html"));
+		assertTrue(html.contains("Budget Review - Agenda") && html.contains("Approve budget"));
+		assertTrue(!html.contains("Send report") && !html.contains("Numbers look fine"));
+	}
+}
