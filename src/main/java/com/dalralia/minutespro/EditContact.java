@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.util.TypedValue;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -13,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashSet;
 
 /**
  * Adds a contact (extra part_id 0 or absent) or edits one. With the "Manage contacts" setting on,
@@ -85,41 +84,8 @@ public class EditContact extends Activity {
 	 * contact not stored in the app, which ContactSelectListener drops again.
 	 */
 	private void loadSuggestions() {
-		final Cursor cursor = getContentResolver().query(ContactsContract.Data.CONTENT_URI,
-				new String[] { ContactsContract.Data.CONTACT_ID, ContactsContract.Data.DISPLAY_NAME,
-						ContactsContract.Data.MIMETYPE, ContactsContract.Data.DATA1, ContactsContract.Data.DATA4,
-						ContactsContract.Data.DATA5 },
-				ContactsContract.Data.MIMETYPE + " IN (?,?)",
-				new String[] { ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE,
-						ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE },
-				ContactsContract.Data.DISPLAY_NAME);
-		if (cursor == null) {
-			return;
-		}
-		// {name, email, title, company, department} per device contact
-		final LinkedHashMap<Long, String[]> people = new LinkedHashMap<Long, String[]>();
-		while (cursor.moveToNext()) {
-			if (cursor.getString(1) == null) {
-				continue;
-			}
-			String[] person = people.get(cursor.getLong(0));
-			if (person == null) {
-				person = new String[] { cursor.getString(1), "", "", "", "" };
-				people.put(cursor.getLong(0), person);
-			}
-			if (ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE.equals(cursor.getString(2))) {
-				if (person[1].length() == 0 && cursor.getString(3) != null) person[1] = cursor.getString(3);
-			} else {
-				if (cursor.getString(4) != null) person[2] = cursor.getString(4);
-				if (cursor.getString(3) != null) person[3] = cursor.getString(3);
-				if (cursor.getString(5) != null) person[4] = cursor.getString(5);
-			}
-		}
-		cursor.close();
-		final ArrayList<ContactItem> items = new ArrayList<ContactItem>();
-		for (String[] p : people.values()) {
-			items.add(new ContactItem(0L, p[0] + "***", p[1], p[2], p[3], p[4]));
-		}
+		final ArrayList items = new ArrayList();
+		LoadTask.addDeviceContacts(this, items, new HashSet());
 		nameEdit.setAdapter(new ContactNameAdapter(this, items));
 		nameEdit.setOnItemClickListener(new ContactSelectListener(this));
 	}

@@ -755,7 +755,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	}
 
 	@Override
-	public final void bindViews(LinearLayout listLayout, DragSortListView list, LinearLayout rearrangeButtons, TextView agndDescView, TextView descView) {
+	public final void bindViews(LinearLayout listLayout, DragSortListView list, LinearLayout rearrangeButtons, TextView descView, TextView agndDescView) {
 		discAgndDescHeader = agndDescView;
 		discDescHeader = descView;
 		rearrangeContainer = rearrangeButtons;
@@ -945,7 +945,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			startManagingCursor(c);
 			String[] from = new String[]{"agnd_desc", "desc"};
 			int[] to = new int[]{R.id.disc_row_agnddesc, R.id.disc_row_desc};
-			discussionAdapter = new DiscRowAdapter(this, this, c, from, to, mAgndDescHeaderLLParams, mDescHeaderLLParams);
+			discussionAdapter = new DiscRowAdapter(this, this, c, from, to, mDescHeaderLLParams, mAgndDescHeaderLLParams);
 			discussionList.setAdapter(discussionAdapter);
 			discussionList.setOnItemClickListener(new com.dalralia.minutespro.MtgDiscOpenListener(this));
 			discussionList.setMultiChoiceModeListener(new DiscMultiChoiceListener(this));
@@ -1746,7 +1746,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 
 	private void addRearrangeButtons(View.OnClickListener save, View.OnClickListener cancel) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		LinearLayout rearrangeButtons = (LinearLayout) inflater.inflate(R.layout.rearrange_buttons, (ViewGroup) findViewById(R.id.rearrange_buttons));
+		LinearLayout rearrangeButtons = (LinearLayout) inflater.inflate(R.layout.rearrange_buttons, rearrangeContainer, false);
 		Button save_button = (Button) rearrangeButtons.findViewById(R.id.rearrange_save);
 		save_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		// Padding spaces widen the buttons.
@@ -1757,7 +1757,8 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		cancel_button.setText("  " + context.getString(R.string.cancel) + "  ");
 		cancel_button.setOnClickListener(cancel);
 		// rearrangeContainer belongs to whichever list tab was bound last, since each setup method
-		// reassigns it.
+		// reassigns it. Buttons from an earlier rearrange are replaced.
+		rearrangeContainer.removeAllViews();
 		rearrangeContainer.addView(rearrangeButtons);
 	}
 

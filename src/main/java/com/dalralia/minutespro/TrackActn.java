@@ -670,6 +670,7 @@ public class TrackActn extends ListActivity {
 		if (id > 0) {
 			cursor = actionItemDb.fetchActionItem(id);
 			mtgId = cursor.getLong(1);
+			cursor.close();
 			Intent i = new Intent(this, MtgActn.class);
 			i.putExtra("itr_id", mtgId);
 			i.putExtra("actn_id", id);
