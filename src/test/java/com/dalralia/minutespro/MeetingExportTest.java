@@ -33,7 +33,7 @@ public class MeetingExportTest {
 	DiscDao discs;
 	ActionItemDb actions;
 	ContactDao contacts;
-	long itrId;
+	long itrId, mtgId;
 
 	@Before
 	public void seed() {
@@ -46,7 +46,8 @@ public class MeetingExportTest {
 		(discs = new DiscDao(activity)).open();
 		(actions = new ActionItemDb(activity)).open();
 		(contacts = new ContactDao(activity)).open();
-		itrId = meetings.insertIteration(titles.getSubjectId("Budget Review"), "", "Room 4", "2026-03-01 10:00", "Finance");
+		mtgId = titles.getSubjectId("Budget Review");
+		itrId = meetings.insertIteration(mtgId, "", "Room 4", "2026-03-01 10:00", "Finance");
 		final long ann = contacts.addContact("Ann Lee", "ann@x.org", "Lead", "Acme", "Sales");
 		final long bob = contacts.addContact("Bob Ray", "bob@y.org", null, null, null);
 		parts.insertParticipant(itrId, ann, "ATY");
@@ -54,6 +55,12 @@ public class MeetingExportTest {
 		final long item = agenda.insertAgendaItem(itrId, "Approve budget");
 		discs.insertDisc(itrId, "Numbers look fine", item);
 		actions.insertActionItem(itrId, ann, "Send report", "2026-03-08", "Open", item, "by Friday");
+	}
+
+	private void openMeetingAndClick(int menuItem) {
+		final Intent open = new Intent().putExtra("itr_id", itrId).putExtra("mtg_id", mtgId).putExtra("title", "Budget Review");
+		activity = Robolectric.buildActivity(MtgEdit.class, open).setup().get();
+		Shadows.shadowOf(activity).clickMenuItem(menuItem);
 	}
 
 	private Intent pickBobAndSend() {
@@ -70,7 +77,7 @@ public class MeetingExportTest {
 	@Test
 	public void minutesAsPdfHoldTheMeetingAndItsItems() throws Exception {
 		new AppSettings(activity).setLeftImageEnabled(true);
-		new EmailAttachmentDialog(activity).emailMeeting(activity, itrId, "meeting", meetings, parts, agenda, discs, actions);
+		openMeetingAndClick(R.id.mtg_menu_export);
 		final Intent sent = pickBobAndSend();
 		assertEquals("Budget Review - Minutes of Meeting", sent.getStringExtra("emailSubject"));
 		final String path = sent.getStringExtra("fileName");
@@ -85,7 +92,7 @@ public class MeetingExportTest {
 	@Test
 	public void promptedHtmlAgendaLeavesOutDiscussionsAndActions() throws Exception {
 		new AppSettings(activity).setExportFormat("PROMPT");
-		new EmailAttachmentDialog(activity).emailMeeting(activity, itrId, "agenda", meetings, parts, agenda, discs, actions);
+		openMeetingAndClick(R.id.mtg_menu_export_agnd);
 		ShadowLooper.idleMainLooper();
 		final AlertDialog format = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		((RadioButton) format.findViewById(R.id.export_format_dialog_html)).setChecked(true);

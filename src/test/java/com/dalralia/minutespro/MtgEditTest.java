@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaRecorder;
 import android.provider.MediaStore;
 import android.view.ActionMode;
 import android.view.ContextMenu;
@@ -347,8 +348,15 @@ public class MtgEditTest {
 		assertEquals(AudioRecordingService.class.getName(), service.getComponent().getClassName());
 		String audio = service.getStringExtra("audioFileName");
 		assertTrue(audio, audio.endsWith(".3gp"));
-		click(R.id.attach_audio);
+		AudioRecordingService recording = Robolectric.buildService(AudioRecordingService.class, service).create().startCommand(0, 1).get();
+		assertEquals(audio, shadowOf((MediaRecorder) ReflectionHelpers.getField(recording, "recorder")).getOutputPath());
+		// leaving while recording asks first; Yes stops the recording, keeps it and closes
+		menu(R.id.mtg_home);
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(AudioRecordingService.class.getName(), shadowOf(edit).getNextStoppedService().getComponent().getClassName());
 		assertTrue(one("select subtitle from mtg_itrn where itr_id = 7").contains(audio));
+		assertTrue(edit.isFinishing());
 	}
 
 	@Test
@@ -357,8 +365,11 @@ public class MtgEditTest {
 		menu(R.id.mtg_menu_export);
 		assertTrue(ShadowDialog.getLatestDialog() != null || shadowOf(edit).peekNextStartedActivity() != null);
 		ShadowDialog.reset();
+		shadowOf(edit).clearNextStartedActivities();
 		menu(R.id.mtg_menu_export_file);
-		assertTrue(shadowOf(edit).peekNextStartedActivity() != null);
+		Intent mail = started();
+		assertEquals(EmailActivity.class.getName(), mail.getComponent().getClassName());
+		assertTrue(new File(mail.getStringExtra("fileName")).length() > 0);
 	}
 
 	@Test
