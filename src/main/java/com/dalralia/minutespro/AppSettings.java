@@ -52,6 +52,7 @@ public class AppSettings
 				final Object value = entry.getValue();
 				if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
 				else if (value instanceof Integer) editor.putInt(key, (Integer) value);
+				else if (value instanceof Long) editor.putLong(key, (Long) value);
 				else if (value instanceof String) editor.putString(key, (String) value);
 			}
 			editor.commit();

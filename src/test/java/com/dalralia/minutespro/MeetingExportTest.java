@@ -7,12 +7,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.RadioButton;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import au.com.bytecode.opencsv.CSVReader;
+
 import java.io.File;
+import java.io.FileReader;
+import java.util.Arrays;
+import java.util.List;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -103,5 +109,68 @@ public class MeetingExportTest {
 		assertTrue(sent.getStringExtra("fileName").endsWith(".html"));
 		assertTrue(html.contains("Budget Review - Agenda") && html.contains("Approve budget"));
 		assertTrue(!html.contains("Send report") && !html.contains("Numbers look fine"));
+	}
+
+	private String describe(long id) {
+		final StringBuilder s = new StringBuilder();
+		final Cursor m = meetings.fetchIteration(id);
+		m.moveToFirst();
+		s.append(m.getString(1)).append('|').append(m.getString(3)).append('|').append(m.getString(9)).append('|').append(m.getString(10));
+		m.close();
+		final Cursor p = parts.fetchParticipants(id);
+		while (p.moveToNext()) s.append('|').append(p.getString(3)).append(':').append(p.getString(8));
+		p.close();
+		final Cursor a = agenda.fetchAgendaItems(id);
+		while (a.moveToNext()) s.append('|').append(a.getString(3));
+		a.close();
+		final Cursor d = discs.queryWithAgnd(id);
+		while (d.moveToNext()) s.append('|').append(d.getString(1)).append('@').append(d.getString(3));
+		d.close();
+		final Cursor t = actions.fetchActionItems(id, "0", false);
+		while (t.moveToNext()) s.append('|').append(t.getString(3)).append(t.getString(4)).append(t.getString(5)).append(t.getString(6)).append(t.getString(10)).append(t.getString(11));
+		t.close();
+		return s.toString();
+	}
+
+	@Test
+	public void mtgFileImportsBackAsTheSameMeeting() throws Exception {
+		openMeetingAndClick(R.id.mtg_menu_export_file);
+		final Intent sent = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals("Budget Review - Meeting Backup File", sent.getStringExtra("emailSubject"));
+		final MeetingMinutesActivity main = Robolectric.buildActivity(MeetingMinutesActivity.class).setup().get();
+		Shadows.shadowOf(main).clickMenuItem(R.id.main_menu_import_mtg);
+		final Intent pick = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(FileExplorerActivity.class.getName(), pick.getComponent().getClassName());
+		Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selFilePath", sent.getStringExtra("fileName")));
+		long copy = 0;
+		for (int i = 0; i < 100 && copy == 0; i++) {
+			ShadowLooper.idleMainLooper();
+			final Cursor c = meetings.fetchIteration(itrId + 1);
+			if (c.moveToFirst()) copy = c.getLong(0);
+			c.close();
+			Thread.sleep(50);
+		}
+		assertEquals(describe(itrId), describe(copy));
+		assertTrue(describe(copy).contains("Bob Ray:AT "));
+	}
+
+	@Test
+	public void meetingListCsvHoldsEachMeetingWithItsAttendance() throws Exception {
+		final MeetingMinutesActivity main = Robolectric.buildActivity(MeetingMinutesActivity.class).setup().get();
+		Shadows.shadowOf(main).clickMenuItem(R.id.main_menu_export_list);
+		Intent sent = null;
+		for (int i = 0; i < 100 && sent == null; i++) {
+			ShadowLooper.idleMainLooper();
+			sent = Shadows.shadowOf(main).getNextStartedActivity();
+			Thread.sleep(50);
+		}
+		final CSVReader csv = new CSVReader(new FileReader(sent.getStringExtra("fileName")));
+		final List<String[]> rows = csv.readAll();
+		csv.close();
+		assertEquals(2, rows.size());
+		assertEquals("Date,Time,Location,Meeting Subject", String.join(",", Arrays.copyOf(rows.get(0), 4)));
+		final String[] row = rows.get(1);
+		assertEquals("2026-03-01|Room 4|Budget Review|50.0%", row[0] + "|" + row[2] + "|" + row[3] + "|" + row[5]);
+		assertTrue(row[1], row[1].startsWith("10:00"));
 	}
 }
