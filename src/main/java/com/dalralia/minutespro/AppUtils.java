@@ -235,7 +235,7 @@ public final class AppUtils {
 				.setMessage(text)
 				.setCancelable(false)
 				.setPositiveButton(R.string.error_report_send, new ExceptionReportListener(context, text, exitAfter))
-				.setNegativeButton(R.string.error_report_close, new ExitDialogListener(exitAfter))
+				.setNegativeButton(R.string.close, new ExitDialogListener(exitAfter))
 				.show();
 	}
 
@@ -591,8 +591,10 @@ public final class AppUtils {
 		return backup;
 	}
 
-	/** Suggestions start with the first typed character. */
+	/** Suggestions start with the first typed character, and show on a touch or on focus. */
 	public static void setupAutoComplete(AutoCompleteTextView view) {
 		view.setThreshold(1);
+		view.setOnTouchListener(new AutoDropDownTouchListener(view));
+		view.setOnFocusChangeListener(new AutoDropDownFocusListener(view));
 	}
 }

@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -39,7 +38,7 @@ public class CompareFiles extends Activity {
 		secondUpload = (RadioButton) findViewById(R.id.compare_second_upload);
 		secondDownload = (RadioButton) findViewById(R.id.compare_second_download);
 		secondSkip = (RadioButton) findViewById(R.id.compare_second_skip);
-		firstItems = new File(Environment.getDataDirectory() + "/data/" + getPackageName() + "/databases/data").lastModified();
+		firstItems = getDatabasePath(DbHelper.DATABASE_NAME).lastModified();
 		final File[] prefs = new File(getFilesDir().getParentFile(), "shared_prefs").listFiles();
 		for (int i = 0; prefs != null && i < prefs.length; i++) secondItems = Math.max(secondItems, prefs[i].lastModified());
 		final long firstServer = getIntent().getLongExtra("dbFileTimeStampServer", 0);

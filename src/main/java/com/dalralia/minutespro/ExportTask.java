@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -54,7 +53,7 @@ public final class ExportTask extends AsyncTask {
     private Exception exportFiles() {
         // Export database to .db file
         if (exportDb) {
-            File backupDB = new File(Environment.getDataDirectory() + "/data/" + context.getPackageName() + "/databases/data");
+            File backupDB = context.getDatabasePath(DbHelper.DATABASE_NAME);
             dbFilePath = AppUtils.buildFilePath(this.context, "MtgMinDB_", ".db", "");
             File currentDB = new File(dbFilePath);
             try {

@@ -37,10 +37,11 @@ public class CompareFilesTest {
 	}
 
 	@Test
-	public void settingsUploadGoesToTheSyncAppAndItsResultClosesTheScreen() throws Exception {
+	public void uploadGoesToTheSyncAppAndItsResultClosesTheScreen() throws Exception {
 		new AppSettings(org.robolectric.RuntimeEnvironment.getApplication()).setExportFormat("DOC");
+		new DatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication()).open().close();
 		final CompareFiles activity = open();
-		activity.firstSkip.setChecked(true);
+		activity.firstUpload.setChecked(true);
 		activity.secondUpload.setChecked(true);
 		activity.findViewById(R.id.compare_ok).performClick();
 		assertTrue(activity.progressDialog.isShowing());
@@ -48,7 +49,8 @@ public class CompareFilesTest {
 		assertEquals(2, upload.requestCode);
 		assertEquals("com.dalralia.minutes.sync", upload.intent.getComponent().getPackageName());
 		assertEquals("upload_files", upload.intent.getStringExtra("SyncFunction"));
-		assertFalse(upload.intent.getBooleanExtra("dbUpload", true));
+		assertTrue(upload.intent.getBooleanExtra("dbUpload", false));
+		assertEquals(activity.getDatabasePath("data").length(), new java.io.File(upload.intent.getStringExtra("dbFile")).length());
 		final ObjectInputStream in = new ObjectInputStream(new FileInputStream(upload.intent.getStringExtra("settingsFile")));
 		assertEquals("DOC", ((Map) in.readObject()).get("exportFormat"));
 		in.close();

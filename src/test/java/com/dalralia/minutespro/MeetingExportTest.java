@@ -138,7 +138,7 @@ public class MeetingExportTest {
 		final Intent sent = Shadows.shadowOf(activity).getNextStartedActivity();
 		assertEquals("Budget Review - Meeting Backup File", sent.getStringExtra("emailSubject"));
 		final MeetingMinutesActivity main = Robolectric.buildActivity(MeetingMinutesActivity.class).setup().get();
-		Shadows.shadowOf(main).clickMenuItem(R.id.main_menu_import_mtg);
+		main.runMenuItem(R.id.main_menu_import_mtg);
 		final Intent pick = Shadows.shadowOf(main).getNextStartedActivity();
 		assertEquals(FileExplorerActivity.class.getName(), pick.getComponent().getClassName());
 		Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selFilePath", sent.getStringExtra("fileName")));
@@ -157,7 +157,7 @@ public class MeetingExportTest {
 	@Test
 	public void meetingListCsvHoldsEachMeetingWithItsAttendance() throws Exception {
 		final MeetingMinutesActivity main = Robolectric.buildActivity(MeetingMinutesActivity.class).setup().get();
-		Shadows.shadowOf(main).clickMenuItem(R.id.main_menu_export_list);
+		main.runMenuItem(R.id.main_menu_export_list);
 		Intent sent = null;
 		for (int i = 0; i < 100 && sent == null; i++) {
 			ShadowLooper.idleMainLooper();
