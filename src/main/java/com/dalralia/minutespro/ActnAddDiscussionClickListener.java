@@ -22,7 +22,7 @@ final class ActnAddDiscussionClickListener implements View.OnClickListener {
             intent.putExtra("addDisc", true);
             // A null agndId is sent as 0, so the caller always receives the mActnAgndID extra.
             if (actn_.agndId == null) {
-                intent.putExtra("mActnAgndID", 0);
+                intent.putExtra("mActnAgndID", 0L);
             } else {
                 intent.putExtra("mActnAgndID", actn_.agndId);
             }

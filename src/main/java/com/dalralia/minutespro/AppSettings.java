@@ -46,7 +46,8 @@ public class AppSettings
 			} finally {
 				input.close();
 			}
-			final SharedPreferences.Editor editor = prefs.edit();
+			// The file replaces all settings: one it does not hold goes back to its default.
+			final SharedPreferences.Editor editor = prefs.edit().clear();
 			for (Map.Entry<?, ?> entry : map.entrySet()) {
 				final String key = (String) entry.getKey();
 				final Object value = entry.getValue();

@@ -45,7 +45,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Static helpers shared by the screens: text styles, dates and times, dialogs, files and intents.
@@ -518,12 +517,13 @@ public final class AppUtils {
 			if (c.getString(10) != null && c.getString(10).length() > 0) desc.append("\n").append(c.getString(10));
 			intent.putExtra(CalendarContract.Events.DESCRIPTION, desc.toString());
 			if (!c.isNull(5)) {
-				final Calendar due = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+				// An action item has a due date only: its entry starts at the default calendar time ("HH:MM").
+				final String time = settings.getCalTime();
+				final Calendar due = Calendar.getInstance();
 				due.clear();
-				due.set(Integer.parseInt(c.getString(5)), Integer.parseInt(c.getString(6)) - 1, Integer.parseInt(c.getString(7)));
-				intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true);
+				due.set(Integer.parseInt(c.getString(5)), Integer.parseInt(c.getString(6)) - 1, Integer.parseInt(c.getString(7)),
+						Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(3)));
 				intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, due.getTimeInMillis());
-				intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, due.getTimeInMillis() + 86400000L);
 			}
 			startCalendarInsert(activity, intent);
 		}
@@ -580,13 +580,6 @@ public final class AppUtils {
 	/** Copies the database file to a new temporary file; the caller restores from it and deletes it. */
 	public static File backupDatabase(Context context) throws IOException {
 		final File backup = File.createTempFile("data_bkp", ".db", context.getCacheDir());
-		// With write-ahead logging (the platform default since Android 9) recent commits sit in the
-		// -wal file until a checkpoint writes them into the file copied here.
-		final DbHelper helper = new DbHelper(context);
-		final Cursor c = helper.getWritableDatabase().rawQuery("PRAGMA wal_checkpoint(FULL)", null);
-		c.moveToFirst();
-		c.close();
-		helper.close();
 		FileCopier.copyFile(context.getDatabasePath(DbHelper.DATABASE_NAME), backup);
 		return backup;
 	}

@@ -20,13 +20,17 @@ public final class ContactDao extends DbAdapter {
 	 * Returns the new part_id, or -1 if the insert fails.
 	 */
 	public final long addContact(String name, String email, String desg, String org, String dept) {
+		return this.database.insert("part_mstr", null, contactValues(name, email, desg, org, dept));
+	}
+
+	private static ContentValues contactValues(String name, String email, String desg, String org, String dept) {
 		final ContentValues values = new ContentValues();
 		values.put("name", name);
 		values.put("emailid", email);
 		values.put("desg", desg);
 		values.put("org", org);
 		values.put("dept", dept);
-		return this.database.insert("part_mstr", null, values);
+		return values;
 	}
 
 	/**
@@ -67,13 +71,7 @@ public final class ContactDao extends DbAdapter {
 	}
 
 	public final boolean updateContact(long partId, String name, String email, String desg, String org, String dept) {
-		final ContentValues values = new ContentValues();
-		values.put("name", name);
-		values.put("emailid", email);
-		values.put("desg", desg);
-		values.put("org", org);
-		values.put("dept", dept);
-		return this.database.update("part_mstr", values, "part_id=?", new String[] { String.valueOf(partId) }) > 0;
+		return this.database.update("part_mstr", contactValues(name, email, desg, org, dept), "part_id=?", new String[] { String.valueOf(partId) }) > 0;
 	}
 
 	public final boolean deleteContact(long partId) {

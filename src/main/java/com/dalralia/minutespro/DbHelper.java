@@ -19,6 +19,9 @@ public final class DbHelper extends SQLiteOpenHelper {
 
 	DbHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		// Backups, exports and imports copy the database file itself, so every commit must be in
+		// that file: no write-ahead log (the platform default since Android 9).
+		setWriteAheadLoggingEnabled(false);
 	}
 
 	@Override

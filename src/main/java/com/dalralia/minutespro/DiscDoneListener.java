@@ -29,7 +29,7 @@ final class DiscDoneListener
       localIntent.putExtra("addAction", true);
       // The caller always receives an agenda id extra; 0 stands for none.
       if (this.owner.agndId == null) {
-        localIntent.putExtra("mDiscAgndID", 0);
+        localIntent.putExtra("mDiscAgndID", 0L);
       } else {
         localIntent.putExtra("mDiscAgndID", this.owner.agndId);
       }

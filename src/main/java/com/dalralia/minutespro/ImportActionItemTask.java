@@ -1,8 +1,6 @@
 package com.dalralia.minutespro;
 
 import android.app.AlertDialog;
-import android.os.AsyncTask;
-import android.widget.Toast;
 
 import au.com.bytecode.opencsv.CSVReader;
 
@@ -13,40 +11,21 @@ import java.io.FileReader;
  * Closed) and Comments. The first row is skipped when it is a header row. A row without a
  * description, with a due date that does not parse or with another status is skipped.
  */
-public final class ImportActionItemTask extends AsyncTask<Object, Void, Integer> {
-	private MtgEdit activity;
+public final class ImportActionItemTask extends ImportAgendaTask {
 	private ActionItemDb actionItemDb;
-	private long itrId;
-	private final String path;
-	private AlertDialog dialog;
 	private final boolean headerRow;
 	private final String dateFormat;
-	private boolean done = false;
-	private Integer result;
 
 	public ImportActionItemTask(MtgEdit activity, ActionItemDb actionItemDb, Long itrId, String path, AlertDialog dialog, boolean headerRow) {
-		this.activity = activity;
+		super(activity, itrId, path, dialog, "Action");
 		this.actionItemDb = actionItemDb;
-		this.itrId = itrId.longValue();
-		this.path = path;
-		this.dialog = dialog;
 		this.headerRow = headerRow;
 		this.dateFormat = activity.settings.getDateFormat();
 	}
 
 	final void attach(MtgEdit activity, ActionItemDb actionItemDb, long itrId, AlertDialog dialog, boolean dialogShowing) {
-		this.activity = activity;
 		this.actionItemDb = actionItemDb;
-		this.itrId = itrId;
-		this.dialog = dialog;
-		if (done) {
-			onPostExecute(result);
-		}
-	}
-
-	final void detach() {
-		activity = null;
-		dialog = null;
+		attach(activity, itrId, dialog);
 	}
 
 	@Override
@@ -91,20 +70,7 @@ public final class ImportActionItemTask extends AsyncTask<Object, Void, Integer>
 	}
 
 	@Override
-	protected void onPostExecute(Integer count) {
-		result = count;
-		done = true;
-		if (activity == null) {
-			return;
-		}
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
-		if (count < 0) {
-			Toast.makeText(activity, "The file could not be read", Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(activity, count + " Action Items imported", Toast.LENGTH_SHORT).show();
-		}
+	void refreshList() {
 		activity.refreshActionItemsIfSelected();
 	}
 }

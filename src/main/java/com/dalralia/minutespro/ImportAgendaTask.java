@@ -8,39 +8,65 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 
 /**
- * Imports a text file into the meeting's agenda, one item per non-blank line. MtgEdit detaches the
- * task when it is recreated and attaches it again with a new progress dialog.
+ * Imports a text file into the meeting's agenda, one item per non-blank line. ImportDiscussionTask
+ * does the same for discussions, and ImportActionItemTask reads action items from a CSV file. MtgEdit detaches the task when it is recreated and attaches it
+ * again with a new progress dialog.
  */
-public final class ImportAgendaTask extends AsyncTask<Object, Void, Integer> {
-	private MtgEdit activity;
+public class ImportAgendaTask extends AsyncTask<Object, Void, Integer> {
+	MtgEdit activity;
 	private ActionDatabase agendaDb;
-	private long itrId;
-	private final String path;
+	long itrId;
+	final String path;
+	private final String itemLabel;
 	private AlertDialog dialog;
 	private boolean done = false;
 	private Integer result;
 
 	public ImportAgendaTask(MtgEdit activity, ActionDatabase agendaDb, Long itrId, String path, AlertDialog dialog) {
-		this.activity = activity;
+		this(activity, itrId, path, dialog, "Agenda");
 		this.agendaDb = agendaDb;
+	}
+
+	ImportAgendaTask(MtgEdit activity, Long itrId, String path, AlertDialog dialog, String itemLabel) {
+		this.activity = activity;
 		this.itrId = itrId.longValue();
 		this.path = path;
 		this.dialog = dialog;
+		this.itemLabel = itemLabel;
 	}
 
 	final void attach(MtgEdit activity, ActionDatabase agendaDb, long itrId, AlertDialog dialog, boolean dialogShowing) {
-		this.activity = activity;
 		this.agendaDb = agendaDb;
+		attach(activity, itrId, dialog);
+	}
+
+	final void attach(MtgEdit activity, long itrId, AlertDialog dialog) {
+		this.activity = activity;
 		this.itrId = itrId;
 		this.dialog = dialog;
 		if (done) {
 			onPostExecute(result);
+		} else {
+			dialog.show();
 		}
 	}
 
 	final void detach() {
 		activity = null;
 		dialog = null;
+	}
+
+	void insertItem(String line) {
+		agendaDb.insertAgendaItem(itrId, line);
+	}
+
+	void refreshList() {
+		activity.refreshAgendaIfSelected();
+	}
+
+	@Override
+	protected void onPreExecute() {
+		dialog.show();
 	}
 
 	@Override
@@ -51,7 +77,7 @@ public final class ImportAgendaTask extends AsyncTask<Object, Void, Integer> {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (!line.trim().equals("")) {
-					agendaDb.insertAgendaItem(itrId, line.trim());
+					insertItem(line.trim());
 					count++;
 				}
 			}
@@ -75,8 +101,8 @@ public final class ImportAgendaTask extends AsyncTask<Object, Void, Integer> {
 		if (count < 0) {
 			Toast.makeText(activity, "The file could not be read", Toast.LENGTH_LONG).show();
 		} else {
-			Toast.makeText(activity, count + " Agenda Items imported", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, count + " " + itemLabel + " Items imported", Toast.LENGTH_SHORT).show();
 		}
-		activity.refreshAgendaIfSelected();
+		refreshList();
 	}
 }

@@ -1,82 +1,31 @@
 package com.dalralia.minutespro;
 
 import android.app.AlertDialog;
-import android.os.AsyncTask;
-import android.widget.Toast;
-
-import java.io.BufferedReader;
-import java.io.FileReader;
 
 /**
- * Imports a text file into the meeting's discussion, one item per non-blank line. MtgEdit detaches the
- * task when it is recreated and attaches it again with a new progress dialog.
+ * Imports a text file into the meeting's discussion, one item per non-blank line, with no agenda
+ * link.
  */
-public final class ImportDiscussionTask extends AsyncTask<Object, Void, Integer> {
-	private MtgEdit activity;
+public final class ImportDiscussionTask extends ImportAgendaTask {
 	private DiscDao discussionDb;
-	private long itrId;
-	private final String path;
-	private AlertDialog dialog;
-	private boolean done = false;
-	private Integer result;
 
 	public ImportDiscussionTask(MtgEdit activity, DiscDao discussionDb, Long itrId, String path, AlertDialog dialog) {
-		this.activity = activity;
+		super(activity, itrId, path, dialog, "Discussion");
 		this.discussionDb = discussionDb;
-		this.itrId = itrId.longValue();
-		this.path = path;
-		this.dialog = dialog;
 	}
 
 	final void attach(MtgEdit activity, DiscDao discussionDb, long itrId, AlertDialog dialog, boolean dialogShowing) {
-		this.activity = activity;
 		this.discussionDb = discussionDb;
-		this.itrId = itrId;
-		this.dialog = dialog;
-		if (done) {
-			onPostExecute(result);
-		}
-	}
-
-	final void detach() {
-		activity = null;
-		dialog = null;
+		attach(activity, itrId, dialog);
 	}
 
 	@Override
-	protected Integer doInBackground(Object... params) {
-		int count = 0;
-		try {
-			final BufferedReader reader = new BufferedReader(new FileReader(path));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				if (!line.trim().equals("")) {
-					discussionDb.insertDisc(itrId, line.trim(), 0L);
-					count++;
-				}
-			}
-			reader.close();
-		} catch (Exception e) {
-			return -1;
-		}
-		return count;
+	void insertItem(String line) {
+		discussionDb.insertDisc(itrId, line, 0L);
 	}
 
 	@Override
-	protected void onPostExecute(Integer count) {
-		result = count;
-		done = true;
-		if (activity == null) {
-			return;
-		}
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
-		if (count < 0) {
-			Toast.makeText(activity, "The file could not be read", Toast.LENGTH_LONG).show();
-		} else {
-			Toast.makeText(activity, count + " Discussion Items imported", Toast.LENGTH_SHORT).show();
-		}
+	void refreshList() {
 		activity.refreshDiscussionIfSelected();
 	}
 }

@@ -124,7 +124,6 @@ public class MeetingMinutesActivity extends ListActivity {
 
 		findViewById(R.id.sync_verify).setOnClickListener(new CredentialsVerifyClickListener(this));
 		findViewById(R.id.sync_get_app).setOnClickListener(new MarketLinkClickListener(this));
-		showSyncBar();
 
 		// A task kept over a configuration change goes on with this instance.
 		Object task = getLastNonConfigurationInstance();
@@ -355,8 +354,14 @@ public class MeetingMinutesActivity extends ListActivity {
 			}
 			break;
 		}
-		showSyncBar();
 		filterState.reloadList();
+	}
+
+	/** Also on return from the store, where the companion app may just have been installed. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		showSyncBar();
 	}
 
 	/** The file picked in FileExplorerActivity or in the system picker. */
@@ -438,15 +443,21 @@ public class MeetingMinutesActivity extends ListActivity {
 		startActivity(new Intent(this, FAQ.class));
 	}
 
-	/** The sync bar shows while sync is on. */
+	/**
+	 * The sync bar shows while sync is on. Its check needs the companion app (without it the check's
+	 * progress dialog would never close); until it is installed the bar offers that app instead.
+	 */
 	private void showSyncBar() {
 		findViewById(R.id.sync_bar).setVisibility(settings.isShowSync() ? View.VISIBLE : View.GONE);
+		final boolean installed = AppUtils.canManageUsers(this);
+		findViewById(R.id.sync_verify).setVisibility(installed ? View.VISIBLE : View.GONE);
+		findViewById(R.id.sync_get_app).setVisibility(installed ? View.GONE : View.VISIBLE);
 	}
 
-	/** With sync on, checks the credentials through the companion app; otherwise offers to turn sync on. */
+	/** With sync on, checks the credentials through the companion app (or offers that app); otherwise offers to turn sync on. */
 	final void startSync() {
 		if (settings.isShowSync()) {
-			new CredentialsVerifyClickListener(this).onClick(findViewById(R.id.sync_verify));
+			findViewById(AppUtils.canManageUsers(this) ? R.id.sync_verify : R.id.sync_get_app).performClick();
 		} else {
 			new AlertDialog.Builder(this).setTitle("Sync")
 					.setMessage("Sync keeps your meetings and settings on the server through the Minutes Sync app. Turn sync on?")

@@ -12,6 +12,6 @@ final class MeetingSyncClickListener implements DialogInterface.OnClickListener
     
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // Turns sync on in settings. The dialog then closes by default.
-        this.activity.settings.setShowSync(true);
+        this.activity.settings.enableSync();
     }
 }

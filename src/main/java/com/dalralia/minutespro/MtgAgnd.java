@@ -94,7 +94,7 @@ public class MtgAgnd extends Activity
     	intent.putExtra("addDisc", true);
     	if (agndId == null)
     	{
-    		intent.putExtra("mMtgAgndID", 0);
+    		intent.putExtra("mMtgAgndID", 0L);
     	}
     	else
     	{
@@ -111,7 +111,7 @@ public class MtgAgnd extends Activity
     	intent.putExtra("addAction", true);
     	if (agndId == null)
     	{
-    		intent.putExtra("mMtgAgndID", 0);
+    		intent.putExtra("mMtgAgndID", 0L);
     	}
     	else
     	{

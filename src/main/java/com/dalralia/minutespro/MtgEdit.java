@@ -308,6 +308,11 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		mstrEditMode = false;
 	}
 
+	/** The edit button: enters edit mode. */
+	final void handleActionClick() {
+		new EditModeClickListener(this).onClick(editButton);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);

@@ -13,10 +13,10 @@ final class MtgEditActionListener
   }
   
   /**
-   * Switches the owning MtgEdit to edit mode.
+   * Passes the click straight to the owning MtgEdit's handleActionClick.
    */
   public final void onClick(View paramView)
   {
-    this.owner.setEditMode(true);
+    this.owner.handleActionClick();
   }
 }

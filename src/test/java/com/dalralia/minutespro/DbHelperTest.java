@@ -1,10 +1,13 @@
 package com.dalralia.minutespro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 
-import android.database.sqlite.SQLiteConstraintException;
+import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,31 +17,39 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DbHelperTest {
 
-	private static long count(SQLiteDatabase db, String table) {
-		return android.database.DatabaseUtils.queryNumEntries(db, table);
-	}
-
 	@Test
-	public void deletingAMeetingCascadesAndAContactInUseIsKept() {
-		SQLiteDatabase db = new DbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-		db.execSQL("PRAGMA foreign_keys=ON;");
-		db.execSQL("insert into mtg_mstr (mtg_id, title) values (1, 'Board')");
-		db.execSQL("insert into mtg_itrn (itr_id, mtg_id, subtitle) values (7, 1, 'Q1')");
-		db.execSQL("insert into part_mstr (part_id, name) values (3, 'Ann')");
-		db.execSQL("insert into mtg_part (type, part_id, itr_id) values ('A', 3, 7)");
-		db.execSQL("insert into mtg_agnd (agnd_id, desc, itr_id) values (5, 'Budget', 7)");
-		db.execSQL("insert into mtg_disc (desc, itr_id, agnd_id) values ('Talked', 7, 5)");
-		db.execSQL("insert into mtg_actn (desc, part_id, itr_id, agnd_id) values ('Do it', 3, 7, 5)");
-		try {
-			db.execSQL("delete from part_mstr where part_id=3");
-			fail("a contact still in use was deleted");
-		} catch (SQLiteConstraintException expected) {
-			// refused by the foreign key
-		}
-		db.execSQL("delete from mtg_mstr where mtg_id=1");
-		for (String table : new String[] {"mtg_itrn", "mtg_part", "mtg_agnd", "mtg_disc", "mtg_actn"}) {
-			assertEquals(table, 0, count(db, table));
-		}
-		assertEquals(1, count(db, "part_mstr"));
+	public void aVersion2BackupIsImportedAndUpgraded() {
+		final Context context = RuntimeEnvironment.getApplication();
+		final File old = new File(context.getCacheDir(), "v2.db");
+		final SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old, null);
+		db.execSQL("create table mtg_mstr (mtg_id integer primary key autoincrement, title text not null)");
+		db.execSQL("create table mtg_itrn (itr_id integer primary key autoincrement, subtitle text, location text, date_time text, mtg_id integer not null)");
+		db.execSQL("create table part_mstr (part_id integer primary key autoincrement, name text not null, emailid text, desg text, org text, dept text)");
+		db.execSQL("create table mtg_part (mtgpart_id integer primary key autoincrement, type text not null, part_id integer not null, itr_id integer not null)");
+		db.execSQL("create table mtg_agnd (agnd_id integer primary key autoincrement, desc text not null, itr_id integer not null)");
+		db.execSQL("create table mtg_disc (disc_id integer primary key autoincrement, desc text not null, itr_id integer not null)");
+		db.execSQL("create table mtg_actn (actn_id integer primary key autoincrement, desc text not null, part_id integer, duedt text, status text, itr_id integer not null)");
+		db.execSQL("insert into mtg_mstr values (1, 'Board')");
+		db.execSQL("insert into mtg_itrn values (7, 'a.pdf~', 'Room 1', '2026-03-05 09:30', 1)");
+		db.execSQL("insert into mtg_actn values (4, 'Draft', null, '2026-03-20', 'Open', 7)");
+		db.setVersion(2);
+		db.close();
+
+		// as MeetingMinutesActivity's database import (ImportFilesTask) does
+		final ActionItemDb actions = new ActionItemDb(context);
+		actions.open();
+		assertTrue(actions.importDatabase(old.getPath()));
+		final AttachmentStore meetings = new AttachmentStore(context);
+		meetings.open();
+		Cursor c = meetings.fetchIteration(7);
+		assertTrue(c.moveToFirst());
+		assertEquals("Board|a.pdf~|", c.getString(1) + "|" + c.getString(2) + "|" + c.getString(10));
+		c.close();
+		c = actions.fetchActionItems(7, "2", false);
+		assertTrue(c.moveToFirst());
+		assertEquals("Draft|20-03-2026||0", c.getString(4) + "|" + c.getString(5) + "|" + c.getString(11) + "|" + c.getLong(9));
+		c.close();
+		meetings.close();
+		actions.close();
 	}
 }

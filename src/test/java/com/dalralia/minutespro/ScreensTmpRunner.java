@@ -85,6 +85,26 @@ public class ScreensTmpRunner {
 		out.close();
 		System.out.println("=== " + name);
 		dump(v, "");
+		full(v, name);
+	}
+
+	static int nFull;
+	static void full(View v, String name) throws Exception {
+		if (v instanceof android.widget.ScrollView && ((ViewGroup) v).getChildCount() > 0) {
+			View ch = ((ViewGroup) v).getChildAt(0);
+			if (ch.getHeight() > v.getHeight()) {
+				Bitmap b = Bitmap.createBitmap(ch.getWidth(), ch.getHeight(), Bitmap.Config.ARGB_8888);
+				Canvas c = new Canvas(b);
+				c.drawColor(Color.WHITE);
+				ch.draw(c);
+				FileOutputStream out = new FileOutputStream("/tmp/screens/" + name + "_full" + (nFull++) + ".png");
+				b.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.close();
+			}
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) full(((ViewGroup) v).getChildAt(i), name);
+		}
 	}
 
 	static void shot(Activity a, String name) throws Exception {
@@ -92,7 +112,7 @@ public class ScreensTmpRunner {
 		System.out.println("TITLE " + name + ": " + a.getTitle());
 		save(a.getWindow().getDecorView(), name);
 		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
+		if (d != null && d.isShowing() && d.getOwnerActivity() == a) {
 			save(d.getWindow().getDecorView(), name + "_dialog");
 		}
 	}
@@ -161,6 +181,8 @@ public class ScreensTmpRunner {
 		e.onContextItemSelected(ctx(R.id.menu_actn_adjust_cols));
 		dialog("edit_actn_cols");
 		e.onOptionsItemSelected(new RoboMenuItem(R.id.mtg_menu_export));
+		dialog("edit_export_recipients");
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		dialog("edit_export_format");
 	}
 
