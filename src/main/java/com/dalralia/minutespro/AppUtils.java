@@ -405,14 +405,20 @@ public final class AppUtils {
 		}
 	}
 
-	/** Writes the settings map (Java serialization, as ExportTask does) to a new .mtgconfig file in the export folder. */
+	/** Writes the settings map (Java serialization, as ExportTask does) to a new .mtgconfig file in the export folder and hands it to the email screen. */
 	public static void exportSettings(AppSettings settings, Context context) {
 		final String path = buildFilePath(context, "MtgMinConfig_", ".mtgconfig", "");
 		try {
 			final ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path));
 			out.writeObject(settings.getSettingsMap());
 			out.close();
-			Toast.makeText(context, context.getString(R.string.settings_exported) + " " + path, Toast.LENGTH_LONG).show();
+			final Intent intent = new Intent().setClassName(context, "com.dalralia.minutespro.EmailActivity");
+			intent.putExtra("emailSubject", "Exported Settings");
+			intent.putExtra("data", "Settings");
+			intent.putExtra("attachments", "");
+			intent.putExtra("emailIds", "");
+			intent.putExtra("fileName", path);
+			context.startActivity(intent);
 		} catch (IOException e) {
 			showErrorReport(context, getStackTraceText(e), false);
 		}
@@ -505,7 +511,7 @@ public final class AppUtils {
 		startCalendarInsert(context, intent);
 	}
 
-	/** Hands the action item to the calendar app as an all-day event on its due date, titled with the custom labels. */
+	/** Hands the action item to the calendar app as an event on its due date at the default calendar time, titled with the custom labels. */
 	public static void syncToReminder(Activity activity, ActionItemDb actionItemDb, long actnId) {
 		final AppSettings settings = new AppSettings(activity);
 		final Cursor c = actionItemDb.fetchActionItem(actnId);

@@ -17,8 +17,8 @@ final class AttachmentChoiceListener implements DialogInterface.OnMultiChoiceCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
         dialog.selectAllCheck = (CheckBox)dialog.emailDialog.findViewById(R.id.email_sel_all);
-        // Unchecking any item clears select-all. If select-all was on, that fires
-        // SelectAllCheckedListener, which unchecks every item.
+        // Unchecking any item clears select-all; SelectAllCheckedListener ignores that uncheck, so
+        // the other items stay checked.
         if(isChecked) {
             dialog.checkedItems[which] = true;
         } else {

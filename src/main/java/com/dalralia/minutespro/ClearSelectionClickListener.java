@@ -12,8 +12,7 @@ final class ClearSelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // If select-all was on, unchecking it already clears every row through
-        // SelectAllCheckedListener. The loop covers the case where it was off.
+        // SelectAllCheckedListener ignores the uncheck, so this loop does the clearing.
         owner.dialog.selectAllCheck.setChecked(false);
         int counter = 0;
         while(counter < owner.dialog.emailList.getCount()) {

@@ -71,6 +71,7 @@ public abstract class DbAdapter {
 			}
 		} else {
 			Log.i("Import Meeting DB", "File being imported does not exist");
+			open();
 		}
 		return retVal;
 	}

@@ -116,7 +116,7 @@ public final class EmailAttachmentDialog {
 					if (settings.isExportOrg()) cols.add(part.getString(part.getColumnIndex("org")));
 					if (settings.isExportDept()) cols.add(part.getString(part.getColumnIndex("dept")));
 				}
-				cols.add(partType != null && partType.length() == 3 && partType.charAt(2) == 'Y' ? settings.getDefaultAttendance() : "");
+				cols.add(partRole(partType));
 				parts.add(cols.toArray(new String[cols.size()]));
 			}
 			part.close();
@@ -127,14 +127,19 @@ public final class EmailAttachmentDialog {
 			final List discs = new ArrayList();
 			final List actions = new ArrayList();
 			if (!type.equals("agenda")) {
-				final Cursor disc = discDb.queryByItr(itrId);
-				while (disc.moveToNext()) discs.add(new String[] {disc.getString(3)});
+				// The export settings: linked agenda shown or not, action items by due date or not.
+				final boolean link = settings.isAgndLink();
+				final Cursor disc = discDb.queryWithAgnd(itrId);
+				while (disc.moveToNext()) discs.add(link ? new String[] {disc.getString(1), linked(disc.getString(3))} : new String[] {disc.getString(1)});
 				disc.close();
-				final Cursor actn = actnDb.fetchActionItems(itrId, "0", false);
+				final Cursor actn = actnDb.fetchActionItems(itrId, settings.getDateFormat(), settings.isActnOrder());
 				final int nameCol = actn.getColumnIndex("name");
 				while (actn.moveToNext()) {
-					actions.add(new String[] {actn.getString(4), nameCol < 0 ? "" : actn.getString(nameCol),
-							actn.getString(5), actn.getString(6), actn.getString(11)});
+					final String status = "Open".equals(actn.getString(6)) ? settings.getDefaultOpen()
+							: "Closed".equals(actn.getString(6)) ? settings.getDefaultClosed() : actn.getString(6);
+					final String[] row = {actn.getString(4), nameCol < 0 ? "" : actn.getString(nameCol),
+							actn.getString(5), status, actn.getString(11), linked(actn.getString(10))};
+					actions.add(link ? row : java.util.Arrays.copyOf(row, 5));
 				}
 				actn.close();
 			}
@@ -143,9 +148,20 @@ public final class EmailAttachmentDialog {
 			sections.add(new Object[] {settings.getDefaultParticipants(), null, parts});
 			sections.add(new Object[] {settings.getDefaultAgenda(), null, agenda});
 			if (!type.equals("agenda")) {
-				sections.add(new Object[] {settings.getDefaultDiscussion(), null, discs});
-				sections.add(new Object[] {settings.getDefaultAction(), new String[] {settings.getDefaultAction(), settings.getDefaultAssigned(),
+				sections.add(new Object[] {settings.getDefaultDiscussion(), settings.isAgndLink() ? new String[] {settings.getDefaultDiscussion(),
+						settings.getDefaultLinkedAgenda()} : null, discs});
+				sections.add(new Object[] {settings.getDefaultAction(), settings.isAgndLink() ? new String[] {settings.getDefaultAction(),
+						settings.getDefaultAssigned(), settings.getDefaultDuedt(), settings.getDefaultStatus(), settings.getDefaultComments(),
+						settings.getDefaultLinkedAgenda()} : new String[] {settings.getDefaultAction(), settings.getDefaultAssigned(),
 						settings.getDefaultDuedt(), settings.getDefaultStatus(), settings.getDefaultComments()}, actions});
+			}
+			if (settings.isExportAttach() && attachments != null) {
+				final List files = new ArrayList();
+				final String[] paths = attachments.split("~");
+				for (int i = 0; i < paths.length; i++) {
+					if (paths[i].trim().length() > 0) files.add(new String[] {new java.io.File(paths[i].trim()).getName()});
+				}
+				sections.add(new Object[] {settings.getDefaultAttachments(), null, files});
 			}
 			String name = title.replace(" ", "_");
 			if (name.length() > 25) name = name.substring(0, 25);
@@ -176,6 +192,18 @@ public final class EmailAttachmentDialog {
 				.setNegativeButton("Cancel", new DismissDialogListener(this)).create();
 		emailDialog.setOnShowListener(new AttachmentDialogShowListener(this));
 		emailDialog.show();
+	}
+
+	/** An agenda item linked to a discussion or action item, or the "not applicable" label. */
+	private String linked(String agenda) {
+		return agenda == null || agenda.length() == 0 ? settings.getDefaultNa() : agenda;
+	}
+
+	/** A participant's part: an attendee in attendance or sending apologies, the minute taker, or a recipient. */
+	private String partRole(String type) {
+		if (type == null || type.length() == 0 || type.charAt(0) != 'A') return settings.getDefaultRecipients();
+		if (type.length() > 1 && type.charAt(1) == 'M') return settings.getDefaultMinutetaker();
+		return type.length() == 3 && type.charAt(2) == 'Y' ? settings.getDefaultInattendance() : settings.getDefaultApologies();
 	}
 
 	private String heading() {

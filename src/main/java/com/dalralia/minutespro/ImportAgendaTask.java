@@ -9,8 +9,8 @@ import java.io.FileReader;
 
 /**
  * Imports a text file into the meeting's agenda, one item per non-blank line. ImportDiscussionTask
- * does the same for discussions, and ImportActionItemTask reads action items from a CSV file. MtgEdit detaches the task when it is recreated and attaches it
- * again with a new progress dialog.
+ * does the same for discussions, and ImportActionItemTask reads action items from a CSV file.
+ * MtgEdit detaches the task when it is recreated and attaches it again with a new progress dialog.
  */
 public class ImportAgendaTask extends AsyncTask<Object, Void, Integer> {
 	MtgEdit activity;

@@ -168,7 +168,8 @@ public final class MeetingImporter extends AsyncTask
                             break;
                         }
                         if (name.equals("Attachments")) {
-                            if (this.parser.nextText() != "") {
+                            // Empty or blank text (the exporter's " " too) means no attachments.
+                            if (this.parser.nextText().trim().length() > 0) {
                                 this.hasAttachments = true;
                             }
                             break;

@@ -108,7 +108,8 @@ public final class MeetingListExportTask extends AsyncTask
             meetingHdrs[1] = prefs.getDefaultTime();
             meetingHdrs[2] = prefs.getDefaultLocation();
             meetingHdrs[3] = prefs.getDefaultMeetingSubject();
-            meetingHdrs[4] = prefs.getDefaultStatus();
+            // Column 7 of the list query is the category, as in the meeting list's fourth column.
+            meetingHdrs[4] = prefs.getDefaultCategory();
             meetingHdrs[5] = prefs.getDefaultAttendance();
             mtgListWriter.writeNext(meetingHdrs);
             while ((!this.isCancelled()) && (cursor.moveToNext()))

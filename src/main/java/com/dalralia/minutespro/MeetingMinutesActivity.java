@@ -45,6 +45,8 @@ public class MeetingMinutesActivity extends ListActivity {
 	MinutesListController filterState;
 	String importFilePath;
 	float textSizeSp;
+	/** Theme and font size this screen was built with; the settings screen may change them. */
+	private String builtLook;
 	EditText filterInput;
 	ProgressDialog syncConfirmDialog;
 	AlertDialog backupDialog, welcomeDialog, releaseDialog, reviewDialog, importProDialog;
@@ -78,6 +80,7 @@ public class MeetingMinutesActivity extends ListActivity {
 		AppUtils.applyTheme(settings, false, this);
 		setContentView(R.layout.main);
 		textSizeSp = AppUtils.getTextSize(this, 0);
+		builtLook = settings.getTheme() + settings.getFontSize();
 
 		meetingDb = new DatabaseHelper(this);
 		meetingDb.open();
@@ -300,6 +303,13 @@ public class MeetingMinutesActivity extends ListActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
+		case ACTIVITY_SETTINGS:
+			// Theme and text size are applied in onCreate only.
+			if (!builtLook.equals(settings.getTheme() + settings.getFontSize())) {
+				recreate();
+				return;
+			}
+			break;
 		case ACTIVITY_CREATE:
 		case ACTIVITY_EDIT:
 			// "Schedule follow-up" in MtgEdit returns the from_* values for the next meeting.

@@ -120,8 +120,10 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 	 */
 	final void detach()
 	{
-		// onPostExecute checks for null, so a detached task shows no dialog.
+		// onPostExecute checks for null, so a detached task shows no dialog. The progress dialog
+		// goes with the old window.
 		this.activity = null;
+		this.progressDialog.dismiss();
 	}
 
 	/**
@@ -131,8 +133,9 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 					  AttachmentStore actionItemsDb, AgendaDatabase attendeesDb,
 					  ContactDao minutesDb)
 	{
-		// The progress dialog stays bound to the activity given at construction.
 		this.activity = activity;
+		this.progressDialog = new ProgressDialog(this.activity);
+		onPreExecute();
 		this.primaryDb = meetingsDb;
 		this.secondaryDb = actionItemsDb;
 		this.minutesDb = minutesDb;

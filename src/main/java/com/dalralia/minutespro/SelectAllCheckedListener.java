@@ -12,8 +12,11 @@ final class SelectAllCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Applies the box state to every row, in both checkedItems and the list view. checkedItems
-        // needs at least getCount() entries.
+        // Only checking selects every row, in both checkedItems and the list view; an uncheck (also
+        // the one that unticking a single row causes) leaves the rows as they are.
+        if(!isChecked) {
+            return;
+        }
         int counter = 0;
         while(counter < owner.dialog.emailList.getCount()) {
             owner.dialog.checkedItems[counter] = isChecked;

@@ -117,6 +117,8 @@ public class AppUtilsTest {
 		w.close();
 		assertFalse(db.importDatabase(junk.getPath()));
 		assertEquals(2, actions(db));
+		assertFalse(db.importDatabase(new File(activity.getCacheDir(), "gone.db").getPath()));
+		assertEquals(2, actions(db));
 		final File other = new File(activity.getCacheDir(), "other.db");
 		android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(other, null).close();
 		assertFalse(db.importDatabase(other.getPath()));

@@ -19,10 +19,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.ObjectOutputStream;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,23 +153,5 @@ public class ContactEditorTest {
 		assertEquals("com.dalralia.minutes.sync", sent.getComponent().getPackageName());
 		assertEquals(function + "|" + param1 + "|" + param2, sent.getStringExtra("SyncFunction") + "|"
 				+ sent.getStringExtra("param1") + "|" + sent.getStringExtra("param2"));
-	}
-
-	@Test
-	public void aSettingsExportIsReadBackByTheImport() throws Exception {
-		AppSettings settings = new AppSettings(RuntimeEnvironment.getApplication());
-		settings.setTheme("dark");
-		settings.set24HourFormat(true);
-		settings.setNameColWidth(40);
-		// written the way ExportTask writes the .mtgconfig file
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "x.mtgconfig");
-		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
-		out.writeObject(settings.getSettingsMap());
-		out.close();
-		settings.setTheme("light");
-		settings.set24HourFormat(false);
-		settings.setNameColWidth(32);
-		settings.saveValue(RuntimeEnvironment.getApplication(), file.getPath());
-		assertEquals("dark|true|40", settings.getTheme() + "|" + settings.is24HourFormat() + "|" + settings.getNameColumnWidth());
 	}
 }

@@ -96,6 +96,12 @@ public class ManageContactsTest {
 		assertTrue(names().endsWith("Cy Doe|"));
 		clickHeader(R.id.manage_contacts_header_dept);
 		assertEquals("Bob Roe|ann Lee|Cy Doe|", names());
+		// add from the menu, edit by tapping a row: both open EditContact
+		shadowOf(contacts).clickMenuItem(R.id.manage_contacts_menu_add);
+		assertEquals(0L, shadowOf(contacts).getNextStartedActivityForResult().intent.getLongExtra("part_id", -1));
+		shadowOf(contacts.getListView()).performItemClick(0);
+		Intent edit = shadowOf(contacts).getNextStartedActivityForResult().intent;
+		assertEquals(EditContact.class.getName() + "|3", edit.getComponent().getClassName() + "|" + edit.getLongExtra("part_id", -1));
 
 		shadowOf(contacts).clickMenuItem(R.id.manage_contacts_menu_adjust_cols);
 		ShadowLooper.idleMainLooper();

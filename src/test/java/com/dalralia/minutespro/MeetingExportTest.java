@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -17,7 +18,6 @@ import au.com.bytecode.opencsv.CSVReader;
 
 import java.io.File;
 import java.io.FileReader;
-import java.util.Arrays;
 import java.util.List;
 import java.nio.file.Files;
 
@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetingExportTest {
@@ -53,7 +54,7 @@ public class MeetingExportTest {
 		(actions = new ActionItemDb(activity)).open();
 		(contacts = new ContactDao(activity)).open();
 		mtgId = titles.getSubjectId("Budget Review");
-		itrId = meetings.insertIteration(mtgId, "", "Room 4", "2026-03-01 10:00", "Finance");
+		itrId = meetings.insertIteration(mtgId, " ", "Room 4", "2026-03-01 10:00", "Finance");
 		final long ann = contacts.addContact("Ann Lee", "ann@x.org", "Lead", "Acme", "Sales");
 		final long bob = contacts.addContact("Bob Ray", "bob@y.org", null, null, null);
 		parts.insertParticipant(itrId, ann, "ATY");
@@ -69,9 +70,12 @@ public class MeetingExportTest {
 		Shadows.shadowOf(activity).clickMenuItem(menuItem);
 	}
 
+	/** Select all, then untick Ann: Bob alone stays ticked. */
 	private Intent pickBobAndSend() {
+		ShadowLooper.idleMainLooper();
 		final AlertDialog recipients = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		Shadows.shadowOf(recipients.getListView()).performItemClick(1);
+		((CheckBox) recipients.findViewById(R.id.email_sel_all)).setChecked(true);
+		Shadows.shadowOf(recipients.getListView()).performItemClick(0);
 		recipients.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		final Intent sent = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -83,6 +87,7 @@ public class MeetingExportTest {
 	@Test
 	public void minutesAsPdfHoldTheMeetingAndItsItems() throws Exception {
 		new AppSettings(activity).setLeftImageEnabled(true);
+		new AppSettings(activity).setDefaultInattendance("Present");
 		openMeetingAndClick(R.id.mtg_menu_export);
 		final Intent sent = pickBobAndSend();
 		assertEquals("Budget Review - Minutes of Meeting", sent.getStringExtra("emailSubject"));
@@ -90,7 +95,7 @@ public class MeetingExportTest {
 		assertTrue(path, path.endsWith(".pdf"));
 		final String text = new PdfTextExtractor(new PdfReader(path)).getTextFromPage(1);
 		for (String expected : new String[] {"Budget Review - Minutes of Meeting", "Room 4", "Ann Lee", "Approve budget",
-				"Numbers look fine", "Send report", "by Friday"}) {
+				"Numbers look fine", "Send report", "by Friday", "Present", "Apologies"}) {
 			assertTrue(expected + " in " + text, text.contains(expected));
 		}
 	}
@@ -141,36 +146,58 @@ public class MeetingExportTest {
 		main.runMenuItem(R.id.main_menu_import_mtg);
 		final Intent pick = Shadows.shadowOf(main).getNextStartedActivity();
 		assertEquals(FileExplorerActivity.class.getName(), pick.getComponent().getClassName());
+		ShadowToast.reset();
 		Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selFilePath", sent.getStringExtra("fileName")));
-		long copy = 0;
-		for (int i = 0; i < 100 && copy == 0; i++) {
+		for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
 			ShadowLooper.idleMainLooper();
-			final Cursor c = meetings.fetchIteration(itrId + 1);
-			if (c.moveToFirst()) copy = c.getLong(0);
-			c.close();
 			Thread.sleep(50);
 		}
-		assertEquals(describe(itrId), describe(copy));
-		assertTrue(describe(copy).contains("Bob Ray:AT "));
+		assertEquals("Meeting imported successfully", ShadowToast.getTextOfLatestToast());
+		assertEquals(describe(itrId), describe(itrId + 1));
+		assertTrue(describe(itrId + 1).contains("Bob Ray:AT "));
+	}
+
+	private static Intent awaitSent(Activity from) throws Exception {
+		Intent sent = null;
+		for (int i = 0; i < 100 && sent == null; i++) {
+			ShadowLooper.idleMainLooper();
+			sent = Shadows.shadowOf(from).getNextStartedActivity();
+			Thread.sleep(50);
+		}
+		return sent;
+	}
+
+	@Test
+	public void backupFromTheMainMenuMailsACopyOfTheDatabase() throws Exception {
+		final MeetingMinutesActivity main = Robolectric.buildActivity(MeetingMinutesActivity.class).setup().get();
+		main.runMenuItem(R.id.main_menu_backup);
+		main.backupDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		final Intent sent = awaitSent(main);
+		assertEquals("Exported Database", sent.getStringExtra("emailSubject"));
+		assertEquals(main.getDatabasePath("data").length(), new File(sent.getStringExtra("fileName")).length());
+	}
+
+	@Test
+	public void actionItemsCsvFromTheMeetingMenu() throws Exception {
+		openMeetingAndClick(R.id.mtg_menu_export_actn);
+		final CSVReader csv = new CSVReader(new FileReader(Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("fileName")));
+		final List<String[]> rows = csv.readAll();
+		csv.close();
+		assertEquals(2, rows.size());
+		assertEquals("Send report|2026-03-08|Open|by Friday|Ann Lee|Approve budget", String.join("|", rows.get(1)));
 	}
 
 	@Test
 	public void meetingListCsvHoldsEachMeetingWithItsAttendance() throws Exception {
 		final MeetingMinutesActivity main = Robolectric.buildActivity(MeetingMinutesActivity.class).setup().get();
 		main.runMenuItem(R.id.main_menu_export_list);
-		Intent sent = null;
-		for (int i = 0; i < 100 && sent == null; i++) {
-			ShadowLooper.idleMainLooper();
-			sent = Shadows.shadowOf(main).getNextStartedActivity();
-			Thread.sleep(50);
-		}
-		final CSVReader csv = new CSVReader(new FileReader(sent.getStringExtra("fileName")));
+		final CSVReader csv = new CSVReader(new FileReader(awaitSent(main).getStringExtra("fileName")));
 		final List<String[]> rows = csv.readAll();
 		csv.close();
 		assertEquals(2, rows.size());
-		assertEquals("Date,Time,Location,Meeting Subject", String.join(",", Arrays.copyOf(rows.get(0), 4)));
+		assertEquals("Date,Time,Location,Meeting Subject,Category,Attendance", String.join(",", rows.get(0)));
 		final String[] row = rows.get(1);
-		assertEquals("2026-03-01|Room 4|Budget Review|50.0%", row[0] + "|" + row[2] + "|" + row[3] + "|" + row[5]);
+		assertEquals("2026-03-01|Room 4|Budget Review|Finance|50.0%", row[0] + "|" + row[2] + "|" + row[3] + "|" + row[4] + "|" + row[5]);
 		assertTrue(row[1], row[1].startsWith("10:00"));
 	}
 }

@@ -12,11 +12,14 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.ActionMode;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -25,9 +28,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen's jobs, on the activity as the launcher creates it (behind the licence dialog). */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +109,7 @@ public class MeetingMinutesActivityTest {
 		a.findViewById(R.id.mtg_header_title).performClick();
 		assertEquals("Planning", titleAt(list, 0));
 
-		a.filterState.showFilterDialog();
+		a.runMenuItem(R.id.main_menu_filter);
 		idle();
 		final AlertDialog filter = a.filterState.filterDialog;
 		((EditText) filter.findViewById(R.id.mtg_filter_category)).setText("Fin");
@@ -121,7 +123,7 @@ public class MeetingMinutesActivityTest {
 		assertEquals(1, list.getCount());
 		assertEquals("Budget", titleAt(list, 0));
 
-		a.filterState.showColumnDialog();
+		a.runMenuItem(R.id.main_menu_adjust_cols);
 		idle();
 		a.filterState.datetimeSeek.setProgress(35);
 		click(a.filterState.columnDialog, AlertDialog.BUTTON_POSITIVE);
@@ -145,7 +147,7 @@ public class MeetingMinutesActivityTest {
 		assertTrue(open.getLongExtra("mtg_id", 0) > 0);
 		assertEquals("Budget", open.getStringExtra("title"));
 
-		a.newMeeting();
+		a.runMenuItem(R.id.main_menu_new);
 		final Intent empty = shadowOf(a).getNextStartedActivity();
 		assertEquals(MtgEdit.class.getName(), empty.getComponent().getClassName());
 		assertNull(empty.getExtras());
@@ -161,24 +163,33 @@ public class MeetingMinutesActivityTest {
 		assertEquals(2, a.getListView().getCount());
 	}
 
+	/** The list's contextual action bar, started by checking a row (a long-press). */
+	private static ActionMode cab(ListView list) {
+		return ReflectionHelpers.getField(list, "mChoiceActionMode");
+	}
+
 	@Test
-	public void deleteRemovesOnlyTheCheckedMeetingsAndTheExportsWriteMtgFiles() {
+	public void theCabDeletesOnlyTheCheckedMeetingsAndItsExportsWriteMtgFiles() {
 		addMeeting("Budget", "Room 1", "2026-01-05 10:00", "Finance");
 		addMeeting("Audit", "Room 2", "2026-02-05 10:00", "Finance");
 		final MeetingMinutesActivity a = launch();
 		final ListView list = a.getListView();
+		// a selection left earlier must not be deleted with the next one
+		list.setItemChecked(1, true);
+		cab(list).finish();
 		list.setItemChecked(0, true);
-		// a duplicate and a position no longer checked must not be deleted
-		a.deleteMeetings(new ArrayList<Integer>(Arrays.asList(0, 0, 1)));
+		cab(list).getMenu().performIdentifierAction(R.id.item_delete, 0);
 		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, list.getCount());
 		assertEquals("Budget", titleAt(list, 0));
 
-		a.exportToEmail(new ArrayList<Integer>(Arrays.asList(0)));
+		list.setItemChecked(0, true);
+		cab(list).getMenu().performIdentifierAction(R.id.item_export_to_email, 0);
 		final Intent mail = shadowOf(a).getNextStartedActivity();
 		assertEquals(EmailActivity.class.getName(), mail.getComponent().getClassName());
 		assertTrue(new File(mail.getStringExtra("fileName")).exists());
-		a.exportToSDcard(new ArrayList<Integer>(Arrays.asList(0)));
+		list.setItemChecked(0, true);
+		cab(list).getMenu().performIdentifierAction(R.id.item_export_to_sdcard, 0);
 		assertNull(shadowOf(a).getNextStartedActivity());
 		final String saved = ShadowToast.getTextOfLatestToast().replace("Meeting saved to ", "");
 		assertTrue(saved.endsWith(".mtg") && new File(saved).exists());
@@ -190,7 +201,7 @@ public class MeetingMinutesActivityTest {
 		Robolectric.setupContentProvider(FakeCalendar.class, CalendarContract.AUTHORITY);
 		final MeetingMinutesActivity a = launch();
 		a.settings.setImportCalContacts(true);
-		a.importCalendar();
+		a.runMenuItem(R.id.main_menu_import_cal);
 		idle();
 		final ReadCalendarTask read = a.importCalTask;
 		assertTrue(read.dialog.isShowing());
@@ -203,7 +214,7 @@ public class MeetingMinutesActivityTest {
 		assertEquals("Room 9", row.getString(row.getColumnIndexOrThrow("location")));
 		assertEquals(1, countParticipants(row.getLong(0)));
 
-		a.importCalendar();
+		a.runMenuItem(R.id.main_menu_import_cal);
 		idle();
 		final ReadCalendarTask first = a.importCalTask;
 		first.dialog.findViewById(R.id.cal_next_week).performClick();
@@ -224,7 +235,7 @@ public class MeetingMinutesActivityTest {
 	public void backupIsMailedAndRestoringItBringsTheMeetingsBack() throws Exception {
 		final long itrId = addMeeting("Budget", "Room 1", "2026-01-05 10:00", "Finance");
 		final MeetingMinutesActivity a = launch();
-		a.showBackupDialog("Back up?");
+		a.runMenuItem(R.id.main_menu_backup);
 		click(a.backupDialog, AlertDialog.BUTTON_POSITIVE);
 		final Intent mail = shadowOf(a).getNextStartedActivity();
 		assertEquals(EmailActivity.class.getName(), mail.getComponent().getClassName());
@@ -244,29 +255,9 @@ public class MeetingMinutesActivityTest {
 	}
 
 	@Test
-	public void aMtgFileImportsAsAMeetingAndTheListExportsToCsv() throws Exception {
-		final long itrId = addMeeting("Budget", "Room 1", "2026-01-05 10:00", "Finance");
-		final MeetingMinutesActivity a = launch();
-		a.exportMeetingList();
-		idle();
-		final Intent mail = shadowOf(a).getNextStartedActivity();
-		final String csv = new String(Files.readAllBytes(new File(mail.getStringExtra("fileName")).toPath()), "UTF-8");
-		assertTrue(csv, csv.contains("\"Budget\"") && csv.contains("\"Room 1\""));
-
-		a.exportToSDcard(new ArrayList<Integer>(Arrays.asList(0)));
-		final String mtg = ShadowToast.getTextOfLatestToast().replace("Meeting saved to ", "");
-		a.dbManager.deleteMeeting(itrId);
-		a.runMenuItem(R.id.main_menu_import_mtg);
-		final Intent pick = shadowOf(a).getNextStartedActivity();
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selFilePath", mtg));
-		idle();
-		assertEquals(1, a.getListView().getCount());
-		assertEquals("Budget", titleAt(a.getListView(), 0));
-	}
-
-	@Test
 	public void syncIsTurnedOnThenVerifiedThroughTheCompanionAppAndDownloadsNeedConsent() {
-		final MeetingMinutesActivity a = launch();
+		final ActivityController<MeetingMinutesActivity> screen = Robolectric.buildActivity(MeetingMinutesActivity.class).setup();
+		final MeetingMinutesActivity a = screen.get();
 		final View bar = a.findViewById(R.id.sync_bar);
 		assertEquals(View.GONE, bar.getVisibility());
 		a.runMenuItem(R.id.main_menu_sync);
@@ -274,7 +265,19 @@ public class MeetingMinutesActivityTest {
 		assertTrue(a.settings.isShowSync());
 		assertEquals(View.VISIBLE, bar.getVisibility());
 
-		a.findViewById(R.id.sync_verify).performClick();
+		// without the companion app, sync offers its store page (its check would never answer)
+		assertEquals(View.GONE, a.findViewById(R.id.sync_verify).getVisibility());
+		a.runMenuItem(R.id.main_menu_sync);
+		assertEquals("market://details?id=com.dalralia.minutes.sync", shadowOf(a).getNextStartedActivity().getDataString());
+		final PackageInfo companion = new PackageInfo();
+		companion.packageName = "com.dalralia.minutes.sync";
+		companion.applicationInfo = new ApplicationInfo();
+		companion.applicationInfo.packageName = companion.packageName;
+		shadowOf(a.getPackageManager()).installPackage(companion);
+		screen.pause().resume();
+		assertEquals(View.GONE, a.findViewById(R.id.sync_get_app).getVisibility());
+
+		a.runMenuItem(R.id.main_menu_sync);
 		assertTrue(a.syncConfirmDialog.isShowing());
 		final Intent verify = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.dalralia.minutes.sync", verify.getComponent().getPackageName());
@@ -302,6 +305,15 @@ public class MeetingMinutesActivityTest {
 			assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		}
 		assertNotNull(shadowOf(a).getOptionsMenu().findItem(R.id.main_menu_import_cal));
+		// back from the settings with another theme, the list screen is built again in it
+		final ActivityController<MeetingMinutesActivity> main = Robolectric.buildActivity(MeetingMinutesActivity.class).setup();
+		final MeetingMinutesActivity before = main.get();
+		before.onActivityResult(5, Activity.RESULT_OK, null);
+		assertTrue(before == main.get());
+		before.settings.setTheme("dark");
+		before.onActivityResult(5, Activity.RESULT_OK, null);
+		idle();
+		assertFalse(before == main.get());
 
 		// first start: welcome; its OK confirms it, after which it no longer shows
 		a.showStartupDialogs();

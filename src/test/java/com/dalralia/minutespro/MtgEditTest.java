@@ -136,7 +136,8 @@ public class MtgEditTest {
 
 	@Test
 	public void addMeetingSaveShowsAllTabsAndStoresTheRows() {
-		open(meeting(0, 0));
+		// the meeting list's "new meeting" gives no extras
+		open(new Intent(RuntimeEnvironment.getApplication(), MtgEdit.class));
 		assertEquals(1, edit.actionBar.getTabCount());
 		((TextView) edit.findViewById(R.id.title)).setText("Weekly sync");
 		((TextView) edit.findViewById(R.id.location)).setText("Hall");
@@ -230,6 +231,23 @@ public class MtgEditTest {
 				});
 		edit.onCreateContextMenu(menu, edit.findViewById(R.id.mtg_agnd), null);
 		assertTrue(items.findItem(R.id.menu_agnd_dup) != null);
+	}
+
+	@Test
+	public void agendaEditorAskingForAnActionOpensTheActionEditorOnThatItem() {
+		db.execSQL("insert into mtg_agnd (agnd_id, desc, itr_id) values (5, 'Budget', 7)");
+		open(meeting(7, 1));
+		tab(edit.agendaTab);
+		ListView list = (ListView) edit.findViewById(R.id.mtg_agnd);
+		list.performItemClick(list, 0, 5);
+		Intent editor = started();
+		MtgAgnd agnd = Robolectric.buildActivity(MtgAgnd.class, editor).setup().get();
+		agnd.findViewById(R.id.agnd_create_actn).performClick();
+		shadowOf(edit).receiveResult(editor, shadowOf(agnd).getResultCode(), shadowOf(agnd).getResultIntent());
+		idle();
+		Intent actn = started();
+		assertEquals(MtgActn.class.getName(), actn.getComponent().getClassName());
+		assertEquals(5L, actn.getLongExtra("agnd_id", 0));
 	}
 
 	@Test

@@ -10,8 +10,10 @@ import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -134,6 +137,18 @@ public class PreferencesTest {
 	}
 
 	@Test
+	public void manageUserOpensOnlyWithTheSyncAppInstalled() {
+		assertEquals(View.GONE, start().findViewById(R.id.settings_manage_user).getVisibility());
+		final PackageInfo sync = new PackageInfo();
+		sync.packageName = "com.dalralia.minutes.sync";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(sync);
+		final Preferences p = start();
+		p.findViewById(R.id.settings_manage_user).performClick();
+		final ShadowActivity.IntentForResult next = shadowOf(p).getNextStartedActivityForResult();
+		assertEquals(ManageUser.class.getName() + "|4", next.intent.getComponent().getClassName() + "|" + next.requestCode);
+	}
+
+	@Test
 	public void theCalendarDefaultTimeIsSaved() {
 		final Preferences p = start();
 		p.findViewById(R.id.caltime_change).performClick();
@@ -153,6 +168,7 @@ public class PreferencesTest {
 		shadowOf(p).clickMenuItem(R.id.settings_menu_export);
 		final File[] files = AppUtils.getExportFolder(p).listFiles((dir, name) -> name.endsWith(".mtgconfig"));
 		assertEquals(1, files.length);
+		assertEquals(files[0].getPath(), shadowOf(p).getNextStartedActivity().getStringExtra("fileName"));
 
 		p.findViewById(R.id.settings_export_pdf).performClick();
 		assertEquals("PDF", settings().getExportFormat());

@@ -182,8 +182,85 @@ public class ScreensTmpRunner {
 		dialog("edit_actn_cols");
 		e.onOptionsItemSelected(new RoboMenuItem(R.id.mtg_menu_export));
 		dialog("edit_export_recipients");
-		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowDialog.getLatestDialog().dismiss();
+		new AppSettings(e).setExportFormat("PROMPT");
+		e.onOptionsItemSelected(new RoboMenuItem(R.id.mtg_menu_export));
 		dialog("edit_export_format");
+	}
+
+	@Test
+	public void empty() throws Exception {
+		for (String t : new String[] {"mtg_actn", "mtg_disc", "mtg_agnd", "mtg_part"}) db.execSQL("delete from " + t);
+		db.execSQL("update mtg_itrn set subtitle = ''");
+		MtgEdit e = start(MtgEdit.class, meeting());
+		ActionBar bar = e.getActionBar();
+		for (int t = 1; t < bar.getTabCount(); t++) {
+			bar.selectTab(bar.getTabAt(t));
+			e.getFragmentManager().executePendingTransactions();
+			shot(e, "empty_tab" + t);
+		}
+		shot(start(TrackActn.class, null), "empty_track");
+		db.execSQL("delete from part_mstr");
+		db.execSQL("delete from mtg_mstr");
+		shot(start(ManageContacts.class, null), "empty_contacts");
+		new AppSettings(RuntimeEnvironment.getApplication()).setShowSync(true);
+		shot(start(MeetingMinutesActivity.class, null), "empty_main");
+	}
+
+	void variant(String tag) throws Exception {
+		shot(start(MeetingMinutesActivity.class, null), tag + "_main");
+		MtgEdit e = start(MtgEdit.class, meeting());
+		ActionBar bar = e.getActionBar();
+		for (int t = 0; t < bar.getTabCount(); t++) {
+			bar.selectTab(bar.getTabAt(t));
+			e.getFragmentManager().executePendingTransactions();
+			shot(e, tag + "_tab" + t);
+		}
+		shot(start(MtgActn.class, new Intent().putExtra("itr_id", 7L).putExtra("actn_id", 1L).putExtra("agnd_id", 5L)), tag + "_actn");
+		shot(start(MtgPart.class, new Intent().putExtra("itr_id", 7L).putExtra("mtgpart_id", 1L)), tag + "_part");
+		shot(start(TrackActn.class, null), tag + "_track");
+		shot(start(Preferences.class, null), tag + "_prefs");
+		shot(start(ManageContacts.class, null), tag + "_contacts");
+		shot(start(EditContact.class, new Intent().putExtra("part_id", 3L)), tag + "_edit_contact");
+		shot(start(CustomLabels.class, null), tag + "_labels");
+		shot(start(ManageUser.class, null), tag + "_user");
+	}
+
+	@Test
+	public void dark() throws Exception {
+		new AppSettings(RuntimeEnvironment.getApplication()).setTheme("dark");
+		variant("dark");
+	}
+
+	@Test
+	public void xlarge() throws Exception {
+		new AppSettings(RuntimeEnvironment.getApplication()).setFontSize("XtraLarge");
+		variant("xl");
+	}
+
+	@Test
+	public void extras() throws Exception {
+		MeetingMinutesActivity a = start(MeetingMinutesActivity.class, null);
+		a.showValidationDialog();
+		dialog("x_validation");
+		a.showCodeDialog();
+		dialog("x_code");
+		MtgEdit e = start(MtgEdit.class, meeting());
+		ActionBar bar = e.getActionBar();
+		bar.selectTab(bar.getTabAt(2));
+		e.getFragmentManager().executePendingTransactions();
+		e.onContextItemSelected(ctx(R.id.menu_agnd_rearrange));
+		shot(e, "x_rearrange_agnd");
+		bar.selectTab(bar.getTabAt(4));
+		e.getFragmentManager().executePendingTransactions();
+		e.onContextItemSelected(ctx(R.id.menu_actn_rearrange));
+		idle();
+		dialog("x_rearrange_actn");
+		e.onOptionsItemSelected(new RoboMenuItem(R.id.mtg_record_attendance));
+		dialog("x_attendance");
+		MeetingSelector sel = start(MeetingSelector.class, new Intent().putExtra("mMtgItrnID", 8L));
+		sel.getListView().performItemClick(null, 0, 0);
+		dialog("x_copy_sel");
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.provider.CalendarContract;
 import android.view.ActionMode;
 import android.view.ContextMenu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -85,8 +86,11 @@ public class TrackActnTest {
 
 	@Test
 	public void listsEveryActionItemSortedByTheTappedColumn() {
+		new AppSettings(RuntimeEnvironment.getApplication()).setDateFormat("2");
 		final TrackActn a = start();
 		assertEquals("Book room;Write report;Call client;", rows(a));
+		final View first = a.getListView().getAdapter().getView(0, null, a.getListView());
+		assertEquals("20-01-2026", ((TextView) first.findViewById(R.id.track_actn_row_duedt)).getText().toString());
 		final TextView actnHeader = (TextView) a.findViewById(R.id.track_actn_header_actn);
 		actnHeader.performClick();
 		assertEquals("Book room;Call client;Write report;", rows(a));
@@ -193,13 +197,17 @@ public class TrackActnTest {
 	}
 
 	@Test
-	public void syncHandsTheItemToTheCalendar() {
+	public void syncHandsTheItemToTheCalendarAtTheDefaultTime() {
+		new AppSettings(RuntimeEnvironment.getApplication()).setCalTime("14:30");
 		final TrackActn a = start();
 		a.onContextItemSelected(contextItem(R.id.track_menu_actn_sync, a, 1));
 		final Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_INSERT, next.getAction());
 		assertEquals(CalendarContract.Events.CONTENT_URI, next.getData());
 		assertTrue(next.getStringExtra(CalendarContract.Events.TITLE).endsWith("Write report"));
+		final java.util.Calendar begin = java.util.Calendar.getInstance();
+		begin.setTimeInMillis(next.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+		assertEquals("2026-02-01 14:30", String.format("%tF %<tR", begin));
 	}
 
 	@Test
