@@ -122,6 +122,8 @@ public class MeetingMinutesActivityTest {
 		click(filter, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, list.getCount());
 		assertEquals("Budget", titleAt(list, 0));
+		a.runMenuItem(R.id.main_menu_filter_clear);
+		assertEquals(3, list.getCount());
 
 		a.runMenuItem(R.id.main_menu_adjust_cols);
 		idle();
