@@ -30,6 +30,7 @@ public class CompareFiles extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		AppUtils.applyTheme(new AppSettings(this), false, this);
 		context = this;
 		setContentView(R.layout.compare_files);
 		firstUpload = (RadioButton) findViewById(R.id.compare_first_upload);

@@ -22,6 +22,7 @@ public class EmailActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		AppUtils.applyTheme(new AppSettings(this), false, this);
 		context = this;
 		setContentView(R.layout.email_activity);
 		final Intent intent = getIntent();

@@ -23,6 +23,7 @@ public class FAQ extends Activity implements WebView.FindListener, TextView.OnEd
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		AppUtils.applyTheme(new AppSettings(this), false, this);
 		context = this;
 		setContentView(R.layout.faq);
 		searchBox = (EditText) findViewById(R.id.faq_search);

@@ -31,6 +31,7 @@ public class FileExplorerActivity extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		AppUtils.applyTheme(new AppSettings(this), false, this);
 		setContentView(R.layout.file_explorer);
 		textSize = AppUtils.getTextSize(this, 0);
 		final Intent intent = getIntent();

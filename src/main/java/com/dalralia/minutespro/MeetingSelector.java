@@ -26,6 +26,7 @@ public class MeetingSelector extends ListActivity implements AdapterView.OnItemC
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		AppUtils.applyTheme(new AppSettings(this), false, this);
 		setTitle(R.string.ed_select_meeting);
 		targetItrId = getIntent().getLongExtra("mMtgItrnID", 0L);
 		meetingDb = new AttachmentStore(this);
