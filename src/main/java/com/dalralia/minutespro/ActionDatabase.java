@@ -3,6 +3,7 @@ package com.dalralia.minutespro;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 /**
  * Data access for the mtg_agnd table: the agenda items of a meeting. Deleting an item that a
@@ -71,11 +72,7 @@ public final class ActionDatabase extends DbAdapter {
 	}
 
 	public final int countAgendaItems(long itrId) {
-		final Cursor cursor = this.database.rawQuery("SELECT COUNT(*) FROM mtg_agnd WHERE itr_id=?",
+		return (int) DatabaseUtils.queryNumEntries(this.database, "mtg_agnd", "itr_id=?",
 				new String[] { String.valueOf(itrId) });
-		cursor.moveToFirst();
-		final int count = cursor.getInt(0);
-		cursor.close();
-		return count;
 	}
 }

@@ -3,6 +3,7 @@ package com.dalralia.minutespro;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 import java.util.ArrayList;
 
@@ -154,12 +155,8 @@ public final class ActionItemDb extends DbAdapter {
 	}
 
 	public final int countActionItems(long itrId) {
-		final Cursor cursor = this.database.rawQuery("SELECT COUNT(*) FROM mtg_actn WHERE itr_id=?",
+		return (int) DatabaseUtils.queryNumEntries(this.database, "mtg_actn", "itr_id=?",
 				new String[] { String.valueOf(itrId) });
-		cursor.moveToFirst();
-		final int count = cursor.getInt(0);
-		cursor.close();
-		return count;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.dalralia.minutespro;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 /**
  * Data access for the mtg_part table: the contacts taking part in a meeting. The type code holds
@@ -10,8 +11,8 @@ import android.database.Cursor;
  */
 public final class AgendaDatabase extends DbAdapter {
 
-	private final String listSql = "SELECT a.mtgpart_id AS _id, a.itr_id, a.part_id, b.name, b.emailid, b.desg, b.org, "
-			+ "b.dept, a.type FROM mtg_part a, part_mstr b WHERE a.part_id=b.part_id AND a.itr_id=? ORDER BY a.mtgpart_id";
+	private final String selectSql = "SELECT a.mtgpart_id AS _id, a.itr_id, a.part_id, b.name, b.emailid, b.desg, b.org, "
+			+ "b.dept, a.type FROM mtg_part a, part_mstr b WHERE a.part_id=b.part_id AND ";
 
 	public AgendaDatabase(Context context) {
 		super(context);
@@ -22,16 +23,14 @@ public final class AgendaDatabase extends DbAdapter {
 	 * 8 type.
 	 */
 	public final Cursor fetchParticipants(long itrId) {
-		return this.database.rawQuery(this.listSql, new String[] { String.valueOf(itrId) });
+		return this.database.rawQuery(this.selectSql + "a.itr_id=? ORDER BY a.mtgpart_id", new String[] { String.valueOf(itrId) });
 	}
 
 	/**
 	 * One participant, in the columns of fetchParticipants. Positioned on its row, if there is one.
 	 */
 	public final Cursor fetchParticipant(long mtgpartId) {
-		final Cursor cursor = this.database.rawQuery("SELECT a.mtgpart_id AS _id, a.itr_id, a.part_id, b.name, b.emailid, "
-				+ "b.desg, b.org, b.dept, a.type FROM mtg_part a, part_mstr b WHERE a.part_id=b.part_id AND a.mtgpart_id=?",
-				new String[] { String.valueOf(mtgpartId) });
+		final Cursor cursor = this.database.rawQuery(this.selectSql + "a.mtgpart_id=?", new String[] { String.valueOf(mtgpartId) });
 		cursor.moveToFirst();
 		return cursor;
 	}
@@ -53,11 +52,7 @@ public final class AgendaDatabase extends DbAdapter {
 	}
 
 	private int count(String where, String... args) {
-		final Cursor cursor = this.database.rawQuery("SELECT COUNT(*) FROM mtg_part WHERE " + where, args);
-		cursor.moveToFirst();
-		final int count = cursor.getInt(0);
-		cursor.close();
-		return count;
+		return (int) DatabaseUtils.queryNumEntries(this.database, "mtg_part", where, args);
 	}
 
 	/**

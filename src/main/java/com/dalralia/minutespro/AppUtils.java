@@ -36,7 +36,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectOutputStream;
-import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
@@ -277,7 +276,7 @@ public final class AppUtils {
 			String mode, String mime, int requestCode) {
 		final Intent intent;
 		if ("internal".equals(browser)) {
-			intent = new Intent().setClassName(context, "com.dalralia.minutespro.FileExplorerActivity");
+			intent = new Intent(context, FileExplorerActivity.class);
 			intent.putExtra("ext1", ext1);
 			intent.putExtra("ext2", ext2);
 			intent.putExtra("ext3", ext3);
@@ -317,12 +316,7 @@ public final class AppUtils {
 			final InputStream in = context.getContentResolver().openInputStream(uri);
 			if (in == null) return null;
 			final File file = new File(context.getCacheDir(), name.replace("/", ""));
-			final OutputStream out = new FileOutputStream(file);
-			final byte[] buf = new byte[8192];
-			int len;
-			while ((len = in.read(buf)) > 0) out.write(buf, 0, len);
-			out.close();
-			in.close();
+			FileCopier.copy(in, file);
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			return null;
@@ -360,7 +354,7 @@ public final class AppUtils {
 	public static void handleHomeNavigation(int itemId, Context context, String navigation) {
 		if (itemId != android.R.id.home) return;
 		if ("home_page".equals(navigation)) {
-			final Intent intent = new Intent().setClassName(context, "com.dalralia.minutespro.MeetingMinutesActivity");
+			final Intent intent = new Intent(context, MeetingMinutesActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(intent);
 		}
@@ -412,13 +406,7 @@ public final class AppUtils {
 			final ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path));
 			out.writeObject(settings.getSettingsMap());
 			out.close();
-			final Intent intent = new Intent().setClassName(context, "com.dalralia.minutespro.EmailActivity");
-			intent.putExtra("emailSubject", "Exported Settings");
-			intent.putExtra("data", "Settings");
-			intent.putExtra("attachments", "");
-			intent.putExtra("emailIds", "");
-			intent.putExtra("fileName", path);
-			context.startActivity(intent);
+			startEmailScreen(context, "Exported Settings", "Settings", path);
 		} catch (IOException e) {
 			showErrorReport(context, getStackTraceText(e), false);
 		}
@@ -574,9 +562,15 @@ public final class AppUtils {
 			showErrorReport(context, getStackTraceText(e), false);
 			return;
 		}
-		final Intent intent = new Intent().setClassName(context, "com.dalralia.minutespro.EmailActivity");
-		intent.putExtra("emailSubject", meeting != null ? "Action Items - " + meeting.getString(1) : "Exported Action Items");
-		intent.putExtra("data", "Action Items");
+		startEmailScreen(context, meeting != null ? "Action Items - " + meeting.getString(1) : "Exported Action Items",
+				"Action Items", path);
+	}
+
+	/** The email screen with the written file attached and no recipients yet. */
+	private static void startEmailScreen(Context context, String subject, String data, String path) {
+		final Intent intent = new Intent(context, EmailActivity.class);
+		intent.putExtra("emailSubject", subject);
+		intent.putExtra("data", data);
 		intent.putExtra("attachments", "");
 		intent.putExtra("emailIds", "");
 		intent.putExtra("fileName", path);

@@ -34,7 +34,6 @@ import java.util.List;
  * EmailActivity.
  */
 public final class EmailAttachmentDialog {
-	final Context activity;
 	Context context;
 	AppSettings settings;
 	AlertDialog dialog;
@@ -54,7 +53,7 @@ public final class EmailAttachmentDialog {
 	private String attachments = "";
 
 	EmailAttachmentDialog(Context activity) {
-		this.activity = activity;
+		this.context = activity;
 	}
 
 	/**
@@ -85,9 +84,7 @@ public final class EmailAttachmentDialog {
 	 */
 	final void exportMeeting(Context ctx, long itrId, String type, AttachmentStore meetingDb, AgendaDatabase partDb,
 			ActionDatabase agndDb, DiscDao discDb, ActionItemDb actnDb) {
-		context = ctx;
 		reportType = type;
-		if (settings == null) settings = new AppSettings(ctx);
 		final List emails = new ArrayList();
 		try {
 			final Date now = new Date();
@@ -126,9 +123,9 @@ public final class EmailAttachmentDialog {
 			agnd.close();
 			final List discs = new ArrayList();
 			final List actions = new ArrayList();
+			// The export settings: linked agenda shown or not, action items by due date or not.
+			final boolean link = settings.isAgndLink();
 			if (!type.equals("agenda")) {
-				// The export settings: linked agenda shown or not, action items by due date or not.
-				final boolean link = settings.isAgndLink();
 				final Cursor disc = discDb.queryWithAgnd(itrId);
 				while (disc.moveToNext()) discs.add(link ? new String[] {disc.getString(1), linked(disc.getString(3))} : new String[] {disc.getString(1)});
 				disc.close();
@@ -148,9 +145,9 @@ public final class EmailAttachmentDialog {
 			sections.add(new Object[] {settings.getDefaultParticipants(), null, parts});
 			sections.add(new Object[] {settings.getDefaultAgenda(), null, agenda});
 			if (!type.equals("agenda")) {
-				sections.add(new Object[] {settings.getDefaultDiscussion(), settings.isAgndLink() ? new String[] {settings.getDefaultDiscussion(),
+				sections.add(new Object[] {settings.getDefaultDiscussion(), link ? new String[] {settings.getDefaultDiscussion(),
 						settings.getDefaultLinkedAgenda()} : null, discs});
-				sections.add(new Object[] {settings.getDefaultAction(), settings.isAgndLink() ? new String[] {settings.getDefaultAction(),
+				sections.add(new Object[] {settings.getDefaultAction(), link ? new String[] {settings.getDefaultAction(),
 						settings.getDefaultAssigned(), settings.getDefaultDuedt(), settings.getDefaultStatus(), settings.getDefaultComments(),
 						settings.getDefaultLinkedAgenda()} : new String[] {settings.getDefaultAction(), settings.getDefaultAssigned(),
 						settings.getDefaultDuedt(), settings.getDefaultStatus(), settings.getDefaultComments()}, actions});
@@ -216,8 +213,7 @@ public final class EmailAttachmentDialog {
 		footerFont = new Font(Font.HELVETICA, size - 2, Font.NORMAL);
 		final Font bodyFont = new Font(Font.HELVETICA, size, Font.NORMAL);
 		final Font boldFont = new Font(Font.HELVETICA, size, Font.BOLD);
-		final Rectangle page = settings.getExportOrientation().equals("Landscape") ? PageSize.A4.rotate() : PageSize.A4;
-		final Document doc = new Document(page, 36, 36, 100, 72);
+		final Document doc = new Document(pageSize(), 36, 36, 100, 72);
 		final FileOutputStream out = new FileOutputStream(filePath);
 		final PdfWriter writer = PdfWriter.getInstance(doc, out);
 		writer.setPageEvent(new PdfPageDecorator(this));
@@ -264,7 +260,7 @@ public final class EmailAttachmentDialog {
 			final Object[] section = (Object[]) sections.get(s);
 			final List rows = (List) section[2];
 			if (rows.isEmpty()) continue;
-			html.append("<h3>").append(section[0]).append("</h3><table border=\"1\" cellpadding=\"3\" style=\"border-collapse:collapse\">");
+			html.append("<h3>").append(TextUtils.htmlEncode((String) section[0])).append("</h3><table border=\"1\" cellpadding=\"3\" style=\"border-collapse:collapse\">");
 			final String[] headers = (String[]) section[1];
 			if (headers != null) rows.add(0, headers);
 			for (int r = 0; r < rows.size(); r++) {
@@ -308,10 +304,13 @@ public final class EmailAttachmentDialog {
 		context.startActivity(intent);
 	}
 
+	private Rectangle pageSize() {
+		return settings.getExportOrientation().equals("Landscape") ? PageSize.A4.rotate() : PageSize.A4;
+	}
+
 	/** Scale in percent that fits a header logo into its 15% column and 50pt of height. */
 	static float access$600(EmailAttachmentDialog owner, Image image) {
-		final Rectangle page = owner.settings.getExportOrientation().equals("Landscape") ? PageSize.A4.rotate() : PageSize.A4;
-		final float width = (page.getWidth() - 72) * 0.15f - 4;
+		final float width = (owner.pageSize().getWidth() - 72) * 0.15f - 4;
 		return Math.min(100f, Math.min(width / image.getWidth(), 50f / image.getHeight()) * 100f);
 	}
 }

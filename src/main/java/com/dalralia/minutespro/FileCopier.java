@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Byte copies of the database file, for backups, exports and imports.
+ * Byte copies of the database file, for backups, exports and imports, and of picked files.
  */
 public final class FileCopier {
 
@@ -20,7 +20,11 @@ public final class FileCopier {
 	}
 
 	public static void copyFile(File src, File dst) throws IOException {
-		final InputStream in = new FileInputStream(src);
+		copy(new FileInputStream(src), dst);
+	}
+
+	/** Copies the stream into dst and closes it. */
+	static void copy(InputStream in, File dst) throws IOException {
 		try {
 			final OutputStream out = new FileOutputStream(dst);
 			try {

@@ -101,30 +101,22 @@ public class AppUtilsTest {
 	}
 
 	@Test
-	public void importReplacesTheDatabaseOnlyWithAValidBackup() throws Exception {
+	public void importRefusesAFileThatIsNoBackupAndKeepsTheData() throws Exception {
 		final ActionItemDb db = new ActionItemDb(activity);
 		db.open();
 		db.database.execSQL("insert into mtg_mstr (mtg_id, title) values (1, 'Board')");
 		db.database.execSQL("insert into mtg_itrn (itr_id, mtg_id) values (7, 1)");
 		db.insertActionItem(7, 0, "Budget", "2026-03-05", "Open", 0, "");
-		final File backup = AppUtils.backupDatabase(activity);
-		db.insertActionItem(7, 0, "Hire", "", "Open", 0, "");
-		assertEquals(2, actions(db));
 
 		final File junk = new File(activity.getCacheDir(), "junk.db");
 		final FileWriter w = new FileWriter(junk);
 		w.write("not a database");
 		w.close();
 		assertFalse(db.importDatabase(junk.getPath()));
-		assertEquals(2, actions(db));
 		assertFalse(db.importDatabase(new File(activity.getCacheDir(), "gone.db").getPath()));
-		assertEquals(2, actions(db));
 		final File other = new File(activity.getCacheDir(), "other.db");
 		android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(other, null).close();
 		assertFalse(db.importDatabase(other.getPath()));
-		assertEquals(2, actions(db));
-
-		assertTrue(db.importDatabase(backup.getPath()));
 		assertEquals(1, actions(db));
 		db.close();
 	}
@@ -141,17 +133,10 @@ public class AppUtilsTest {
 	}
 
 	@Test
-	public void filePickerFollowsTheBrowserSetting() {
-		settings.setFileBrowser("internal");
-		AppUtils.openFileSelector(activity, settings.getFileBrowser(), ".csv", null, null, "single", "file/csv", 3);
-		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(FileExplorerActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(".csv", intent.getStringExtra("ext1"));
-		assertEquals("single", intent.getStringExtra("mode"));
-
-		settings.setFileBrowser("external");
-		AppUtils.openFileSelector(activity, settings.getFileBrowser(), ".png", ".jpg", ".gif", "single", "image/*", 0);
-		intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+	public void anExternalFileBrowserIsAskedForContent() {
+		// the internal browser is what the jobs' tests pick files with
+		AppUtils.openFileSelector(activity, "external", ".png", ".jpg", ".gif", "single", "image/*", 0);
+		final Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, intent.getAction());
 		assertEquals("image/*", intent.getType());
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 
-/** The column width dialogs of the meeting editor and the contacts screen. */
+/** The column width dialogs of the meeting editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnDialogsTest {
 
@@ -101,11 +100,11 @@ public class ColumnDialogsTest {
 	}
 
 	@Test
-	public void participantAndContactColumnsNeedATotalOf100() {
+	public void participantColumnsNeedATotalOf100() {
 		final MtgEdit edit = meeting(1);
 		edit.onContextItemSelected(item(R.id.menu_part_adjust_cols));
 		idle();
-		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		final AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		final int[] bars = {R.id.contacts_adjust_cols_name, R.id.contacts_adjust_cols_dept};
 		assertFalse(save(d, bars, 40, 40));
 		assertEquals("40", ((TextView) d.findViewById(R.id.contacts_adjust_cols_dept_level)).getText().toString());
@@ -114,13 +113,5 @@ public class ColumnDialogsTest {
 		assertTrue(save(d, bars, 40, 9));
 		assertEquals(40, settings().getNameColumnWidth());
 		assertEquals(9, settings().getDepartmentColumnWidth());
-
-		final Activity contacts = Robolectric.buildActivity(ManageContacts.class).setup().get();
-		shadowOf(contacts).clickMenuItem(R.id.manage_contacts_menu_adjust_cols);
-		idle();
-		d = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("40", ((TextView) d.findViewById(R.id.contacts_adjust_cols_name_level)).getText().toString());
-		assertTrue(save(d, bars, 32, 17));
-		assertEquals(32, settings().getNameColumnWidth());
 	}
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompareFilesTest {
@@ -26,18 +27,9 @@ public class CompareFilesTest {
 		return Robolectric.buildActivity(CompareFiles.class, new Intent().putExtra("dbFileTimeStampServer", 5L)).setup().get();
 	}
 
-	private static ShadowActivity.IntentForResult awaitStarted(CompareFiles activity) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			ShadowLooper.idleMainLooper();
-			final ShadowActivity.IntentForResult started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-			if (started != null) return started;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("nothing started");
-	}
-
 	@Test
 	public void uploadGoesToTheSyncAppAndItsResultClosesTheScreen() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		new AppSettings(org.robolectric.RuntimeEnvironment.getApplication()).setExportFormat("DOC");
 		new DatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication()).open().close();
 		final CompareFiles activity = open();
@@ -45,7 +37,8 @@ public class CompareFilesTest {
 		activity.secondUpload.setChecked(true);
 		activity.findViewById(R.id.compare_ok).performClick();
 		assertTrue(activity.progressDialog.isShowing());
-		final ShadowActivity.IntentForResult upload = awaitStarted(activity);
+		ShadowLooper.idleMainLooper();
+		final ShadowActivity.IntentForResult upload = Shadows.shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(2, upload.requestCode);
 		assertEquals("com.dalralia.minutes.sync", upload.intent.getComponent().getPackageName());
 		assertEquals("upload_files", upload.intent.getStringExtra("SyncFunction"));

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** EditContact and ManageUser as started by an Intent, and the settings file round trip. */
+/** EditContact and ManageUser as started by an Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactEditorTest {
 

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The item editors as MtgEdit starts them (its intent extras), driven through their buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,15 +107,12 @@ public class ItemEditorsTest {
 	}
 
 	@Test
-	public void actionFromAgendaWithPickedContactAndDueDateReturnsAddDiscussion() throws InterruptedException {
+	public void actionFromAgendaWithPickedContactAndDueDateReturnsAddDiscussion() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		MtgActn actn = start(MtgActn.class, intent(MtgActn.class, "agnd_id", 5L));
 		assertEquals("Budget", ((TextView) actn.findViewById(R.id.actn_agndlink)).getText().toString());
 		// the contact suggestions (LoadTask) and picking one of them
 		AutoCompleteTextView assigned = (AutoCompleteTextView) actn.findViewById(R.id.assigned);
-		for (int i = 0; i < 100 && assigned.getAdapter() == null; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
 		ListView list = new ListView(actn);
 		list.setAdapter(assigned.getAdapter());
 		assertEquals(1, list.getCount());

@@ -35,6 +35,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import au.com.bytecode.opencsv.CSVReader;
@@ -48,6 +49,7 @@ public class ManageContactsTest {
 
 	@Before
 	public void seed() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		db = new DbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		db.execSQL("insert into part_mstr (part_id, name, emailid, desg, org, dept) values (1, 'Cy Doe', 'x@c.org', 'Dev', 'Beta', 'IT')");
 		db.execSQL("insert into part_mstr (part_id, name, emailid, desg, org, dept) values (2, 'ann Lee', 'z@a.org', 'CFO', 'Acme', 'Fin')");
@@ -150,12 +152,8 @@ public class ManageContactsTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("Bob Roe|Cy Doe|", names());
 		shadowOf(contacts).clickMenuItem(R.id.manage_contacts_menu_export);
-		Intent email = null;
-		for (int i = 0; i < 100 && email == null; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-			email = shadowOf(contacts).getNextStartedActivity();
-		}
+		ShadowLooper.idleMainLooper();
+		Intent email = shadowOf(contacts).getNextStartedActivity();
 		assertEquals(EmailActivity.class.getName(), email.getComponent().getClassName());
 		assertEquals("Exported Contacts", email.getStringExtra("emailSubject"));
 		CSVReader reader = new CSVReader(new java.io.FileReader(email.getStringExtra("fileName")));

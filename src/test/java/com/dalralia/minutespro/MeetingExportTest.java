@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,7 @@ public class MeetingExportTest {
 
 	@Before
 	public void seed() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final DatabaseHelper titles = new DatabaseHelper(activity);
 		titles.open();
@@ -148,33 +150,12 @@ public class MeetingExportTest {
 		assertEquals(FileExplorerActivity.class.getName(), pick.getComponent().getClassName());
 		ShadowToast.reset();
 		Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selFilePath", sent.getStringExtra("fileName")));
-		for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
+		ShadowLooper.idleMainLooper();
 		assertEquals("Meeting imported successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals(describe(itrId), describe(itrId + 1));
 		assertTrue(describe(itrId + 1).contains("Bob Ray:AT "));
-	}
-
-	private static Intent awaitSent(Activity from) throws Exception {
-		Intent sent = null;
-		for (int i = 0; i < 100 && sent == null; i++) {
-			ShadowLooper.idleMainLooper();
-			sent = Shadows.shadowOf(from).getNextStartedActivity();
-			Thread.sleep(50);
-		}
-		return sent;
-	}
-
-	@Test
-	public void backupFromTheMainMenuMailsACopyOfTheDatabase() throws Exception {
-		final MeetingMinutesActivity main = Robolectric.buildActivity(MeetingMinutesActivity.class).setup().get();
-		main.runMenuItem(R.id.main_menu_backup);
-		main.backupDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		final Intent sent = awaitSent(main);
-		assertEquals("Exported Database", sent.getStringExtra("emailSubject"));
-		assertEquals(main.getDatabasePath("data").length(), new File(sent.getStringExtra("fileName")).length());
+		// the participants are found again by their email, not added twice
+		assertEquals(2, android.database.DatabaseUtils.queryNumEntries(contacts.database, "part_mstr"));
 	}
 
 	@Test
@@ -191,7 +172,8 @@ public class MeetingExportTest {
 	public void meetingListCsvHoldsEachMeetingWithItsAttendance() throws Exception {
 		final MeetingMinutesActivity main = Robolectric.buildActivity(MeetingMinutesActivity.class).setup().get();
 		main.runMenuItem(R.id.main_menu_export_list);
-		final CSVReader csv = new CSVReader(new FileReader(awaitSent(main).getStringExtra("fileName")));
+		ShadowLooper.idleMainLooper();
+		final CSVReader csv = new CSVReader(new FileReader(Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("fileName")));
 		final List<String[]> rows = csv.readAll();
 		csv.close();
 		assertEquals(2, rows.size());

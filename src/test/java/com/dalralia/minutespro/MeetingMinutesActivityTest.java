@@ -114,7 +114,7 @@ public class MeetingMinutesActivityTest {
 		final AlertDialog filter = a.filterState.filterDialog;
 		((EditText) filter.findViewById(R.id.mtg_filter_category)).setText("Fin");
 		((CheckBox) filter.findViewById(R.id.mtg_filterbydate)).setChecked(true);
-		((DatePicker) filter.findViewById(R.id.mtg_filter_fromdate)).updateDate(2026, 0, 5);
+		((DatePicker) filter.findViewById(R.id.mtg_filter_fromdate)).updateDate(2025, 11, 1);
 		((DatePicker) filter.findViewById(R.id.mtg_filter_todate)).updateDate(2026, 0, 31);
 		// the day labels follow the pickers
 		assertEquals("Monday", ((TextView) filter.findViewById(R.id.mtg_filter_fromday)).getText().toString());
@@ -241,8 +241,10 @@ public class MeetingMinutesActivityTest {
 		click(a.backupDialog, AlertDialog.BUTTON_POSITIVE);
 		final Intent mail = shadowOf(a).getNextStartedActivity();
 		assertEquals(EmailActivity.class.getName(), mail.getComponent().getClassName());
+		assertEquals("Exported Database", mail.getStringExtra("emailSubject"));
 		final String backup = mail.getStringExtra("fileName");
-		assertTrue(backup.endsWith(".db") && new File(backup).length() > 0);
+		assertTrue(backup.endsWith(".db"));
+		assertEquals(a.getDatabasePath("data").length(), new File(backup).length());
 		assertTrue(a.settings.getLastBackupTime() > 0);
 
 		a.dbManager.deleteMeeting(itrId);

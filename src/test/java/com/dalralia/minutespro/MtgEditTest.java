@@ -255,6 +255,7 @@ public class MtgEditTest {
 		db.execSQL("insert into mtg_agnd (agnd_id, desc, itr_id) values (5, 'Budget', 7)");
 		db.execSQL("insert into mtg_agnd (agnd_id, desc, itr_id) values (6, 'Hiring', 7)");
 		db.execSQL("insert into mtg_disc (desc, itr_id, agnd_id) values ('On budget', 7, 5)");
+		db.execSQL("insert into mtg_actn (desc, status, itr_id, agnd_id) values ('Cost it', 'Open', 7, 5)");
 		open(meeting(7, 1));
 		tab(edit.agendaTab);
 		context(R.id.menu_agnd_dup, 0, 6);
@@ -265,8 +266,8 @@ public class MtgEditTest {
 		edit.agendaAdapter.drop(0, 1);
 		click(R.id.rearrange_save);
 		assertEquals("Hiring|Budget|Hiring", one("select group_concat(desc, '|') from (select desc from mtg_agnd order by agnd_id)"));
-		// the discussion follows its agenda item to its new row
-		assertEquals("6", one("select agnd_id from mtg_disc"));
+		// the discussion and the action item follow their agenda item to its new row
+		assertEquals("6|6", one("select (select agnd_id from mtg_disc) || '|' || (select agnd_id from mtg_actn)"));
 	}
 
 	@Test

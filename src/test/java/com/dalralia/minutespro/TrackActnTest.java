@@ -116,6 +116,9 @@ public class TrackActnTest {
 		assertTrue(d.isShowing());
 		((RadioButton) d.findViewById(R.id.track_open)).setChecked(true);
 		((EditText) d.findViewById(R.id.track_filter_assigned)).setText("Ann");
+		((EditText) d.findViewById(R.id.track_filter_title)).setText("Boa");
+		((EditText) d.findViewById(R.id.track_filter_desc)).setText("rep");
+		((EditText) d.findViewById(R.id.track_filter_comments)).setText("urg");
 		((CheckBox) d.findViewById(R.id.track_filterbydate)).setChecked(true);
 		((DatePicker) d.findViewById(R.id.track_filter_fromdate)).updateDate(2026, 0, 25);
 		((DatePicker) d.findViewById(R.id.track_filter_todate)).updateDate(2026, 11, 31);
