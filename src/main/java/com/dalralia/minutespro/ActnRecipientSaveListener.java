@@ -36,7 +36,7 @@ final class ActnRecipientSaveListener implements DialogInterface.OnClickListener
 		coded = AppUtils.cleanAttachmentList( owner.activity, rawAttachments );
 		owner.attachmentStore.updateAttachments( owner.targetMeetingId, coded );
 
-		owner.refreshCount++;
+		owner.stepIndex++;
 		owner.showNextStep();
 	}
 }

@@ -24,7 +24,7 @@ final class AttendanceSaveListener implements DialogInterface.OnClickListener {
 						owner.participantDetails[ i ] );
 		}
 
-		owner.refreshCount++;
+		owner.stepIndex++;
 		owner.showNextStep();
 	}
 }

@@ -9,9 +9,10 @@ final class ConfirmYesClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The due-date order (setActnOrder) is turned off before the action items are rearranged, so the rearrange
-		// already sees it off.
+		// The due-date order (setActnOrder) is turned off and the list reloaded in stored order before the
+		// action items are rearranged, so the rearrange already sees it off.
 		edit.settings.setActnOrder(false);
+		edit.loadActionItems();
 		edit.rearrangeActionItems();
 	}
 

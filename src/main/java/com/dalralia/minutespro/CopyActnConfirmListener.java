@@ -43,7 +43,7 @@ final class CopyActnConfirmListener implements DialogInterface.OnClickListener {
 			}
 		}
 
-		owner.refreshCount++;
+		owner.stepIndex++;
 		
 		owner.showNextStep();
 	}

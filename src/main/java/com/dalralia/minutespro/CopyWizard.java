@@ -73,11 +73,6 @@ public final class CopyWizard {
      */
     int stepIndex;
 
-    /**
-     * Counts the selection steps that wrote data.
-     */
-    int refreshCount;
-
     boolean[] dataSelected;
     boolean[]  participantSelected,
             agendaSelected,

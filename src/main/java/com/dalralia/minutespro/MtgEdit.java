@@ -1242,7 +1242,8 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		if (actionBar.getSelectedTab() != meetingTab) {
 			if (actionBar.getSelectedTab() == participantsTab) {
 				// Each list tab registers both the list and its surrounding layout. A long press
-				// on the list gets the menu ending in 1; anywhere else gets the other menu.
+				// on a row gets the row items (menu ending in 1), then the layout's general items
+				// under them; anywhere else gets only the general items.
 				if (v.getId() == R.id.part_list) {
 					mi.inflate(R.menu.mtg_part_context_menu1, menu);
 				} else {

@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.internal.view.menu.ContextMenuBuilder;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -220,6 +222,11 @@ public class MtgEditTest {
 	public void longPressOnAListGivesTheRowMenu() {
 		open(meeting(7, 1));
 		tab(edit.agendaTab);
+		// Android builds the menu from the long-pressed list up through its registered layout
+		ContextMenuBuilder built = new ContextMenuBuilder(edit);
+		edit.findViewById(R.id.mtg_agnd).createContextMenu(built);
+		assertEquals(1, java.util.stream.IntStream.range(0, built.size()).filter(i -> built.getItem(i).getItemId() == R.id.menu_agnd_create).count());
+		assertTrue(built.findItem(R.id.menu_agnd_dup) != null);
 		final RoboMenu items = new RoboMenu(edit);
 		ContextMenu menu = (ContextMenu) Proxy.newProxyInstance(ContextMenu.class.getClassLoader(), new Class[] {ContextMenu.class},
 				(proxy, m, args) -> {
@@ -274,8 +281,9 @@ public class MtgEditTest {
 	public void discussionAndActionItemsRearrangeByDrag() {
 		db.execSQL("insert into mtg_disc (disc_id, desc, itr_id) values (1, 'First', 7)");
 		db.execSQL("insert into mtg_disc (disc_id, desc, itr_id) values (2, 'Second', 7)");
-		db.execSQL("insert into mtg_actn (actn_id, desc, status, itr_id) values (1, 'Act one', 'Open', 7)");
-		db.execSQL("insert into mtg_actn (actn_id, desc, status, itr_id) values (2, 'Act two', 'Closed', 7)");
+		db.execSQL("insert into mtg_actn (actn_id, desc, status, itr_id, duedt) values (1, 'Act one', 'Open', 7, '2026-05-02')");
+		db.execSQL("insert into mtg_actn (actn_id, desc, status, itr_id, duedt) values (2, 'Act two', 'Closed', 7, '2026-04-01')");
+		new AppSettings(RuntimeEnvironment.getApplication()).setActnOrder(true);
 		new AppSettings(RuntimeEnvironment.getApplication()).setDiscDescColWidth(70);
 		new AppSettings(RuntimeEnvironment.getApplication()).setDiscAgndColWidth(30);
 		open(meeting(7, 1));
@@ -291,8 +299,11 @@ public class MtgEditTest {
 		click(R.id.rearrange_save);
 		assertEquals("Second|First", one("select group_concat(desc, '|') from (select desc from mtg_disc order by disc_id)"));
 
+		// shown by due date (two, one) until the prompt turns that order off; the drag then starts from the stored order
 		tab(edit.actionItemsTab);
 		context(R.id.menu_actn_rearrange, 0, 0);
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		edit.actionItemAdapter.drop(1, 0);
 		click(R.id.rearrange_save);
 		assertEquals("Act two Closed|Act one Open", one("select group_concat(desc || ' ' || status, '|') from (select * from mtg_actn order by actn_id)"));
@@ -394,9 +405,10 @@ public class MtgEditTest {
 	@Test
 	public void copyDataFromAnotherMeetingThroughMeetingSelector() {
 		db.execSQL("insert into mtg_mstr (mtg_id, title) values (2, 'Retro')");
-		db.execSQL("insert into mtg_itrn (itr_id, mtg_id, date_time, subtitle) values (8, 2, '2026-03-08 10:00', '')");
+		db.execSQL("insert into mtg_itrn (itr_id, mtg_id, date_time, subtitle) values (8, 2, '2026-03-08 10:00', 'notes.pdf~')");
 		db.execSQL("insert into mtg_agnd (desc, itr_id) values ('Lessons', 8)");
 		db.execSQL("insert into mtg_part (type, part_id, itr_id) values ('A', 3, 8)");
+		db.execSQL("insert into mtg_actn (desc, status, itr_id) values ('Follow up', 'Open', 8)");
 		open(meeting(7, 1));
 		menu(R.id.mtg_copy_data);
 		Intent pick = started();
@@ -409,11 +421,20 @@ public class MtgEditTest {
 		ShadowLooper.idleMainLooper();
 		AlertDialog types = dialog();
 		((CheckBox) types.findViewById(R.id.copy_sel_all)).setChecked(true);
-		((CheckBox) types.findViewById(R.id.copy_all_items)).setChecked(true);
 		types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
+		// item by item: each step's dialog, one pick, Continue, until the selector is done
+		for (String step : new String[] {"Participants", "Agenda", "Action Items", "Attachments"}) {
+			assertFalse(step, selector.isFinishing());
+			AlertDialog items = dialog();
+			items.getListView().performItemClick(null, 0, 0);
+			items.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			ShadowLooper.idleMainLooper();
+		}
 		assertEquals("Lessons", one("select desc from mtg_agnd where itr_id = 7"));
 		assertEquals("1", one("select count(*) from mtg_part where itr_id = 7"));
+		assertEquals("Follow up|1", one("select desc || '|' || count(*) from mtg_actn where itr_id = 7"));
+		assertTrue(one("select subtitle from mtg_itrn where itr_id = 7").matches("[^~]*notes\\.pdf[^~]*~"));
 		assertTrue(selector.isFinishing());
 	}
 }
