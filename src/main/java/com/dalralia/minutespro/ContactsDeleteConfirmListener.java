@@ -11,8 +11,8 @@ final class ContactsDeleteConfirmListener implements DialogInterface.OnClickList
     }
     
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // Takes the filter inputs, then reloads the list with them.
-        this.contacts.readFilter();
+        // Deletes first, then refreshes so removed contacts disappear from the list.
+        this.contacts.deleteContacts();
         this.contacts.loadContacts();
     }
 }

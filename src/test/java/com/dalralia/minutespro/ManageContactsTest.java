@@ -142,6 +142,34 @@ public class ManageContactsTest {
 		assertEquals(ListView.CHOICE_MODE_SINGLE, list.getChoiceMode());
 	}
 
+	private AlertDialog deleteDialogFor(final long id) {
+		contacts.onContextItemSelected(new RoboMenuItem(R.id.manage_contacts_context_delete) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(null, 0, id);
+			}
+		});
+		ShadowLooper.idleMainLooper();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Delete contact?", shadowOf(dialog).getTitle().toString());
+		return dialog;
+	}
+
+	@Test
+	public void deletingOneAsksFirstAndRefusesAContactUsedAsParticipant() {
+		deleteDialogFor(3L).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("ann Lee|Bob Roe|Cy Doe|", names());
+		deleteDialogFor(3L).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("ann Lee|Cy Doe|", names());
+		assertEquals("<no row>", one("select name from part_mstr where part_id=3"));
+		deleteDialogFor(1L).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Cannot delete contact if it is used as a participant in a meeting or assigned an action item", ShadowToast.getTextOfLatestToast());
+		assertEquals("ann Lee|Cy Doe|", names());
+	}
+
 	@Test
 	public void exportWritesTheFilteredContactsWithAttendanceAndOpensTheEmailScreen() throws Exception {
 		shadowOf(contacts).clickMenuItem(R.id.manage_contacts_menu_filter);
