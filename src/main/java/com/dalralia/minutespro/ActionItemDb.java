@@ -38,29 +38,19 @@ public final class ActionItemDb extends DbAdapter {
 	 * dateFmtIdx: "0" yyyy-MM-dd (as stored), "1" MM-dd-yyyy, "2" dd-MM-yyyy.
 	 */
 	public final Cursor fetchActionItems(long itrId, String dateFmtIdx, boolean byDueDate) {
-		final String dueDate;
-		if ("1".equals(dateFmtIdx)) {
-			dueDate = "substr(a.duedt,6,2)||'-'||substr(a.duedt,9,2)||'-'||substr(a.duedt,1,4)";
-		} else if ("2".equals(dateFmtIdx)) {
-			dueDate = "substr(a.duedt,9,2)||'-'||substr(a.duedt,6,2)||'-'||substr(a.duedt,1,4)";
-		} else {
-			dueDate = "a.duedt";
-		}
-		return this.database.rawQuery(String.format(this.listSql,
-				"CASE WHEN ifnull(a.duedt,'')='' THEN a.duedt ELSE " + dueDate + " END")
+		return this.database.rawQuery(String.format(this.listSql, dateSql("a.duedt", dateFmtIdx))
 				+ "WHERE a.itr_id=? ORDER BY " + (byDueDate ? "a.duedt, a.actn_id" : "a.actn_id"),
 				new String[] { String.valueOf(itrId) });
 	}
 
 	/**
 	 * The action items of all meetings for the tracking list, in the columns of the per-meeting
-	 * list with duedt as stored. fromYmd and toYmd are "yyyyMMdd" bounds of the due date; the
-	 * patterns are LIKE patterns; sortClause is the ORDER BY clause, such as "diff ASC". No
-	 * stored setting gives filterOpt a meaning, so it narrows nothing.
+	 * list with duedt in date format dateFmtIdx. fromYmd and toYmd are "yyyyMMdd" bounds of the due
+	 * date; the patterns are LIKE patterns; sortClause is the ORDER BY clause, such as "diff ASC".
 	 */
 	public final Cursor fetchActionItems(String fromYmd, String toYmd, String titleLike, String descLike,
-			String nameLike, String statusLike, String filterOpt, String sortClause, String commentsLike) {
-		return this.database.rawQuery(String.format(this.listSql, "a.duedt")
+			String nameLike, String statusLike, String dateFmtIdx, String sortClause, String commentsLike) {
+		return this.database.rawQuery(String.format(this.listSql, dateSql("a.duedt", dateFmtIdx))
 				+ "WHERE replace(a.duedt,'-','') BETWEEN ? AND ? AND m.title LIKE ? AND a.desc LIKE ? "
 				+ "AND ifnull(p.name,'') LIKE ? AND ifnull(a.status,'') LIKE ? AND ifnull(a.comments,'') LIKE ? "
 				+ "ORDER BY " + sortClause,

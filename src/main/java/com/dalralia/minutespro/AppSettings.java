@@ -106,10 +106,6 @@ public class AppSettings
 	public String getRightImage() { return str("rightImage", "default"); }
 	public void setRightImage(String v) { put("rightImage", v); }
 
-	/** Extra condition of the meeting list and action item queries. */
-	public String getMeetingFilter() { return str("meetingFilter", "0"); }
-	public String getActnFilterOption() { return str("actnFilter", "0"); }
-
 	public boolean is24HourFormat() { return bool("24hour", false); }
 	public void set24HourFormat(boolean v) { put("24hour", v); }
 	public boolean isAutoCaps() { return bool("autoCaps", true); }

@@ -237,10 +237,11 @@ public final class AppUtils {
 				.show();
 	}
 
-	/** Email intent with the subject and text; the user picks the mail app and the recipient. */
+	/** Email intent to the developer's support address with the subject and text; the user picks the mail app. */
 	public static void sendEmail(Context context, String subject, String body) {
 		final Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("message/rfc822");
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@minutes.example" });
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		intent.putExtra(Intent.EXTRA_TEXT, body);
 		final Intent chooser = Intent.createChooser(intent, subject);
@@ -348,6 +349,11 @@ public final class AppUtils {
 			if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
+	}
+
+	/** Makes the app icon tappable on a screen that handles android.R.id.home; from API 14 on it is off by default. */
+	public static void enableHomeButton(Activity activity) {
+		activity.getActionBar().setHomeButtonEnabled(true);
 	}
 
 	/** The app icon (android.R.id.home) goes to the main screen ("home_page") or closes this one ("level_up"). */
@@ -535,7 +541,6 @@ public final class AppUtils {
 			Toast.makeText(context, R.string.nothing_to_export, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		final String dateFmt = new AppSettings(context).getDateFormat();
 		final String path = buildFilePath(context, "ActionItems_", ".csv", "");
 		try {
 			final CSVWriter writer = new CSVWriter(new FileWriter(path));
@@ -545,11 +550,6 @@ public final class AppUtils {
 			while (actions.moveToNext()) {
 				String due = actions.getString(actions.getColumnIndexOrThrow("duedt"));
 				if (due == null) due = "";
-				// The tracking list holds due dates as stored; the meeting list already in the date format.
-				if (fromTracking && due.length() > 0) {
-					final int[] p = parseDate(due, "0");
-					due = formatDate(p[0], p[1], p[2], dateFmt);
-				}
 				final String last = actions.getString(actions.getColumnIndexOrThrow(fromTracking ? "title" : "actn_agnd"));
 				final String name = actions.getString(actions.getColumnIndexOrThrow("name"));
 				writer.writeNext(new String[]{actions.getString(actions.getColumnIndexOrThrow("desc")), due,

@@ -15,7 +15,7 @@ public final class AttachmentStore extends DbAdapter {
 			+ "substr(a.date_time,15,2) AS minute, a.date_time, a.category, a.mtg_id FROM mtg_itrn a, mtg_mstr b "
 			+ "WHERE a.mtg_id=b.mtg_id AND a.itr_id=?";
 
-	private final String listSql = "SELECT a.itr_id AS _id, b.title, a.subtitle, a.location, a.date_time, a.mtg_id, "
+	private final String listSql = "SELECT a.itr_id AS _id, b.title, a.subtitle, a.location, %s AS date_time, a.mtg_id, "
 			+ "julianday(a.date_time)-julianday('now','localtime') AS diff, a.category FROM mtg_itrn a, mtg_mstr b "
 			+ "WHERE a.mtg_id=b.mtg_id AND replace(substr(a.date_time,1,10),'-','') BETWEEN ? AND ? "
 			+ "AND b.title LIKE ? AND ifnull(a.location,'') LIKE ? AND ifnull(a.category,'') LIKE ? ORDER BY ";
@@ -96,12 +96,12 @@ public final class AttachmentStore extends DbAdapter {
 	 * The meeting list: _id, title, location, date_time and category by name (columns 0, 1, 3, 4
 	 * and 7), and diff, the days from now to the meeting. fromYmd and toYmd are "yyyyMMdd" bounds
 	 * of the meeting date; the three patterns are LIKE patterns; sortClause is the ORDER BY clause
-	 * the list builds from its headers, such as "diff DESC". No stored setting gives filterOpt a
-	 * meaning, so it narrows nothing.
+	 * the list builds from its headers, such as "diff DESC". date_time shows its date in date
+	 * format dateFmtIdx.
 	 */
 	public final Cursor queryMeetings(String fromYmd, String toYmd, String titleLike, String locationLike,
-			String filterOpt, String sortClause, String categoryLike) {
-		return this.database.rawQuery(this.listSql + sortClause,
+			String dateFmtIdx, String sortClause, String categoryLike) {
+		return this.database.rawQuery(String.format(this.listSql, dateSql("a.date_time", dateFmtIdx)) + sortClause,
 				new String[] { fromYmd, toYmd, titleLike, locationLike, categoryLike });
 	}
 }

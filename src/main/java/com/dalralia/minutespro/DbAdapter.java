@@ -34,6 +34,22 @@ public abstract class DbAdapter {
 		return this;
 	}
 
+	/**
+	 * SQL showing a "yyyy-MM-dd" column (and anything stored after the date) in date format
+	 * dateFmtIdx: "0" yyyy-MM-dd (as stored), "1" MM-dd-yyyy, "2" dd-MM-yyyy. Empty values stay.
+	 */
+	protected static String dateSql(String column, String dateFmtIdx) {
+		final String date;
+		if ("1".equals(dateFmtIdx)) {
+			date = "substr(%1$s,6,2)||'-'||substr(%1$s,9,2)||'-'||substr(%1$s,1,4)||substr(%1$s,11)";
+		} else if ("2".equals(dateFmtIdx)) {
+			date = "substr(%1$s,9,2)||'-'||substr(%1$s,6,2)||'-'||substr(%1$s,1,4)||substr(%1$s,11)";
+		} else {
+			date = "%1$s";
+		}
+		return String.format("CASE WHEN ifnull(%1$s,'')='' THEN %1$s ELSE " + date + " END", column);
+	}
+
 	public final void close() {
 		if (dbHelper != null) {
 			dbHelper.close();

@@ -93,7 +93,7 @@ public final class MeetingListExportTask extends AsyncTask
       {
          // Location, category and attachment are wrapped in % so they match as contained text.
          // Subject, status and date are passed through unchanged.
-         Cursor cursor = meetingDao.queryMeetings(filterSubject, filterStatus, "%" + filterLocation + "%", "%" + filterCategory + "%", prefs.getMeetingFilter(), filterDate, "%" + filterAttachment + "%");
+         Cursor cursor = meetingDao.queryMeetings(filterSubject, filterStatus, "%" + filterLocation + "%", "%" + filterCategory + "%", prefs.getDateFormat(), filterDate, "%" + filterAttachment + "%");
          // One array is reused for the header row and every data row; each writeNext call writes
          // the row before the array is overwritten.
          String[] meetingHdrs = new String[6];

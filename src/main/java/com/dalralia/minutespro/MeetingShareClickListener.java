@@ -15,9 +15,10 @@ final class MeetingShareClickListener implements DialogInterface.OnClickListener
     }
     
     public final void onClick(final DialogInterface dialogInterface, final int n) {
+        // Only the files that came back are applied (a settings-only sync has no exportName).
         // execute() returns at once, so shareTitle is saved without waiting for ImportFilesTask on
         // exportName to finish.
-        new ImportFilesTask(this.activity.appContext, this.activity.dbManager, this.exportName, false).execute(new Void[0]);
+        if (this.exportName != null) new ImportFilesTask(this.activity.appContext, this.activity.dbManager, this.exportName, false).execute(new Void[0]);
         this.activity.settings.saveValue(this.activity.appContext, this.shareTitle);
     }
 }

@@ -256,12 +256,12 @@ public final class MinutesListController {
 					.getString(R.string.category));
 		}
 		
-		// Each text filter is sent as "%" + text + "%"; the sort clause and the meeting filter
+		// Each text filter is sent as "%" + text + "%"; the sort clause and the date format
 		// from prefs are passed unchanged.
 		Cursor cursor = this.dataSource
 				.queryMeetings(this.fromDateFilter,
 						this.toDateFilter, "%" + this.titleFilterText + "%",
-						"%" + this.locationFilterText + "%", this.prefs.getMeetingFilter(), this.sortClause,
+						"%" + this.locationFilterText + "%", this.prefs.getDateFormat(), this.sortClause,
 						"%" + this.categoryFilterText + "%");
 		
 		// With rows, the list takes the remaining height (weight 1). With no rows it wraps

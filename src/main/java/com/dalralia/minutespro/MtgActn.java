@@ -325,6 +325,7 @@ public class MtgActn extends Activity
 		textScale = AppUtils.getTextSize(context, 0);
 
         setContentView(R.layout.mtg_actn);
+        AppUtils.enableHomeButton(this);
         setTitle(R.string.edit_actn);
             	
         personDb = new ContactDao(this);

@@ -135,6 +135,7 @@ public class MtgAgnd extends Activity
         AppUtils.applyTheme(settings, false, this);
         
         setContentView(R.layout.mtg_agnd);
+        AppUtils.enableHomeButton(this);
         setTitle(R.string.edit_agnd);
             	
         agndDb = new ActionDatabase(this);

@@ -382,6 +382,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	        title = extras.getString("title");
 	    }
 		actionBar = getActionBar();
+		AppUtils.enableHomeButton(this);
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		// Hide the title on small screens in landscape
 		if (AppUtils.getScreenSize(context) < 5.5 && ((AppUtils.getScreenOrientation((Activity)context) == 0 || AppUtils.getScreenOrientation((Activity)context) == 8))) {

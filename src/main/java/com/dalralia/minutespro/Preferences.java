@@ -292,6 +292,7 @@ public class Preferences extends Activity {
 	    settings = new AppSettings(this);
 	    AppUtils.applyTheme(settings, false, this);
 	    setContentView(R.layout.preferences);
+	    AppUtils.enableHomeButton(this);
 	    setTitle(R.string.edit_preferences);
 	    // context is assigned only here. Helpers that read it, such as loadImage and
 	    // showImageSizeInfo, must run after this line.

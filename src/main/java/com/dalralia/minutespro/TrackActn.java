@@ -220,7 +220,7 @@ public class TrackActn extends ListActivity {
 		actionItemsCursor = actionItemDb.fetchActionItems(fromDate, toDate,
 				("%" + subjValue + "%"), ("%" + descValue + "%"),
 				("%" + assignedValue + "%"), ("%" + statusValue + "%"),
-				settings.getActnFilterOption(), sortClause, ("%" + commentsValue + "%"));
+				settings.getDateFormat(), sortClause, ("%" + commentsValue + "%"));
 		// The activity takes over the cursor's lifecycle, so it is not closed here.
 		this.startManagingCursor(actionItemsCursor);
 
@@ -518,6 +518,7 @@ public class TrackActn extends ListActivity {
 		AppUtils.applyTheme(settings, false, this);
 
 		setContentView(R.layout.track_action_items);
+		AppUtils.enableHomeButton(this);
 		this.setTitle(R.string.track_actn);
 
 		// These locals shadow the filterShowing field and only carry the saved flags down to the
@@ -697,7 +698,7 @@ public class TrackActn extends ListActivity {
 			Cursor actionItemsCursor = actionItemDb.fetchActionItems(fromDate,
 					toDate, ("%" + subjValue + "%"),
 					("%" + descValue + "%"), ("%" + assignedValue + "%"),
-					("%" + statusValue + "%"), settings.getActnFilterOption(), "diff ASC", 
+					("%" + statusValue + "%"), settings.getDateFormat(), "diff ASC", 
 					("%" + commentsValue + "%"));		
 			AppUtils.exportActionItems(this, actionItemsCursor, true, agendaItemsDb, null);
 			actionItemsCursor.close();

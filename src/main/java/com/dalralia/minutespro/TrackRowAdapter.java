@@ -47,12 +47,6 @@ final class TrackRowAdapter extends SimpleCursorAdapter {
 		AppUtils.styleText((TextView) view.findViewById(R.id.track_actn_row_duedt), owner.textSize, owner.settings.getTrackDuedtWidth(), dueDateParams, "");
 		AppUtils.styleText((TextView) view.findViewById(R.id.track_actn_row_status), owner.textSize, owner.settings.getTrackStatusWidth(), statusParams, "");
 		AppUtils.styleText((TextView) view.findViewById(R.id.track_actn_row_comments), owner.textSize, owner.settings.getTrackCommentsWidth(), commentsParams, "");
-		// The tracking query gives due dates as stored (yyyy-MM-dd); they show in the date format setting.
-		final TextView due = (TextView) view.findViewById(R.id.track_actn_row_duedt);
-		if (due.length() > 0) {
-			final int[] date = AppUtils.parseDate(due.getText().toString(), "0");
-			AppUtils.showDate(due, date[0], date[1], date[2], owner.settings.getDateFormat());
-		}
 		return view;
 	}
 }

@@ -129,6 +129,7 @@ public class AppUtilsTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		final Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Error report: Minutes Pro", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("support@minutes.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("IllegalStateException: boom"));
 	}
 

@@ -170,6 +170,7 @@ public class MeetingExportTest {
 
 	@Test
 	public void meetingListCsvHoldsEachMeetingWithItsAttendance() throws Exception {
+		new AppSettings(activity).setDateFormat("1");
 		final MeetingMinutesActivity main = Robolectric.buildActivity(MeetingMinutesActivity.class).setup().get();
 		main.runMenuItem(R.id.main_menu_export_list);
 		ShadowLooper.idleMainLooper();
@@ -179,7 +180,7 @@ public class MeetingExportTest {
 		assertEquals(2, rows.size());
 		assertEquals("Date,Time,Location,Meeting Subject,Category,Attendance", String.join(",", rows.get(0)));
 		final String[] row = rows.get(1);
-		assertEquals("2026-03-01|Room 4|Budget Review|Finance|50.0%", row[0] + "|" + row[2] + "|" + row[3] + "|" + row[4] + "|" + row[5]);
+		assertEquals("03-01-2026|Room 4|Budget Review|Finance|50.0%", row[0] + "|" + row[2] + "|" + row[3] + "|" + row[4] + "|" + row[5]);
 		assertTrue(row[1], row[1].startsWith("10:00"));
 	}
 }

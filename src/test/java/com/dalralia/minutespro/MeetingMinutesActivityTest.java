@@ -99,10 +99,13 @@ public class MeetingMinutesActivityTest {
 		addMeeting("Budget", "Room 1", "2026-01-05 10:00", "Finance");
 		addMeeting("Audit", "Room 2", "2026-02-05 10:00", "Finance");
 		addMeeting("Planning", "Hall", "2025-12-01 09:00", "Ops");
+		new AppSettings(RuntimeEnvironment.getApplication()).setDateFormat("1");
 		final MeetingMinutesActivity a = launch();
 		final ListView list = a.getListView();
 		assertEquals(3, list.getCount());
 		assertEquals("Audit", titleAt(list, 0));
+		final TextView date = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mtg_row_datetime);
+		assertTrue(date.getText().toString(), date.getText().toString().startsWith("02-05-2026 "));
 		a.findViewById(R.id.mtg_header_title).performClick();
 		assertEquals("Audit", titleAt(list, 0));
 		assertEquals("Planning", titleAt(list, 2));
@@ -292,11 +295,21 @@ public class MeetingMinutesActivityTest {
 		assertEquals(CompareFiles.class.getName(), compare.getComponent().getClassName());
 		assertEquals(5L, compare.getLongExtra("dbFileTimeStampServer", 0));
 
-		shadowOf(a).receiveResult(compare, Activity.RESULT_OK, new Intent().putExtra("settingsFile", "/nowhere.mtgconfig"));
+		a.settings.setExportFormat("DOC");
+		AppUtils.exportSettings(a.settings, a);
+		final Intent settingsOnly = new Intent().putExtra("settingsFile", shadowOf(a).getNextStartedActivity().getStringExtra("fileName"));
+		a.settings.setExportFormat("PDF");
+		shadowOf(a).receiveResult(compare, Activity.RESULT_OK, settingsOnly);
 		final AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(consent.isShowing());
 		click(consent, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(consent.isShowing());
+		assertEquals("PDF", a.settings.getExportFormat());
+		// Apply takes the settings that came back, with no database to restore and no error
+		shadowOf(a).receiveResult(compare, Activity.RESULT_OK, settingsOnly);
+		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("DOC", a.settings.getExportFormat());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -96,6 +96,15 @@ public class PreferencesTest {
 		assertTrue(settings().isShowSync());
 		p.findViewById(R.id.settings_filebrowser_external).performClick();
 		assertEquals("external", settings().getFileBrowser());
+		p.findViewById(R.id.settings_app_icon_navigation_home).performClick();
+		assertEquals("home_page", settings().getAppIconNavigation());
+		// a tap on the action bar's app icon (the clickable box around it) goes to the main screen
+		final View icon = (View) p.findViewById(android.R.id.home).getParent().getParent();
+		assertTrue(icon.isEnabled());
+		idle();
+		icon.performClick();
+		assertEquals(MeetingMinutesActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(p.isFinishing());
 	}
 
 	@Test

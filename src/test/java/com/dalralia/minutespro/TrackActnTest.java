@@ -215,6 +215,7 @@ public class TrackActnTest {
 
 	@Test
 	public void exportWritesTheFilteredItemsAsCsv() throws Exception {
+		new AppSettings(RuntimeEnvironment.getApplication()).setDateFormat("1");
 		final TrackActn a = start();
 		shadowOf(a).clickMenuItem(R.id.track_menu_export);
 		final Intent next = shadowOf(a).getNextStartedActivity();
@@ -223,5 +224,6 @@ public class TrackActnTest {
 		assertTrue(csv.indexOf("Book room") < csv.indexOf("Write report"));
 		assertTrue(csv.indexOf("Write report") < csv.indexOf("Call client"));
 		assertTrue(csv.contains("\"Sales\""));
+		assertTrue(csv, csv.contains("\"01-20-2026\""));
 	}
 }
