@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.AutoCompleteTextView;
+import android.widget.CursorAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -209,6 +210,20 @@ public final class AppUtils {
 	/** Wraps the list's adapter so its rows use sizePx. */
 	public static ListAdapter textSizeAdapter(ListView listView, float sizePx) {
 		return new TextSizeListAdapter(listView.getAdapter(), sizePx);
+	}
+
+	/**
+	 * Stops managing and closes the cursor of the adapter that a list reload is about to replace,
+	 * so reloads do not pile up open managed cursors. previous is null on the first load.
+	 */
+	public static void releaseCursor(Activity activity, ListAdapter previous) {
+		final Cursor cursor = previous instanceof CursorAdapter ? ((CursorAdapter) previous).getCursor()
+				: previous instanceof android.support.v4.widget.CursorAdapter
+						? ((android.support.v4.widget.CursorAdapter) previous).getCursor() : null;
+		if (cursor != null) {
+			activity.stopManagingCursor(cursor);
+			cursor.close();
+		}
 	}
 
 	/** A not yet shown, not cancelable progress dialog. */
@@ -408,10 +423,9 @@ public final class AppUtils {
 	/** Writes the settings map (Java serialization, as ExportTask does) to a new .mtgconfig file in the export folder and hands it to the email screen. */
 	public static void exportSettings(AppSettings settings, Context context) {
 		final String path = buildFilePath(context, "MtgMinConfig_", ".mtgconfig", "");
-		try {
-			final ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path));
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path))) {
 			out.writeObject(settings.getSettingsMap());
-			out.close();
+			out.flush();
 			startEmailScreen(context, "Exported Settings", "Settings", path);
 		} catch (IOException e) {
 			showErrorReport(context, getStackTraceText(e), false);

@@ -17,7 +17,7 @@ import java.io.FileWriter;
  * email screen with that file. It can outlive its context through detach and attach.
  */
 public final class ContactsExportTask extends AsyncTask {
-    private Context context;
+    private volatile Context context;
     private int contactCount;
     private float invitedCount;
     private float attendedCount;
@@ -29,8 +29,8 @@ public final class ContactsExportTask extends AsyncTask {
     private String organizationFilter;
     private String departmentFilter;
     private String extraFilter;
-    private ContactDao contactDao;
-    private AgendaDatabase agendaDb;
+    private volatile ContactDao contactDao;
+    private volatile AgendaDatabase agendaDb;
 
     public ContactsExportTask(Context context, AlertDialog alertDialog, ContactDao contactDao, AgendaDatabase agendaDb, String name, String emailId, String designation, String organization, String department, String extra) {
         super();
@@ -87,6 +87,7 @@ public final class ContactsExportTask extends AsyncTask {
     private Exception exportContacts() {
         Exception e1;
         try {
+            waitForAttachment();
             // Each text filter is wrapped in % wildcards for substring matching, so an empty
             // filter becomes "%%". extraFilter is passed as given.
             Cursor contacts = this.contactDao.searchContacts("%" + this.nameFilter + "%", "%" + this.emailFilter + "%", "%" + this.designationFilter + "%", "%" + this.organizationFilter + "%", "%" + this.departmentFilter + "%", this.extraFilter);
@@ -125,9 +126,9 @@ public final class ContactsExportTask extends AsyncTask {
                             this.attendedCount) * 100.0F / (float)(this.invitedCount))))).append("%").toString();
                     }
                 } while(true);
-                contacts.close();
                 csvWriter.close();
             }
+            contacts.close();
             return null;
         } catch(Exception e2) {
             e1 = e2;

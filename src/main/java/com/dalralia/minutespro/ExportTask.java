@@ -72,11 +72,9 @@ public final class ExportTask extends AsyncTask {
             // same map and value classes.
             settingsFilePath = AppUtils.buildFilePath(this.context, "MtgMinConfig_", ".mtgconfig", "");
             File configFile = new File(settingsFilePath);
-            try {
-                ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(configFile));
+            try (ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(configFile))) {
                 output.writeObject(settings.getSettingsMap());
                 output.flush();
-                output.close();
             } catch (IOException e) {
                 Log.e("Export Meeting DB", "IO Error", e);
                 return e;

@@ -19,9 +19,9 @@ import java.io.FileWriter;
 public final class MeetingListExportTask extends AsyncTask
 {
    private AlertDialog dialog;
-   private Context context = null;
-   private AgendaDatabase participantDao = null;
-   private AttachmentStore meetingDao = null;
+   private volatile Context context = null;
+   private volatile AgendaDatabase participantDao = null;
+   private volatile AttachmentStore meetingDao = null;
    private String filterStatus = "";
    private String filterSubject = "";
    private String filterLocation = "";
@@ -89,11 +89,10 @@ public final class MeetingListExportTask extends AsyncTask
    private Exception queryMeetings()
    {
       Exception result = null;
-      try
+      // Location, category and attachment are wrapped in % so they match as contained text.
+      // Subject, status and date are passed through unchanged.
+      try (Cursor cursor = meetingDao.queryMeetings(filterSubject, filterStatus, "%" + filterLocation + "%", "%" + filterCategory + "%", prefs.getDateFormat(), filterDate, "%" + filterAttachment + "%"))
       {
-         // Location, category and attachment are wrapped in % so they match as contained text.
-         // Subject, status and date are passed through unchanged.
-         Cursor cursor = meetingDao.queryMeetings(filterSubject, filterStatus, "%" + filterLocation + "%", "%" + filterCategory + "%", prefs.getDateFormat(), filterDate, "%" + filterAttachment + "%");
          // One array is reused for the header row and every data row; each writeNext call writes
          // the row before the array is overwritten.
          String[] meetingHdrs = new String[6];
@@ -103,36 +102,36 @@ public final class MeetingListExportTask extends AsyncTask
          if (count > 0)
          {
             filePath = AppUtils.buildFilePath(context, "MtgList_", ".csv", "");
-            CSVWriter mtgListWriter = new CSVWriter(new FileWriter(filePath));
-            meetingHdrs[0] = prefs.getDefaultDate();
-            meetingHdrs[1] = prefs.getDefaultTime();
-            meetingHdrs[2] = prefs.getDefaultLocation();
-            meetingHdrs[3] = prefs.getDefaultMeetingSubject();
-            // Column 7 of the list query is the category, as in the meeting list's fourth column.
-            meetingHdrs[4] = prefs.getDefaultCategory();
-            meetingHdrs[5] = prefs.getDefaultAttendance();
-            mtgListWriter.writeNext(meetingHdrs);
-            while ((!this.isCancelled()) && (cursor.moveToNext()))
+            try (CSVWriter mtgListWriter = new CSVWriter(new FileWriter(filePath)))
             {
-               //if backing task attached/detached, wait
-               awaitReady();
-               String dt = cursor.getString(4);
-               // Column 4 must hold a date and a time separated by a space. A value without a
-               // space throws, and the error is caught and returned below.
-               String[] dtParts = dt.split(" ");
-               meetingHdrs[0] = dtParts[0];
-               meetingHdrs[1] = dtParts[1];
-               if (!prefs.is24HourFormat())
-                  meetingHdrs[1] = AppUtils.to12HourTime(meetingHdrs[1]);
-               meetingHdrs[2] = cursor.getString(3);
-               meetingHdrs[3] = cursor.getString(1);
-               meetingHdrs[4] = cursor.getString(7);
-               meetingHdrs[5] = computeAttendance(cursor.getLong(0));
+               meetingHdrs[0] = prefs.getDefaultDate();
+               meetingHdrs[1] = prefs.getDefaultTime();
+               meetingHdrs[2] = prefs.getDefaultLocation();
+               meetingHdrs[3] = prefs.getDefaultMeetingSubject();
+               // Column 7 of the list query is the category, as in the meeting list's fourth column.
+               meetingHdrs[4] = prefs.getDefaultCategory();
+               meetingHdrs[5] = prefs.getDefaultAttendance();
                mtgListWriter.writeNext(meetingHdrs);
+               while ((!this.isCancelled()) && (cursor.moveToNext()))
+               {
+                  //if backing task attached/detached, wait
+                  awaitReady();
+                  String dt = cursor.getString(4);
+                  // Column 4 must hold a date and a time separated by a space. A value without a
+                  // space throws, and the error is caught and returned below.
+                  String[] dtParts = dt.split(" ");
+                  meetingHdrs[0] = dtParts[0];
+                  meetingHdrs[1] = dtParts[1];
+                  if (!prefs.is24HourFormat())
+                     meetingHdrs[1] = AppUtils.to12HourTime(meetingHdrs[1]);
+                  meetingHdrs[2] = cursor.getString(3);
+                  meetingHdrs[3] = cursor.getString(1);
+                  meetingHdrs[4] = cursor.getString(7);
+                  meetingHdrs[5] = computeAttendance(cursor.getLong(0));
+                  mtgListWriter.writeNext(meetingHdrs);
+               }
             }
-            mtgListWriter.close();
          }
-         cursor.close();
       }
       catch (Exception ex)
       {

@@ -77,26 +77,27 @@ public final class MeetingXmlExporter
     */
    private void writeParticipants() throws IOException
    {
-      Cursor mtgPartCursor = participantDao.fetchParticipants(meetingId);
-      // With no rows, no Participants element is written at all, rather than an empty one.
-      if (mtgPartCursor.getCount() > 0)
+      try (Cursor mtgPartCursor = participantDao.fetchParticipants(meetingId))
       {
-         serializer.startTag("", "Participants");
-         while (mtgPartCursor.moveToNext())
+         // With no rows, no Participants element is written at all, rather than an empty one.
+         if (mtgPartCursor.getCount() > 0)
          {
-            serializer.startTag("", "MtgPartID");
-            serializer.text(String.valueOf(mtgPartCursor.getLong(2)));
-            serializer.endTag("", "MtgPartID");
-            // Column 2 is both the exported MtgPartID and the contact id later written under
-            // Contacts.
-            contactIds.add(mtgPartCursor.getLong(2));
-            serializer.startTag("", "MtgPartType");
-            serializer.text(orEmpty(mtgPartCursor.getString(8)));
-            serializer.endTag("", "MtgPartType");
+            serializer.startTag("", "Participants");
+            while (mtgPartCursor.moveToNext())
+            {
+               serializer.startTag("", "MtgPartID");
+               serializer.text(String.valueOf(mtgPartCursor.getLong(2)));
+               serializer.endTag("", "MtgPartID");
+               // Column 2 is both the exported MtgPartID and the contact id later written under
+               // Contacts.
+               contactIds.add(mtgPartCursor.getLong(2));
+               serializer.startTag("", "MtgPartType");
+               serializer.text(orEmpty(mtgPartCursor.getString(8)));
+               serializer.endTag("", "MtgPartType");
+            }
+            serializer.endTag("", "Participants");
          }
-         serializer.endTag("", "Participants");
       }
-      mtgPartCursor.close();
    }
 
    /**
@@ -107,22 +108,23 @@ public final class MeetingXmlExporter
     */
    private void writeAgenda() throws IOException
    {
-      Cursor agendaCursor = agendaDao.fetchAgendaItems(meetingId);
-      if (agendaCursor.getCount() > 0)
+      try (Cursor agendaCursor = agendaDao.fetchAgendaItems(meetingId))
       {
-         serializer.startTag("", "AgendaItems");
-         while (agendaCursor.moveToNext())
+         if (agendaCursor.getCount() > 0)
          {
-            serializer.startTag("", "AgndID");
-            serializer.text(orEmpty(agendaCursor.getString(1)));
-            serializer.endTag("", "AgndID");
-            serializer.startTag("", "Agenda");
-            serializer.text(orEmpty(agendaCursor.getString(3)));
-            serializer.endTag("", "Agenda");
+            serializer.startTag("", "AgendaItems");
+            while (agendaCursor.moveToNext())
+            {
+               serializer.startTag("", "AgndID");
+               serializer.text(orEmpty(agendaCursor.getString(1)));
+               serializer.endTag("", "AgndID");
+               serializer.startTag("", "Agenda");
+               serializer.text(orEmpty(agendaCursor.getString(3)));
+               serializer.endTag("", "Agenda");
+            }
+            serializer.endTag("", "AgendaItems");
          }
-         serializer.endTag("", "AgendaItems");
       }
-      agendaCursor.close();
    }
 
    /**
@@ -133,24 +135,25 @@ public final class MeetingXmlExporter
     */
    private void writeDiscussions() throws IOException
    {
-      Cursor discCursor = discussionDao.queryByItr(meetingId);
-      if (discCursor.getCount() > 0)
+      try (Cursor discCursor = discussionDao.queryByItr(meetingId))
       {
-         serializer.startTag("", "DiscussionItems");
-         while (discCursor.moveToNext())
+         if (discCursor.getCount() > 0)
          {
-            serializer.startTag("", "Discussion");
-            serializer.text(orEmpty(discCursor.getString(3)));
-            serializer.endTag("", "Discussion");
-            Long discAgenda = discCursor.getLong(4);
-            if (discAgenda == null) discAgenda = (long) 0;
-            serializer.startTag("", "DiscAgndID");
-            serializer.text(String.valueOf(discAgenda));
-            serializer.endTag("", "DiscAgndID");
+            serializer.startTag("", "DiscussionItems");
+            while (discCursor.moveToNext())
+            {
+               serializer.startTag("", "Discussion");
+               serializer.text(orEmpty(discCursor.getString(3)));
+               serializer.endTag("", "Discussion");
+               Long discAgenda = discCursor.getLong(4);
+               if (discAgenda == null) discAgenda = (long) 0;
+               serializer.startTag("", "DiscAgndID");
+               serializer.text(String.valueOf(discAgenda));
+               serializer.endTag("", "DiscAgndID");
+            }
+            serializer.endTag("", "DiscussionItems");
          }
-         serializer.endTag("", "DiscussionItems");
       }
-      discCursor.close();
    }
 
    /**
@@ -161,42 +164,43 @@ public final class MeetingXmlExporter
     */
    private void writeActions() throws IOException
    {
-      Cursor actnCursor = actionDao.fetchActionItems(meetingId, "0", false);
-      if (actnCursor.getCount() > 0)
+      try (Cursor actnCursor = actionDao.fetchActionItems(meetingId, "0", false))
       {
-         serializer.startTag("", "ActionItems");
-         while (actnCursor.moveToNext())
+         if (actnCursor.getCount() > 0)
          {
-            serializer.startTag("", "Action");
-            serializer.text(orEmpty(actnCursor.getString(4)));
-            serializer.endTag("", "Action");
-            Long assigned = actnCursor.getLong(2);
-            if (assigned == null) assigned = (long) 0;
-            // Zero means unassigned. It is still written as Assigned 0 but never added to
-            // contactIds.
-            if (assigned != 0)
-                contactIds.add(assigned);
-            serializer.startTag("", "Assigned");
-            serializer.text(String.valueOf(assigned));
-            serializer.endTag("", "Assigned");
-            serializer.startTag("", "Duedt");
-            serializer.text(orEmpty(actnCursor.getString(5)));
-            serializer.endTag("", "Duedt");
-            serializer.startTag("", "Status");
-            serializer.text(orEmpty(actnCursor.getString(6)));
-            serializer.endTag("", "Status");
-            Long agndId = actnCursor.getLong(9);
-            if (agndId == null) agndId = (long) 0;
-            serializer.startTag("", "ActnAgndID");
-            serializer.text(String.valueOf(agndId));
-            serializer.endTag("", "ActnAgndID");
-            serializer.startTag("", "Comments");
-            serializer.text(orEmpty(actnCursor.getString(11)));
-            serializer.endTag("", "Comments");
+            serializer.startTag("", "ActionItems");
+            while (actnCursor.moveToNext())
+            {
+               serializer.startTag("", "Action");
+               serializer.text(orEmpty(actnCursor.getString(4)));
+               serializer.endTag("", "Action");
+               Long assigned = actnCursor.getLong(2);
+               if (assigned == null) assigned = (long) 0;
+               // Zero means unassigned. It is still written as Assigned 0 but never added to
+               // contactIds.
+               if (assigned != 0)
+                   contactIds.add(assigned);
+               serializer.startTag("", "Assigned");
+               serializer.text(String.valueOf(assigned));
+               serializer.endTag("", "Assigned");
+               serializer.startTag("", "Duedt");
+               serializer.text(orEmpty(actnCursor.getString(5)));
+               serializer.endTag("", "Duedt");
+               serializer.startTag("", "Status");
+               serializer.text(orEmpty(actnCursor.getString(6)));
+               serializer.endTag("", "Status");
+               Long agndId = actnCursor.getLong(9);
+               if (agndId == null) agndId = (long) 0;
+               serializer.startTag("", "ActnAgndID");
+               serializer.text(String.valueOf(agndId));
+               serializer.endTag("", "ActnAgndID");
+               serializer.startTag("", "Comments");
+               serializer.text(orEmpty(actnCursor.getString(11)));
+               serializer.endTag("", "Comments");
+            }
+            serializer.endTag("", "ActionItems");
          }
-         serializer.endTag("", "ActionItems");
       }
-      actnCursor.close();
    }
 
    /**
@@ -217,30 +221,31 @@ public final class MeetingXmlExporter
          final ArrayList arrayList = new ArrayList(set);
          for (int c = 0; c < arrayList.size(); c++)
          {
-            Cursor cursor = contactDao.findContact((Long) arrayList.get(c));
-            // Ids with no matching contact row are skipped, but their cursor is still closed.
-            if (cursor.getCount() > 0)
+            try (Cursor cursor = contactDao.findContact((Long) arrayList.get(c)))
             {
-               serializer.startTag("", "PartID");
-               serializer.text(String.valueOf(arrayList.get(c)));
-               serializer.endTag("", "PartID");
-               serializer.startTag("", "Name");
-               serializer.text(orEmpty(cursor.getString(1)));
-               serializer.endTag("", "Name");
-               serializer.startTag("", "Email");
-               serializer.text(orEmpty(cursor.getString(2)));
-               serializer.endTag("", "Email");
-               serializer.startTag("", "Designation");
-               serializer.text(orEmpty(cursor.getString(3)));
-               serializer.endTag("", "Designation");
-               serializer.startTag("", "Organization");
-               serializer.text(orEmpty(cursor.getString(4)));
-               serializer.endTag("", "Organization");
-               serializer.startTag("", "Department");
-               serializer.text(orEmpty(cursor.getString(5)));
-               serializer.endTag("", "Department");
+               // Ids with no matching contact row are skipped, but their cursor is still closed.
+               if (cursor.getCount() > 0)
+               {
+                  serializer.startTag("", "PartID");
+                  serializer.text(String.valueOf(arrayList.get(c)));
+                  serializer.endTag("", "PartID");
+                  serializer.startTag("", "Name");
+                  serializer.text(orEmpty(cursor.getString(1)));
+                  serializer.endTag("", "Name");
+                  serializer.startTag("", "Email");
+                  serializer.text(orEmpty(cursor.getString(2)));
+                  serializer.endTag("", "Email");
+                  serializer.startTag("", "Designation");
+                  serializer.text(orEmpty(cursor.getString(3)));
+                  serializer.endTag("", "Designation");
+                  serializer.startTag("", "Organization");
+                  serializer.text(orEmpty(cursor.getString(4)));
+                  serializer.endTag("", "Organization");
+                  serializer.startTag("", "Department");
+                  serializer.text(orEmpty(cursor.getString(5)));
+                  serializer.endTag("", "Department");
+               }
             }
-            cursor.close();
          }
          serializer.endTag("", "Contacts");
       }
@@ -263,9 +268,8 @@ public final class MeetingXmlExporter
    public final void exportMeeting()
    {
       String filename;
-      try
+      try (Cursor mtgCursor = meetingDao.fetchIteration(meetingId))
       {
-         Cursor mtgCursor = meetingDao.fetchIteration(meetingId);
          if (mtgCursor.getCount() > 0)
          {
             mtgCursor.moveToFirst();
@@ -291,9 +295,6 @@ public final class MeetingXmlExporter
 
             filePath = AppUtils.buildFilePath(context, filename, ".mtg", "");
             File file = new File(filePath);
-
-            fileStream = new FileOutputStream(file);
-            fileWriter = new OutputStreamWriter(fileStream);
 
             // The XML is built in memory first because the complete document is needed before it
             // can be Base64-encoded into the file.
@@ -339,12 +340,20 @@ public final class MeetingXmlExporter
             serializer.endTag("", "Meeting");
             serializer.endDocument();
 
-            //Encode the exported data to Base64 and store it in the file...
-            fileWriter.append(Base64.encodeToString(xmlBuffer.toString().getBytes(), Base64.DEFAULT));
-            // Closing the writer flushes its buffered text into the stream before the stream is
-            // closed.
-            fileWriter.close();
-            fileStream.close();
+            //Encode the exported data to Base64 and store it in the file, which is opened only now
+            fileStream = new FileOutputStream(file);
+            fileWriter = new OutputStreamWriter(fileStream);
+            try
+            {
+               fileWriter.append(Base64.encodeToString(xmlBuffer.toString().getBytes(), Base64.DEFAULT));
+            }
+            finally
+            {
+               // Closing the writer flushes its buffered text into the stream before the stream is
+               // closed.
+               fileWriter.close();
+               fileStream.close();
+            }
             //then send this file as email attachment
             Intent intent = new Intent(context, EmailActivity.class);
             String subjectStr = mtgCursor.getString(1);
@@ -363,7 +372,6 @@ public final class MeetingXmlExporter
             else
                context.startActivity(intent);
          }
-         mtgCursor.close();
       }
       catch (Exception e)
       {

@@ -256,6 +256,7 @@ public final class MinutesListController {
 					.getString(R.string.category));
 		}
 		
+		AppUtils.releaseCursor(this.activity, this.activity.getListAdapter());
 		// Each text filter is sent as "%" + text + "%"; the sort clause and the date format
 		// from prefs are passed unchanged.
 		Cursor cursor = this.dataSource
@@ -274,7 +275,7 @@ public final class MinutesListController {
 			this.activity.getListView().setLayoutParams(new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
-		// The activity takes over this cursor's lifecycle. Every reload registers a new one.
+		// The activity takes over this cursor's lifecycle until the next reload releases it.
 		this.activity.startManagingCursor(cursor);
 
 		String[] from = new String[] { "date_time",

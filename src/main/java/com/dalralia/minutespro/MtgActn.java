@@ -202,8 +202,8 @@ public class MtgActn extends Activity
     			agndId = pendingAgndId;
     		}
     		
-    		// A description that is empty or a single space is rejected.
-    		if ((actnDesc == null) || actnDesc.equals("") || actnDesc.equals(" "))
+    		// A description that is empty or only white space is rejected.
+    		if ((actnDesc == null) || actnDesc.trim().equals(""))
     		{
     			Toast.makeText(this, getString(R.string.actnerr), Toast.LENGTH_SHORT).show();
     			valid = false;

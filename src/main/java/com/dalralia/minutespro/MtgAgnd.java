@@ -49,7 +49,7 @@ public class MtgAgnd extends Activity
     		agndDesc = descText;
     		changed = true;
     	}
-    	if ((agndDesc == null) || agndDesc.equals("") || agndDesc.equals(" "))
+    	if ((agndDesc == null) || agndDesc.trim().equals(""))
     	{
     		Toast.makeText(this, getString(R.string.agnderr), Toast.LENGTH_SHORT).show();
     		valid = false;

@@ -96,7 +96,7 @@ public class MtgDisc extends Activity
 			agndId = pickedAgndId;
 			changed = true;
 		}
-		if (discDesc.equals("") || discDesc.equals(" "))
+		if (discDesc.trim().equals(""))
 		{
 			Toast.makeText(this, getString(R.string.discerr), Toast.LENGTH_SHORT).show();
 			confirmed = false;

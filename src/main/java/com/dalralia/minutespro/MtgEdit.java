@@ -669,6 +669,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			ArrayAdapter adapter = new ArrayAdapter(this, R.layout.autocomplete_list, locList);
 			locationEdit.setAdapter(adapter);
 		}
+		locCur.close();
 		Cursor catCur = meetingDb.fetchCategories();
 		if (catCur.getCount() > 0) {
 			List catList = new ArrayList();
@@ -680,6 +681,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			ArrayAdapter adapter = new ArrayAdapter(this, R.layout.autocomplete_list, catList);
 			categoryEdit.setAdapter(adapter);
 		}
+		catCur.close();
 		Cursor partCur = participantDb.fetchTitles();
 		if (partCur.getCount() > 0) {
 			List partList = new ArrayList();
@@ -691,6 +693,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			ArrayAdapter adapter = new ArrayAdapter(this, R.layout.autocomplete_list, partList);
 			titleEdit.setAdapter(adapter);
 		}
+		partCur.close();
 		AppUtils.setupAutoComplete(categoryEdit);
 		AppUtils.setupAutoComplete(locationEdit);
 		AppUtils.setupAutoComplete(titleEdit);
@@ -889,6 +892,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		if (meetingItrnId == null || meetingItrnId == 0) {
 			return;
 		} else {
+			AppUtils.releaseCursor(this, participantList.getAdapter());
 			Cursor c = participantDb2.fetchParticipants(meetingItrnId);
 			startManagingCursor(c);
 			String[] from = new String[]{"name", "emailid", "desg", "org", "dept"};
@@ -914,6 +918,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		if (meetingItrnId == null || meetingItrnId == 0) {
 			return;
 		} else {
+			AppUtils.releaseCursor(this, agendaAdapter);
 			Cursor c = agendaDb.fetchAgendaItems(meetingItrnId.longValue());
 			startManagingCursor(c);
 			String[] from = new String[]{"desc"};
@@ -947,6 +952,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		if (meetingItrnId == null || meetingItrnId == 0) {
 			return;
 		} else {
+			AppUtils.releaseCursor(this, discussionAdapter);
 			Cursor c = discussionDb.queryWithAgnd(meetingItrnId);
 			startManagingCursor(c);
 			String[] from = new String[]{"agnd_desc", "desc"};
@@ -982,6 +988,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		if (meetingItrnId == null || meetingItrnId == 0) {
 			return;
 		} else {
+			AppUtils.releaseCursor(this, actionItemAdapter);
 			// Due-date ordering is applied in the query, which is why rearranging is refused while
 			// that setting is on.
 			Cursor c = actionItemDb.fetchActionItems(meetingItrnId.longValue(), settings.getDateFormat(), settings.isActnOrder());

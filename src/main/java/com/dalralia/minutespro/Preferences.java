@@ -225,19 +225,20 @@ public class Preferences extends Activity {
 							// This is the same file openFileOutput writes to in getFilesDir(), and
 							// the same absolute path that is stored in settings.
 							File file = new File(filesDirPath + "/" + image_filename);
-							if (file.exists()) 
-								file.delete();
 							
 							try {
 								// The settings path is updated only after the write and close
 								// succeed. On any exception, the stored left or right image
 								// setting keeps its previous value.
-								FileOutputStream fos = openFileOutput(image_filename, Context.MODE_PRIVATE);
 								ByteArrayOutputStream baos = new ByteArrayOutputStream();
 								// The copy is always re-encoded as JPEG at quality 100, whatever
 								// the source format, so the content matches the .jpg name.
 								// Transparency in PNG or GIF sources does not survive.
 								bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);				
+								// The old copy is replaced only once the new image is encoded.
+								if (file.exists()) 
+									file.delete();
+								FileOutputStream fos = openFileOutput(image_filename, Context.MODE_PRIVATE);
 								fos.write(baos.toByteArray());
 								fos.close();
 	

@@ -61,6 +61,7 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 	private Exception readCalendarEvents(Long... timePeriod)
 	{
 		Exception error;
+		Cursor cursor = null;
 
 		try {
 			int m;
@@ -69,7 +70,7 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 			beginTime = timePeriod[0];
 			endTime = timePeriod[1];
 
-			Cursor cursor = CalendarContract.Instances.query(contentResolver, new String[]
+			cursor = CalendarContract.Instances.query(contentResolver, new String[]
 					{ CalendarContract.Instances.EVENT_ID, // 0
 					  CalendarContract.Instances.BEGIN, 				// 1
 					  CalendarContract.Instances.TITLE, 				// 2
@@ -110,6 +111,9 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 		} catch (Exception ex) {
 			Log.e("Read Calendar Error", "Unable to read device Calendar", null);
 			error = ex;
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return error;

@@ -103,6 +103,7 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
                     linkedNoteIds[m] = linkedId;
 					m++;
 				}
+				cursor.close();
 
 				// We can now start reordering the records
 				for (int i = 0; i < list.getCount(); i++) {
@@ -122,8 +123,6 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
 					actionItemsDb.update(ids[i], meetingId, linkedAgendaIds[k], stmtTitles[k], details[k], owners[k],
                             linkedNoteIds[k], dueDates[k]);
 				}
-
-				cursor.close();
 			}
 
 			// Changes committed successfully; delete backup

@@ -85,6 +85,7 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
 					topics[m] = cursor.getString(3);
 					m++;
 				}
+				cursor.close();
 
 				ArrayList<Long> oldAgndIds = new ArrayList<>();
 				ArrayList<Long> newAgndIds = new ArrayList<>();
@@ -114,7 +115,6 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
 				}
 
 				// Now update the discussion and action items corresponding to each agenda
-				cursor.close();
 				// Runs only after every agenda row is rewritten, so linked discussion and action
 				// items follow their agenda's content to its new id.
 				discussionItemsDb.reassignAgnd(oldAgndIds, newAgndIds);

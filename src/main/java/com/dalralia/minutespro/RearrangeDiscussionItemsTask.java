@@ -88,6 +88,7 @@ public final class RearrangeDiscussionItemsTask extends AsyncTask<Object, String
                     linkedAgendaIds[m] = linkedId;
 					m++;
 				}
+				cursor.close();
 
 				// We can now start reordering the records
 				for (int i = 0; i < list.getCount(); i++) {
@@ -105,8 +106,6 @@ public final class RearrangeDiscussionItemsTask extends AsyncTask<Object, String
 					// this position.
 					discussionItemsDb.updateDisc(ids[i], meetingId, topics[k], linkedAgendaIds[k]);
 				}
-
-				cursor.close();
 			}
 
 			// Changes committed successfully; delete backup

@@ -215,13 +215,14 @@ public class TrackActn extends ListActivity {
 			AppUtils.setSortHeader(commentsHeader, sortOrder, this.getResources().getString(R.string.comments));
 		}
 
+		AppUtils.releaseCursor(this, getListAdapter());
 		// Each text filter is wrapped in % wildcards, so an empty value becomes "%%". statusValue
 		// is "Open", "Closed" or empty.
 		actionItemsCursor = actionItemDb.fetchActionItems(fromDate, toDate,
 				("%" + subjValue + "%"), ("%" + descValue + "%"),
 				("%" + assignedValue + "%"), ("%" + statusValue + "%"),
 				settings.getDateFormat(), sortClause, ("%" + commentsValue + "%"));
-		// The activity takes over the cursor's lifecycle, so it is not closed here.
+		// The activity takes over the cursor's lifecycle until the next reload releases it.
 		this.startManagingCursor(actionItemsCursor);
 
 		// Map the cursor columns to the row views

@@ -9,8 +9,10 @@ import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -55,6 +57,7 @@ public class ColumnDialogsTest {
 		final DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
 		db.getWritableDatabase().execSQL("insert into mtg_mstr (mtg_id, title) values (1, 'Board')");
 		db.getWritableDatabase().execSQL("insert into mtg_itrn (itr_id, mtg_id, date_time) values (7, 1, '2026-01-10 10:00')");
+		db.getWritableDatabase().execSQL("insert into mtg_actn (itr_id, desc) values (7, 'Budget')");
 		db.close();
 		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), MtgEdit.class)
 				.putExtra("itr_id", 7L).putExtra("mtg_id", 1L).putExtra("title", "Board");
@@ -78,10 +81,16 @@ public class ColumnDialogsTest {
 		assertEquals(edit.getString(R.string.sum100), ShadowToast.getTextOfLatestToast());
 		d.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		assertEquals("100", ((TextView) d.findViewById(R.id.actn_adjust_cols_level_total)).getText().toString());
-		assertTrue(save(d, bars, 5, 25));
-		assertEquals(5, settings().getActnAgendaWidth());
-		assertEquals(25, settings().getActnAssignedWidth());
-		assertEquals(0.05f, ((LinearLayout.LayoutParams) edit.findViewById(R.id.actn_header_agnd_desc).getLayoutParams()).weight, 0.001f);
+		final Cursor shown = edit.actionItemAdapter.getCursor();
+		assertTrue(save(d, bars, 0, 30));
+		assertEquals(0, settings().getActnAgendaWidth());
+		assertEquals(30, settings().getActnAssignedWidth());
+		assertEquals(0.3f, ((LinearLayout.LayoutParams) edit.findViewById(R.id.actn_header_assigned).getLayoutParams()).weight, 0.001f);
+		// the reload releases the cursor it replaces; each row cell follows its own column's width
+		assertTrue(shown.isClosed());
+		final View row = edit.actionItemAdapter.getView(0, null, edit.actionItemList);
+		assertEquals(View.GONE, row.findViewById(R.id.actn_row_agnd_desc).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.actn_row_desc).getVisibility());
 	}
 
 	@Test

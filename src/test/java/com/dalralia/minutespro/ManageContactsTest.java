@@ -87,7 +87,9 @@ public class ManageContactsTest {
 	public void listSortsByEachColumnAndKeepsTheSavedWidths() {
 		assertEquals("ann Lee|Bob Roe|Cy Doe|", names());
 		assertEquals("Name \u25B2", ((TextView) contacts.findViewById(R.id.manage_contacts_header_name)).getText().toString());
+		final Cursor shown = ((CursorAdapter) contacts.getListAdapter()).getCursor();
 		clickHeader(R.id.manage_contacts_header_email);
+		assertTrue(shown.isClosed());
 		assertEquals("Cy Doe|Bob Roe|ann Lee|", names());
 		clickHeader(R.id.manage_contacts_header_email);
 		assertEquals("ann Lee|Bob Roe|Cy Doe|", names());

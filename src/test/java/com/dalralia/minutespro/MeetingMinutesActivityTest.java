@@ -106,7 +106,10 @@ public class MeetingMinutesActivityTest {
 		assertEquals("Audit", titleAt(list, 0));
 		final TextView date = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mtg_row_datetime);
 		assertTrue(date.getText().toString(), date.getText().toString().startsWith("02-05-2026 "));
+		final Cursor shown = ((android.widget.CursorAdapter) a.getListAdapter()).getCursor();
 		a.findViewById(R.id.mtg_header_title).performClick();
+		// the reload releases the cursor it replaces
+		assertTrue(shown.isClosed());
 		assertEquals("Audit", titleAt(list, 0));
 		assertEquals("Planning", titleAt(list, 2));
 		a.findViewById(R.id.mtg_header_title).performClick();

@@ -92,7 +92,9 @@ public class TrackActnTest {
 		final View first = a.getListView().getAdapter().getView(0, null, a.getListView());
 		assertEquals("20-01-2026", ((TextView) first.findViewById(R.id.track_actn_row_duedt)).getText().toString());
 		final TextView actnHeader = (TextView) a.findViewById(R.id.track_actn_header_actn);
+		final Cursor shown = ((android.widget.CursorAdapter) a.getListAdapter()).getCursor();
 		actnHeader.performClick();
+		assertTrue(shown.isClosed());
 		assertEquals("Book room;Call client;Write report;", rows(a));
 		assertTrue(actnHeader.getText().toString().endsWith("\u25B2"));
 		actnHeader.performClick();
