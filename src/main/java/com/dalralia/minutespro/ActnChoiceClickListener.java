@@ -1,5 +1,7 @@
 package com.dalralia.minutespro;
 
+import android.view.View;
+
 /**
  * Applies the agenda item picked in the chooser.
  */
@@ -9,14 +11,14 @@ final class ActnChoiceClickListener implements android.content.DialogInterface.O
     }
 
     @Override
-    public final void onClick(final android.content.DialogInterface i, final int p) {
-        actn_.pendingAgndId = Long.valueOf(actn_.agndRows[p][1]);
-        actn_.agndLinkText.setText(actn_.agndRows[p][0]);
-        actn_.agndLinkText.setVisibility(0);
+    public final void onClick(final android.content.DialogInterface dialog, final int which) {
+        actn_.pendingAgndId = Long.valueOf(actn_.agndRows[which][1]);
+        actn_.agndLinkText.setText(actn_.agndRows[which][0]);
+        actn_.agndLinkText.setVisibility(View.VISIBLE);
         actn_.agndLinkEdit.setText("");
-        actn_.agndLinkEdit.setVisibility(8);
+        actn_.agndLinkEdit.setVisibility(View.GONE);
         // The dialog is dismissed before the keyboard is hidden from the link label.
-        i.dismiss();
+        dialog.dismiss();
         AppUtils.hideKeyboard(actn_.context, actn_.agndLinkText);
     }
 

@@ -2,6 +2,7 @@ package com.dalralia.minutespro;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.util.TypedValue;
 import android.widget.CheckBox;
 
 final class ActnDialogShowListener implements DialogInterface.OnShowListener {
@@ -22,9 +23,9 @@ final class ActnDialogShowListener implements DialogInterface.OnShowListener {
 		owner.dialogList.setAdapter( AppUtils.textSizeAdapter( owner.dialogList, owner.textSize ) );
 
 		owner.actionItemsAllBox = ( CheckBox )owner.dialog.findViewById( R.id.copy_actn_sel_all );
-		owner.actionItemsAllBox.setTextSize( 0, owner.textSize );
+		owner.actionItemsAllBox.setTextSize( TypedValue.COMPLEX_UNIT_PX, owner.textSize );
 		owner.extraAllBox = ( CheckBox )owner.dialog.findViewById( R.id.move_actn );
-		owner.extraAllBox.setTextSize( 0, owner.textSize );
+		owner.extraAllBox.setTextSize( TypedValue.COMPLEX_UNIT_PX, owner.textSize );
 		owner.actionItemsAllBox.setOnCheckedChangeListener( new ActnSelectAllListener( this ) );
 
 		// Setting the neutral button's click listener directly keeps the dialog open when Clear is

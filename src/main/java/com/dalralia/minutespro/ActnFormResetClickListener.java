@@ -32,10 +32,8 @@ final class ActnFormResetClickListener implements View.OnClickListener {
             actn_.commentsEdit.setText("");
             actn_.agndLinkText.setText("");
             actn_.agndLinkEdit.setText("");
-            // 0 is VISIBLE and 8 is GONE, which brings back the label view and hides the search
-            // field.
-            actn_.agndLinkText.setVisibility(0);
-            actn_.agndLinkEdit.setVisibility(8);
+            actn_.agndLinkText.setVisibility(View.VISIBLE);
+            actn_.agndLinkEdit.setVisibility(View.GONE);
             actn_.showAgndLink();
             actn_.actnEdit.requestFocus();
         }

@@ -11,10 +11,10 @@ final class ActnItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(final android.widget.AdapterView i, final android.view.View v, final int p, final long ix) {
+    public final void onItemClick(final android.widget.AdapterView parent, final android.view.View view, final int position, final long id) {
         // The length check leaves a name of exactly "***" untouched and avoids a negative
         // substring index on names shorter than 3 characters.
-        ContactItem item = (ContactItem)i.getItemAtPosition(p);
+        ContactItem item = (ContactItem)parent.getItemAtPosition(position);
         actn_.previousAssigned = item.getName();
         // a trailing "***" marks an entry without a stored person id
         if (actn_.previousAssigned.length() <= 3 || !actn_.previousAssigned.substring(actn_.previousAssigned.length() - 3).equals("***")) {

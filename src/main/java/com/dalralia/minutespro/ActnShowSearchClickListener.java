@@ -13,8 +13,8 @@ final class ActnShowSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final android.view.View v) {
         actn_.pendingAgndId = 0L;
-        actn_.agndLinkText.setVisibility(8);
-        actn_.agndLinkEdit.setVisibility(0);
+        actn_.agndLinkText.setVisibility(View.GONE);
+        actn_.agndLinkEdit.setVisibility(View.VISIBLE);
         actn_.agndLinkEdit.requestFocus();
         AppUtils.showKeyboard(actn_.context);
     }

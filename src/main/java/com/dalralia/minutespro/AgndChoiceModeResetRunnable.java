@@ -1,18 +1,19 @@
 package com.dalralia.minutespro;
 
+import android.widget.ListView;
+
 final class AgndChoiceModeResetRunnable
   implements Runnable
 {
   final AgndMultiChoiceListener listener;
   
-  AgndChoiceModeResetRunnable(AgndMultiChoiceListener paramAgndMultiChoiceListener)
+  AgndChoiceModeResetRunnable(AgndMultiChoiceListener listener)
   {
-    this.listener = paramAgndMultiChoiceListener;
+    this.listener = listener;
   }
   
   public final void run()
   {
-    // 1 is ListView.CHOICE_MODE_SINGLE, which ends multi-select for the agenda list.
-    this.listener.owner.agendaList.setChoiceMode(1);
+    this.listener.owner.agendaList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
   }
 }

@@ -14,14 +14,14 @@ final class AgndMultiChoiceListener
 {
   final MtgEdit owner;
   
-  AgndMultiChoiceListener(MtgEdit paramMtgEdit)
+  AgndMultiChoiceListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
-  public final boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem)
+  public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     // Each delete is tried on its own. A failure shows a toast and the loop goes on with the
     // remaining ids, so several failures give several toasts.
@@ -29,53 +29,53 @@ final class AgndMultiChoiceListener
       for (int i = 0; i < this.owner.importedRows.size(); i++) {
         try
         {
-          this.owner.agendaDb.deleteAgendaItem(((Long)this.owner.importedRows.get(i)).longValue());
+          this.owner.agendaDb.deleteAgendaItem(this.owner.importedRows.get(i).longValue());
         }
-        catch (SQLException localSQLException)
+        catch (SQLException e)
         {
-          Toast.makeText(this.owner.context, "Cannot delete agenda item if it is linked to a discussion or action item", 1).show();
+          Toast.makeText(this.owner.context, "Cannot delete agenda item if it is linked to a discussion or action item", Toast.LENGTH_LONG).show();
         }
       }
       // The list is reloaded once after all attempts, whether or not some of them failed.
       this.owner.loadAgenda();
-      paramActionMode.finish();
+      mode.finish();
       return true;
     default: 
       return false;
     }
   }
   
-  public final boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public final boolean onCreateActionMode(ActionMode mode, Menu menu)
   {
-    paramActionMode.getMenuInflater().inflate(R.menu.mtg_agnd_multi, paramMenu);
+    mode.getMenuInflater().inflate(R.menu.mtg_agnd_multi, menu);
     // The selection starts empty whenever the mode opens.
     this.owner.importedRows = new ArrayList();
     return true;
   }
   
-  public final void onDestroyActionMode(ActionMode paramActionMode)
+  public final void onDestroyActionMode(ActionMode mode)
   {
     this.owner.importedRows = new ArrayList();
     // Single choice mode is restored in a posted task, after the action mode callback returns.
     this.owner.agendaList.post(new AgndChoiceModeResetRunnable(this));
-    Toast.makeText(this.owner.context, this.owner.context.getString(R.string.multi_off), 1).show();
+    Toast.makeText(this.owner.context, this.owner.context.getString(R.string.multi_off), Toast.LENGTH_LONG).show();
   }
   
-  public final void onItemCheckedStateChanged(ActionMode paramActionMode, int paramInt, long paramLong, boolean paramBoolean)
+  public final void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked)
   {
-    int i = this.owner.agendaList.getCheckedItemCount();
+    int checkedCount = this.owner.agendaList.getCheckedItemCount();
     // The title uses the list's checked count.
-    paramActionMode.setTitle(new StringBuilder(String.valueOf(i)).append(" Selected").toString());
-    if (paramBoolean)
+    mode.setTitle(checkedCount + " Selected");
+    if (checked)
     {
-      this.owner.importedRows.add(Long.valueOf(paramLong));
+      this.owner.importedRows.add(Long.valueOf(id));
       return;
     }
     // A Long is passed, so this removes by value, not by index.
-    this.owner.importedRows.remove(Long.valueOf(paramLong));
+    this.owner.importedRows.remove(Long.valueOf(id));
   }
   
-  public final boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
   {
     // Returning false means the menu is left unchanged.
     return false;

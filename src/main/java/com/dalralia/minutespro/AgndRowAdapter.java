@@ -2,6 +2,7 @@ package com.dalralia.minutespro;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,19 +15,19 @@ final class AgndRowAdapter
 {
   final MtgEdit owner;
   
-  AgndRowAdapter(MtgEdit paramMtgEdit, Context paramContext, Cursor paramCursor, String[] paramArrayOfString, int[] paramArrayOfInt)
+  AgndRowAdapter(MtgEdit owner, Context context, Cursor cursor, String[] from, int[] to)
   {
-    super(paramContext, R.layout.agnd_row, paramCursor, paramArrayOfString, paramArrayOfInt);
-    this.owner = paramMtgEdit;
+    super(context, R.layout.agnd_row, cursor, from, to);
+    this.owner = owner;
   }
   
   /**
    * The agenda text size is set on every bind because row views are reused.
    */
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    LinearLayout localLinearLayout = (LinearLayout)super.getView(paramInt, paramView, paramViewGroup);
-    ((TextView)localLinearLayout.findViewById(R.id.agnd_row_desc)).setTextSize(0, this.owner.textSize);
-    return localLinearLayout;
+    LinearLayout row = (LinearLayout)super.getView(position, convertView, parent);
+    ((TextView)row.findViewById(R.id.agnd_row_desc)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.owner.textSize);
+    return row;
   }
 }

@@ -10,7 +10,6 @@ final class AttachmentChoiceListener implements DialogInterface.OnMultiChoiceCli
     final EmailAttachmentDialog dialog;
 
     AttachmentChoiceListener(EmailAttachmentDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

@@ -6,7 +6,6 @@ final class AttachmentConfirmListener implements DialogInterface.OnClickListener
     final EmailAttachmentDialog dialog;
 
     AttachmentConfirmListener(EmailAttachmentDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

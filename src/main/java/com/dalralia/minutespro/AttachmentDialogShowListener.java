@@ -2,6 +2,7 @@ package com.dalralia.minutespro;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.util.TypedValue;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -10,7 +11,6 @@ final class AttachmentDialogShowListener implements DialogInterface.OnShowListen
     final EmailAttachmentDialog dialog;
 
     AttachmentDialogShowListener(EmailAttachmentDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 
@@ -24,8 +24,7 @@ final class AttachmentDialogShowListener implements DialogInterface.OnShowListen
         ListAdapter attachmentAdp = AppUtils.textSizeAdapter(dialog.emailList, dialog.textSize);
         dialog.emailList.setAdapter(attachmentAdp);
         dialog.selectAllCheck = (CheckBox)dialog.emailDialog.findViewById(R.id.email_sel_all);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is read as raw pixels.
-        dialog.selectAllCheck.setTextSize(0, dialog.textSize);
+        dialog.selectAllCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.textSize);
         dialog.selectAllCheck.setOnCheckedChangeListener(new SelectAllCheckedListener(this));
         Button clearChoice = dialog.emailDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         // A View listener set directly on the neutral button replaces the default handling, so

@@ -16,7 +16,7 @@ final class AutoTextToggleListener implements CompoundButton.OnCheckedChangeList
         // Runs before the write below because it tests the old isAutoCaps(); the long toast appears only
         // when switching this on.
         if (isChecked && !this.preferences.settings.isAutoCaps()) {
-            Toast.makeText(this.preferences.context, this.preferences.context.getString(R.string.settings_autotext_warning), 1).show();
+            Toast.makeText(this.preferences.context, this.preferences.context.getString(R.string.settings_autotext_warning), Toast.LENGTH_LONG).show();
         }
         // Skip the write when the state is unchanged.
         if (isChecked != this.preferences.settings.isAutoCaps()) {

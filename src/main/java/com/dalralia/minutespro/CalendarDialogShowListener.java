@@ -41,9 +41,9 @@ final class CalendarDialogShowListener
 		parent.dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new ClearAllClickListener(this));
 
 		// Initialize the slot values depending on the user preference
-		AppSettings slot = new AppSettings(parent.activity);
+		AppSettings settings = new AppSettings(parent.activity);
 		// The saved slot must parse as an int and index slotTypes. Any other value throws.
-		int index = Integer.valueOf(slot.getImportCalSlot());
+		int index = Integer.valueOf(settings.getImportCalSlot());
 		String[] slotTypes = parent.activity.getResources().getStringArray(R.array.import_cal_slot_options);
 
 		// Set appropriate text in the prev and next buttons

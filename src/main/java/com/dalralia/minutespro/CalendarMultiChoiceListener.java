@@ -11,14 +11,14 @@ final class CalendarMultiChoiceListener implements DialogInterface.OnMultiChoice
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1, boolean arg2)
+	public void onClick(DialogInterface dialog, int which, boolean isChecked)
 	{
 		// Unchecking any row clears Select All. Checking a row never sets it.
-		if (arg2) {
-			parent.checked[arg1] = true;
+		if (isChecked) {
+			parent.checked[which] = true;
 		}
 		else {
-			parent.checked[arg1] = false;
+			parent.checked[which] = false;
 			parent.selectAllBox.setChecked(false);
 		}
 	}

@@ -6,7 +6,6 @@ final class CancelDialogListener implements DialogInterface.OnClickListener {
     final EmailAttachmentDialog dialog;
 
     CancelDialogListener(EmailAttachmentDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

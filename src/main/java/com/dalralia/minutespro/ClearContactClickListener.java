@@ -10,7 +10,6 @@ final class ClearContactClickListener implements View.OnClickListener {
     final EditContact contact;
 
     ClearContactClickListener(EditContact contact) {
-        super();
         this.contact = contact;
     }
 

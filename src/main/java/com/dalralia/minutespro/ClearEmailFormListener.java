@@ -6,7 +6,6 @@ final class ClearEmailFormListener implements View.OnClickListener {
     final EmailActivity activity;
 
     ClearEmailFormListener(EmailActivity activity) {
-        super();
         this.activity = activity;
     }
 

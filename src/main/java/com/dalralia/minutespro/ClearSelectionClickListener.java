@@ -6,7 +6,6 @@ final class ClearSelectionClickListener implements View.OnClickListener {
     final AttachmentDialogShowListener owner;
 
     ClearSelectionClickListener(AttachmentDialogShowListener owner) {
-        super();
         this.owner = owner;
     }
 

@@ -2,6 +2,7 @@ package com.dalralia.minutespro;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -24,9 +25,9 @@ final class ColumnDialogShowListener implements
 
 		TextView title;
 		title = (TextView) owner.dialog.findViewById(R.id.disc_adjust_cols_desc_header);
-		AppUtils.styleText(title, owner.scale, 1, null, owner.settings.getFontType());
+		AppUtils.styleText(title, owner.scale, Typeface.BOLD, null, owner.settings.getFontType());
 		title = (TextView) owner.dialog.findViewById(R.id.disc_adjust_cols_agnd_desc_header);
-		AppUtils.styleText(title, owner.scale, 1, null, owner.settings.getFontType());
+		AppUtils.styleText(title, owner.scale, Typeface.BOLD, null, owner.settings.getFontType());
 
 		// Progress is set before any listener is attached, so the labels below are filled in by
 		// hand.
@@ -37,15 +38,15 @@ final class ColumnDialogShowListener implements
 		owner.agndSeekBar.setProgress(owner.settings.getDiscAgndColWidth());
 
 		owner.descLevel = (TextView) owner.dialog.findViewById(R.id.disc_adjust_cols_desc_level);
-		AppUtils.styleText(owner.descLevel, owner.scale, 1, null, owner.settings.getFontType());
+		AppUtils.styleText(owner.descLevel, owner.scale, Typeface.BOLD, null, owner.settings.getFontType());
 		owner.descLevel.setText(String.valueOf(owner.descSeekBar.getProgress()));
 
 		owner.agndLevel = (TextView) owner.dialog.findViewById(R.id.disc_adjust_cols_agnd_desc_level);
-		AppUtils.styleText(owner.agndLevel, owner.scale, 1, null, owner.settings.getFontType());
+		AppUtils.styleText(owner.agndLevel, owner.scale, Typeface.BOLD, null, owner.settings.getFontType());
 		owner.agndLevel.setText(String.valueOf(owner.agndSeekBar.getProgress()));
 
 		owner.levelTotal = (TextView) owner.dialog.findViewById(R.id.disc_adjust_cols_level_total);
-		AppUtils.styleText(owner.levelTotal, owner.scale, 1, null, owner.settings.getFontType());
+		AppUtils.styleText(owner.levelTotal, owner.scale, Typeface.BOLD, null, owner.settings.getFontType());
 		// The first total comes from the stored widths, e.g. 60 + 40 shows "100".
 		owner.levelTotal.setText(String.valueOf(owner.descSeekBar.getProgress() + owner.agndSeekBar.getProgress()));
 

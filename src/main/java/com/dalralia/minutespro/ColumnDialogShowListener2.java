@@ -1,6 +1,7 @@
 package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -20,20 +21,20 @@ final class ColumnDialogShowListener2 implements
 		AppUtils.styleText(
 				(TextView) this.controller.columnDialog
 						.findViewById(R.id.mtg_adjust_cols_datetime_header),
-				this.controller.textSize, 1, null, this.controller.prefs.getFontType());
+				this.controller.textSize, Typeface.BOLD, null, this.controller.prefs.getFontType());
 
 		AppUtils.styleText(
 				(TextView) this.controller.columnDialog
 						.findViewById(R.id.mtg_adjust_cols_title_header),
-				this.controller.textSize, 1, null, this.controller.prefs.getFontType());
+				this.controller.textSize, Typeface.BOLD, null, this.controller.prefs.getFontType());
 		AppUtils.styleText(
 				(TextView) this.controller.columnDialog
 						.findViewById(R.id.mtg_adjust_cols_location_header),
-				this.controller.textSize, 1, null, this.controller.prefs.getFontType());
+				this.controller.textSize, Typeface.BOLD, null, this.controller.prefs.getFontType());
 		AppUtils.styleText(
 				(TextView) this.controller.columnDialog
 						.findViewById(R.id.mtg_adjust_cols_category_header),
-				this.controller.textSize, 1, null, this.controller.prefs.getFontType());
+				this.controller.textSize, Typeface.BOLD, null, this.controller.prefs.getFontType());
 
 		this.controller.datetimeSeek = (SeekBar) this.controller.columnDialog
 				.findViewById(R.id.mtg_adjust_cols_datetime);
@@ -53,35 +54,35 @@ final class ColumnDialogShowListener2 implements
 		this.controller.datetimeLevel = (TextView) this.controller.columnDialog
 				.findViewById(R.id.mtg_adjust_cols_datetime_level);
 		AppUtils.styleText(this.controller.datetimeLevel, this.controller.textSize,
-				1, null, this.controller.prefs.getFontType());
+				Typeface.BOLD, null, this.controller.prefs.getFontType());
 		this.controller.datetimeLevel.setText(String
 				.valueOf(this.controller.datetimeSeek.getProgress()));
 
 		this.controller.titleLevel = (TextView) this.controller.columnDialog
 				.findViewById(R.id.mtg_adjust_cols_title_level);
 		AppUtils.styleText(this.controller.titleLevel, this.controller.textSize,
-				1, null, this.controller.prefs.getFontType());
+				Typeface.BOLD, null, this.controller.prefs.getFontType());
 		this.controller.titleLevel.setText(String
 				.valueOf(this.controller.titleSeek.getProgress()));
 
 		this.controller.locationLevel = (TextView) this.controller.columnDialog
 				.findViewById(R.id.mtg_adjust_cols_location_level);
 		AppUtils.styleText(this.controller.locationLevel, this.controller.textSize,
-				1, null, this.controller.prefs.getFontType());
+				Typeface.BOLD, null, this.controller.prefs.getFontType());
 		this.controller.locationLevel.setText(String
 				.valueOf(this.controller.locationSeek.getProgress()));
 
 		this.controller.categoryLevel = (TextView) this.controller.columnDialog
 				.findViewById(R.id.mtg_adjust_cols_category_level);
 		AppUtils.styleText(this.controller.categoryLevel, this.controller.textSize,
-				1, null, this.controller.prefs.getFontType());
+				Typeface.BOLD, null, this.controller.prefs.getFontType());
 		this.controller.categoryLevel.setText(String
 				.valueOf(this.controller.categorySeek.getProgress()));
 
 		this.controller.levelTotal = (TextView) this.controller.columnDialog
 				.findViewById(R.id.mtg_adjust_cols_level_total);
 		AppUtils.styleText(this.controller.levelTotal, this.controller.textSize,
-				1, null, this.controller.prefs.getFontType());
+				Typeface.BOLD, null, this.controller.prefs.getFontType());
 		// The total is the sum of all four sliders, and Save accepts exactly 100. For example,
 		// 25+30+25+20 = 100.
 		this.controller.levelTotal.setText(String.valueOf(this.controller.datetimeSeek

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -53,9 +54,9 @@ public final class ColumnWidthDialog {
 		// Must be set before show(), because show() is what fires onShow.
 		dialog.setOnShowListener(new ColumnDialogShowListener(ColumnWidthDialog.this));
 		dialog.show();
-		// Done after show(). -1 is MATCH_PARENT, so the dialog fills the screen both ways.
+		// Done after show(), so the dialog fills the screen both ways.
 		Window window = dialog.getWindow();
-		window.setLayout(-1, -1);
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 	}
 	
 	/**
