@@ -14,6 +14,6 @@ final class ContactsDialogShowListener implements DialogInterface.OnShowListener
         // Attaches a listener to the neutral button (-3) after show. This replaces the default
         // behaviour, so a click does not close the dialog automatically.
         this.contacts.initFilterDialog();
-        this.contacts.contactDialog.getButton(-3).setOnClickListener(new ContactsDialogButtonListener(this));
+        this.contacts.contactDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ContactsDialogButtonListener(this));
     }
 }

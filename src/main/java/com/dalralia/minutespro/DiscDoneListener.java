@@ -1,5 +1,6 @@
 package com.dalralia.minutespro;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,8 +34,7 @@ final class DiscDoneListener
       } else {
         localIntent.putExtra("mDiscAgndID", this.owner.agndId);
       }
-      // -1 is Activity.RESULT_OK.
-      this.owner.setResult(-1, localIntent);
+      this.owner.setResult(Activity.RESULT_OK, localIntent);
       this.owner.finish();
     }
   }

@@ -13,22 +13,22 @@ final class DiscMultiChoiceListener
 {
   final MtgEdit owner;
   
-  DiscMultiChoiceListener(MtgEdit paramMtgEdit)
+  DiscMultiChoiceListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
-  public final boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem)
+  public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     // Agenda options for this meeting are loaded into importedCells and shown with 0, meaning
     // none, preselected. The action mode stays open and is handed to ActnAgndLinkListener.
     case R.id.menu_disc_multi_link_agnd: 
       {
         this.owner.importedCells = AppUtils.getAgndRows(this.owner.agendaDb, this.owner.meetingItrnId.longValue());
-        ActnAgndLinkListener localActnAgndLinkListener = new ActnAgndLinkListener(this, paramActionMode);
-        AppUtils.showAgendaPicker(this.owner.context, localActnAgndLinkListener, this.owner.importedCells, Long.valueOf(0L), this.owner.textSize);
+        ActnAgndLinkListener linkListener = new ActnAgndLinkListener(this, mode);
+        AppUtils.showAgendaPicker(this.owner.context, linkListener, this.owner.importedCells, Long.valueOf(0L), this.owner.textSize);
         return true;
       }
     // Each selected discussion is deleted, then the list is reloaded and the mode closed.
@@ -37,22 +37,22 @@ final class DiscMultiChoiceListener
         this.owner.discussionDb.deleteDisc(((Long)this.owner.importedRows.get(i)).longValue());
       }
       this.owner.loadDiscussion();
-      paramActionMode.finish();
+      mode.finish();
       return true;
     default: 
       return false;
     }
   }
   
-  public final boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public final boolean onCreateActionMode(ActionMode mode, Menu menu)
   {
-    paramActionMode.getMenuInflater().inflate(R.menu.mtg_disc_multi, paramMenu);
+    mode.getMenuInflater().inflate(R.menu.mtg_disc_multi, menu);
     // The selection starts empty whenever the mode opens.
     this.owner.importedRows = new ArrayList();
     return true;
   }
   
-  public final void onDestroyActionMode(ActionMode paramActionMode)
+  public final void onDestroyActionMode(ActionMode mode)
   {
     this.owner.importedRows = new ArrayList();
     // Single choice mode is restored in a posted task, after the action mode callback returns.
@@ -60,21 +60,21 @@ final class DiscMultiChoiceListener
     Toast.makeText(this.owner.context, this.owner.context.getString(R.string.multi_off), 1).show();
   }
   
-  public final void onItemCheckedStateChanged(ActionMode paramActionMode, int paramInt, long paramLong, boolean paramBoolean)
+  public final void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked)
   {
-    int i = this.owner.discussionList.getCheckedItemCount();
+    int checkedCount = this.owner.discussionList.getCheckedItemCount();
     // The title uses the list's checked count.
-    paramActionMode.setTitle(new StringBuilder(String.valueOf(i)).append(" Selected").toString());
-    if (paramBoolean)
+    mode.setTitle(new StringBuilder(String.valueOf(checkedCount)).append(" Selected").toString());
+    if (checked)
     {
-      this.owner.importedRows.add(Long.valueOf(paramLong));
+      this.owner.importedRows.add(Long.valueOf(id));
       return;
     }
     // A Long is passed, so this removes by value, not by index.
-    this.owner.importedRows.remove(Long.valueOf(paramLong));
+    this.owner.importedRows.remove(Long.valueOf(id));
   }
   
-  public final boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
   {
     // Returning false means the menu is left unchanged.
     return false;

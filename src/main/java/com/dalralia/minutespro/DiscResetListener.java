@@ -19,8 +19,8 @@ final class DiscResetListener
   public final void onClick(View paramView)
   {
     this.owner.pickedAgndId = Long.valueOf(0L);
-    this.owner.agndLabel.setVisibility(8);
-    this.owner.descEdit.setVisibility(0);
+    this.owner.agndLabel.setVisibility(View.GONE);
+    this.owner.descEdit.setVisibility(View.VISIBLE);
     this.owner.descEdit.requestFocus();
     AppUtils.showKeyboard(this.owner.rootView);
   }
