@@ -93,7 +93,7 @@ public final class ExportTask extends AsyncTask {
         // The background result is either null or the exception returned by exportFiles.
         Exception exception = (Exception) o;
         if (exception == null) {
-            Intent intent = new Intent("android.intent.action.MAIN");
+            Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setComponent(new ComponentName("com.dalralia.minutes.sync", "com.dalralia.minutes.sync.MainActivity"));
             intent.putExtra("SyncFunction", "upload_files");
             intent.putExtra("dbUpload", this.exportDb);

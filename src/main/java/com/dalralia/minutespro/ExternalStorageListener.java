@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 final class ExternalStorageListener implements CompoundButton.OnCheckedChangeListener
 {
 	final Preferences preferences;
-	ExternalStorageListener(Preferences param)
+	ExternalStorageListener(Preferences preferences)
 	{
-		preferences = param;
+		this.preferences = preferences;
 	}
 
 	@Override

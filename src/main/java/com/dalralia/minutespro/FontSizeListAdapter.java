@@ -14,10 +14,10 @@ final class FontSizeListAdapter extends ArrayAdapter<CharSequence>
 {
 	final Preferences preferences;
 
-	FontSizeListAdapter(Preferences param, Context context, CharSequence[] entries)
+	FontSizeListAdapter(Preferences preferences, Context context, CharSequence[] entries)
 	{
 		super(context, R.layout.spinner_header, entries);
-		this.preferences = param;
+		this.preferences = preferences;
 	}
 
 	/**

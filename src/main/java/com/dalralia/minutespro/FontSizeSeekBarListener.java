@@ -6,9 +6,9 @@ final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
 	final AdjustColumnsDialogShowListener parent;
 
-	FontSizeSeekBarListener(AdjustColumnsDialogShowListener param)
+	FontSizeSeekBarListener(AdjustColumnsDialogShowListener parent)
 	{
-		parent = param;
+		this.parent = parent;
 	}
 
 	@Override

@@ -14,10 +14,10 @@ final class FontSizeSpinnerAdapter extends ArrayAdapter<CharSequence>
 {
 	final Preferences preferences;
 
-	FontSizeSpinnerAdapter(Preferences param, Context context, CharSequence[] entries)
+	FontSizeSpinnerAdapter(Preferences preferences, Context context, CharSequence[] entries)
 	{
 		super(context, R.layout.spinner_header, entries);
-		this.preferences = param;
+		this.preferences = preferences;
 	}
 
 	/**

@@ -9,9 +9,9 @@ import android.widget.Toast;
 final class ImportCalendarClickListener implements DialogInterface.OnClickListener
 {
 	final ReadCalendarTask parent;
-	ImportCalendarClickListener(ReadCalendarTask param)
+	ImportCalendarClickListener(ReadCalendarTask parent)
 	{
-		parent = param;
+		this.parent = parent;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class ImportCalendarToggleListener implements CompoundButton.OnCheckedChan
         // Runs before the write below because it tests the old isImportCalContacts(); here the long toast appears
         // only when switching this off.
         if (!isChecked && this.preferences.settings.isImportCalContacts()) {
-            Toast.makeText(this.preferences.context, this.preferences.context.getString(R.string.settings_contacts_warning_importcal), 1).show();
+            Toast.makeText(this.preferences.context, this.preferences.context.getString(R.string.settings_contacts_warning_importcal), Toast.LENGTH_LONG).show();
         }
         // Skip the write when the state is unchanged.
         if (isChecked != this.preferences.settings.isImportCalContacts()) {

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 final class InternalStorageListener implements CompoundButton.OnCheckedChangeListener
 {
 	final Preferences preferences;
-	InternalStorageListener(Preferences param)
+	InternalStorageListener(Preferences preferences)
 	{
-		preferences = param;
+		this.preferences = preferences;
 	}
 
 	@Override

@@ -23,27 +23,27 @@ final class ManageContactsAdapter extends SimpleCursorAdapter
      * One layout params object per column, in this order: name, email, designation, organization,
      * department.
      */
-    ManageContactsAdapter(final ManageContacts contacts, final Context context, final Cursor cursor, final String[] array, final int[] array2, final ViewGroup.LayoutParams layoutParams, final ViewGroup.LayoutParams layoutParams2, final ViewGroup.LayoutParams layoutParams3, final ViewGroup.LayoutParams layoutParams4, final ViewGroup.LayoutParams layoutParams5) {
-        super(context, R.layout.manage_contacts_row, cursor, array, array2);
+    ManageContactsAdapter(final ManageContacts contacts, final Context context, final Cursor cursor, final String[] from, final int[] to, final ViewGroup.LayoutParams nameParams, final ViewGroup.LayoutParams emailParams, final ViewGroup.LayoutParams designationParams, final ViewGroup.LayoutParams organizationParams, final ViewGroup.LayoutParams departmentParams) {
+        super(context, R.layout.manage_contacts_row, cursor, from, to);
         this.contacts = contacts;
-        this.nameParams = layoutParams;
-        this.emailParams = layoutParams2;
-        this.designationParams = layoutParams3;
-        this.organizationParams = layoutParams4;
-        this.departmentParams = layoutParams5;
+        this.nameParams = nameParams;
+        this.emailParams = emailParams;
+        this.designationParams = designationParams;
+        this.organizationParams = organizationParams;
+        this.departmentParams = departmentParams;
     }
     
     /**
      * All five columns are styled on every call, so recycled rows pick up the current widths and
      * text size from settings.
      */
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final View view2 = super.getView(n, view, viewGroup);
-        AppUtils.styleText((TextView)view2.findViewById(R.id.manage_contacts_name), this.contacts.textSize, this.contacts.settings.getNameColumnWidth(), this.nameParams, "");
-        AppUtils.styleText((TextView)view2.findViewById(R.id.manage_contacts_email), this.contacts.textSize, this.contacts.settings.getEmailColumnWidth(), this.emailParams, "");
-        AppUtils.styleText((TextView)view2.findViewById(R.id.manage_contacts_desg), this.contacts.textSize, this.contacts.settings.getDesignationColumnWidth(), this.designationParams, "");
-        AppUtils.styleText((TextView)view2.findViewById(R.id.manage_contacts_org), this.contacts.textSize, this.contacts.settings.getOrganizationColumnWidth(), this.organizationParams, "");
-        AppUtils.styleText((TextView)view2.findViewById(R.id.manage_contacts_dept), this.contacts.textSize, this.contacts.settings.getDepartmentColumnWidth(), this.departmentParams, "");
-        return view2;
+    public final View getView(final int position, final View convertView, final ViewGroup parent) {
+        final View row = super.getView(position, convertView, parent);
+        AppUtils.styleText((TextView)row.findViewById(R.id.manage_contacts_name), this.contacts.textSize, this.contacts.settings.getNameColumnWidth(), this.nameParams, "");
+        AppUtils.styleText((TextView)row.findViewById(R.id.manage_contacts_email), this.contacts.textSize, this.contacts.settings.getEmailColumnWidth(), this.emailParams, "");
+        AppUtils.styleText((TextView)row.findViewById(R.id.manage_contacts_desg), this.contacts.textSize, this.contacts.settings.getDesignationColumnWidth(), this.designationParams, "");
+        AppUtils.styleText((TextView)row.findViewById(R.id.manage_contacts_org), this.contacts.textSize, this.contacts.settings.getOrganizationColumnWidth(), this.organizationParams, "");
+        AppUtils.styleText((TextView)row.findViewById(R.id.manage_contacts_dept), this.contacts.textSize, this.contacts.settings.getDepartmentColumnWidth(), this.departmentParams, "");
+        return row;
     }
 }

@@ -82,34 +82,34 @@ public final class MeetingImporter extends AsyncTask
     /**
      * The progress dialog is built here but is only shown in onPreExecute.
      */
-    public MeetingImporter(final Context context, final String filePath, final DatabaseHelper metaObj, final AttachmentStore commonDBAdapter, final AgendaDatabase agendaDBAdapter, final ActionDatabase actionDBAdapter, final DiscDao discussionDBAdapter, final ActionItemDb actionItemDBAdapter, final ContactDao contactDBAdapter) {
+    public MeetingImporter(final Context context, final String filePath, final DatabaseHelper meetingStore, final AttachmentStore meetingRecords, final AgendaDatabase participantStore, final ActionDatabase agendaStore, final DiscDao discussionStore, final ActionItemDb actionItemStore, final ContactDao contactStore) {
         this.hasAttachments = false;
         this.context = context;
         this.progressDialog = AppUtils.createProgressDialog(this.context, "Please wait while the meeting is being imported...");
-        this.meetingStore = metaObj;
-        this.meetingRecords = commonDBAdapter;
-        this.participantStore = agendaDBAdapter;
-        this.agendaStore = actionDBAdapter;
-        this.discussionStore = discussionDBAdapter;
-        this.actionItemStore = actionItemDBAdapter;
-        this.contactStore = contactDBAdapter;
+        this.meetingStore = meetingStore;
+        this.meetingRecords = meetingRecords;
+        this.participantStore = participantStore;
+        this.agendaStore = agendaStore;
+        this.discussionStore = discussionStore;
+        this.actionItemStore = actionItemStore;
+        this.contactStore = contactStore;
         this.filePath = filePath;
     }
     
     // Maps an id from the imported file to the id created locally; 0 when it is not found.
-    private static long lookupMappedId(final long id, final ArrayList list, final ArrayList list2) {
-        long n = 0L;
+    private static long lookupMappedId(final long id, final ArrayList fileIds, final ArrayList localIds) {
+        long mappedId = 0L;
         // An id of 0 means no reference and is never looked up. Otherwise the first match wins,
-        // e.g. id 7 with list [3, 7] and list2 [41, 42] gives 42.
+        // e.g. id 7 with fileIds [3, 7] and localIds [41, 42] gives 42.
         if (id != 0L) {
-            for (int i = 0; i < list.size(); ++i) {
-                if (id == (long)list.get(i)) {
-                    n = (long)list2.get(i);
+            for (int i = 0; i < fileIds.size(); ++i) {
+                if (id == (long)fileIds.get(i)) {
+                    mappedId = (long)localIds.get(i);
                     break;
                 }
             }
         }
-        return n;
+        return mappedId;
     }
     
     /**
@@ -136,9 +136,9 @@ public final class MeetingImporter extends AsyncTask
             // The decoded bytes are read as UTF-8 text.
             final String xmlString = new String(decode, "UTF-8");
             parser.setInput(new ByteArrayInputStream(xmlString.getBytes()), (String)null);
-            // Loops until END_DOCUMENT (1). nextText() moves the parser to the element's end tag,
+            // Loops until END_DOCUMENT. nextText() moves the parser to the element's end tag,
             // so each leaf element is consumed in one step.
-            for (int eventType = this.parser.getEventType(); eventType != 1; eventType = this.parser.next()) {
+            for (int eventType = this.parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = this.parser.next()) {
                 switch (eventType) {
                     case XmlPullParser.START_TAG: {
                         final String name = this.parser.getName();
@@ -386,7 +386,7 @@ public final class MeetingImporter extends AsyncTask
     }
     
     @Override
-    protected final Object doInBackground(final Object... array) {
+    protected final Object doInBackground(final Object... params) {
         return this.importMeeting();
     }
     
@@ -401,16 +401,15 @@ public final class MeetingImporter extends AsyncTask
         ((MeetingMinutesActivity)this.context).filterState.reloadList();
         if (ex == null) {
             if (this.hasAttachments) {
-                // Toast duration 1 is LENGTH_LONG, giving time to read the longer attachment
-                // notice. 0 is LENGTH_SHORT.
-                Toast.makeText(this.context, (CharSequence)"Meeting imported successfully. Attachments are not imported and will need to be added manually..", 1).show();
+                // The longer attachment notice is shown for longer.
+                Toast.makeText(this.context, "Meeting imported successfully. Attachments are not imported and will need to be added manually..", Toast.LENGTH_LONG).show();
             }
             else {
-                Toast.makeText(this.context, (CharSequence)"Meeting imported successfully", 0).show();
+                Toast.makeText(this.context, "Meeting imported successfully", Toast.LENGTH_SHORT).show();
             }
         }
         else {
-            Toast.makeText(this.context, (CharSequence)"An error occurred while importing the meeting. All changes rolled back", 0).show();
+            Toast.makeText(this.context, "An error occurred while importing the meeting. All changes rolled back", Toast.LENGTH_SHORT).show();
             AppUtils.showErrorReport(this.context, AppUtils.getStackTraceText(ex), false);
         }
     }

@@ -22,29 +22,29 @@ public final class MeetingListExportTask extends AsyncTask
    private volatile Context context = null;
    private volatile AgendaDatabase participantDao = null;
    private volatile AttachmentStore meetingDao = null;
-   private String filterStatus = "";
-   private String filterSubject = "";
-   private String filterLocation = "";
-   private String filterAttachment = "";
-   private String filterCategory = "";
-   private String filterDate = "";
+   private String toDate = "";
+   private String fromDate = "";
+   private String titleFilter = "";
+   private String categoryFilter = "";
+   private String locationFilter = "";
+   private String sortClause = "";
    private String filePath = "";
    private int count = 0;
    private AppSettings prefs;
 
-   public MeetingListExportTask(Context ctx, AlertDialog dlg, AttachmentStore meetingDb, AgendaDatabase partDb, String filterSubj, String filterStat, String filterLoc, String filterCat, String filterAtt, String filterDt)
+   public MeetingListExportTask(Context ctx, AlertDialog dlg, AttachmentStore meetingDb, AgendaDatabase partDb, String fromYmd, String toYmd, String title, String location, String category, String sort)
    {
       super();
       context = ctx;
       dialog = dlg;
       meetingDao = meetingDb;
       participantDao = partDb;
-      filterSubject = filterSubj;
-      filterStatus = filterStat;
-      filterLocation = filterLoc;
-      filterCategory = filterCat;
-      filterAttachment = filterAtt;
-      filterDate = filterDt;
+      fromDate = fromYmd;
+      toDate = toYmd;
+      titleFilter = title;
+      locationFilter = location;
+      categoryFilter = category;
+      sortClause = sort;
       prefs = new AppSettings(context);
    }
 
@@ -89,9 +89,9 @@ public final class MeetingListExportTask extends AsyncTask
    private Exception queryMeetings()
    {
       Exception result = null;
-      // Location, category and attachment are wrapped in % so they match as contained text.
-      // Subject, status and date are passed through unchanged.
-      try (Cursor cursor = meetingDao.queryMeetings(filterSubject, filterStatus, "%" + filterLocation + "%", "%" + filterCategory + "%", prefs.getDateFormat(), filterDate, "%" + filterAttachment + "%"))
+      // Title, location and category are wrapped in % so they match as contained text.
+      // The dates and the sort clause are passed through unchanged.
+      try (Cursor cursor = meetingDao.queryMeetings(fromDate, toDate, "%" + titleFilter + "%", "%" + locationFilter + "%", prefs.getDateFormat(), sortClause, "%" + categoryFilter + "%"))
       {
          // One array is reused for the header row and every data row; each writeNext call writes
          // the row before the array is overwritten.

@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 final class MeetingShareClickListener implements DialogInterface.OnClickListener
 {
     final MeetingMinutesActivity activity;
-    private final String exportName;
-    private final String shareTitle;
+    private final String dbFile;
+    private final String settingsFile;
     
-    MeetingShareClickListener(final MeetingMinutesActivity activity, final String exportName, final String shareTitle) {
+    MeetingShareClickListener(final MeetingMinutesActivity activity, final String dbFile, final String settingsFile) {
         this.activity = activity;
-        this.exportName = exportName;
-        this.shareTitle = shareTitle;
+        this.dbFile = dbFile;
+        this.settingsFile = settingsFile;
     }
     
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // Only the files that came back are applied (a settings-only sync has no exportName).
-        // execute() returns at once, so shareTitle is saved without waiting for ImportFilesTask on
-        // exportName to finish.
-        if (this.exportName != null) new ImportFilesTask(this.activity.appContext, this.activity.dbManager, this.exportName, false).execute(new Void[0]);
-        this.activity.settings.saveValue(this.activity.appContext, this.shareTitle);
+        // Only the files that came back are applied (a settings-only sync has no dbFile).
+        // execute() returns at once, so settingsFile is applied without waiting for ImportFilesTask on
+        // dbFile to finish.
+        if (this.dbFile != null) new ImportFilesTask(this.activity.appContext, this.activity.dbManager, this.dbFile, false).execute(new Void[0]);
+        this.activity.settings.saveValue(this.activity.appContext, this.settingsFile);
     }
 }

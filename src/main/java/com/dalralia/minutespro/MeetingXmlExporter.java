@@ -274,7 +274,6 @@ public final class MeetingXmlExporter
          {
             mtgCursor.moveToFirst();
             String subject = mtgCursor.getString(1);
-            mtgCursor.getString(9);
             // The file name comes from the subject: spaces become underscores, it is cut to 25
             // chars, then "_" is appended. For example, "Weekly sync" becomes "Weekly_sync_".
             subject = subject.replace(" ", "_");
@@ -284,7 +283,7 @@ public final class MeetingXmlExporter
             }
             else
             {
-               filename = subject.substring(0, subject.length()) + "_";
+               filename = subject + "_";
             }
             // Invalid characters are removed after truncation, so the name can end up shorter than
             // 26 chars.
