@@ -95,7 +95,6 @@ public final class MinutesListController {
 	 * that.
 	 */
 	public MinutesListController(ListActivity activity, AttachmentStore dataSource) {
-		super();
 		this.activity = activity;
 		this.dataSource = dataSource;
 		this.sortColumn = "diff";
@@ -511,7 +510,7 @@ public final class MinutesListController {
 				AppUtils.setDayText(toDayLabel, toDatePicker.getYear(), toDatePicker.getMonth(), toDatePicker.getDayOfMonth());
 
 				// Both day labels are hidden when AppUtils.getScreenSize reports less than 3.5.
-				if (AppUtils.getScreenSize((Context) activity) < 3.5) {
+				if (AppUtils.getScreenSize(activity) < 3.5) {
 					fromDayLabel.setVisibility(View.GONE);
 					toDayLabel.setVisibility(View.GONE);
 				}

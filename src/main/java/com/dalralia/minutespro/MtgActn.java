@@ -305,8 +305,7 @@ public class MtgActn extends Activity
     {
     	// Rows are loaded for this itrId only. pendingAgndId marks the current choice in the list.
     	agndRows = AppUtils.getAgndRows(agndDb, itrId);
-    	ActnChoiceClickListener callback = new ActnChoiceClickListener(this);
-    	AppUtils.showAgendaPicker(context, callback, agndRows, pendingAgndId, textScale);
+    	AppUtils.showAgendaPicker(context, new ActnChoiceClickListener(this), agndRows, pendingAgndId, textScale);
     }
     	
 

@@ -10,24 +10,24 @@ final class MtgAgndOpenListener
 {
   final MtgEdit owner;
   
-  MtgAgndOpenListener(MtgEdit paramMtgEdit)
+  MtgAgndOpenListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    if (paramLong > 0L)
+    if (id > 0L)
     {
       // Column 3 of the agenda cursor is sent as the description, so this depends on the query's
       // column order.
-      String str = ((Cursor)paramAdapterView.getAdapter().getItem(paramInt)).getString(3);
-      Intent localIntent = new Intent(this.owner, MtgAgnd.class);
-      localIntent.putExtra("itr_id", this.owner.meetingItrnId);
-      localIntent.putExtra("agnd_id", paramLong);
-      localIntent.putExtra("desc", str);
+      String desc = ((Cursor)parent.getAdapter().getItem(position)).getString(3);
+      Intent intent = new Intent(this.owner, MtgAgnd.class);
+      intent.putExtra("itr_id", this.owner.meetingItrnId);
+      intent.putExtra("agnd_id", id);
+      intent.putExtra("desc", desc);
       // Request code 5 identifies agenda results.
-      this.owner.startActivityForResult(localIntent, 5);
+      this.owner.startActivityForResult(intent, 5);
     }
   }
 }

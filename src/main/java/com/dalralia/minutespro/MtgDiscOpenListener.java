@@ -9,21 +9,21 @@ final class MtgDiscOpenListener
 {
   final MtgEdit owner;
   
-  MtgDiscOpenListener(MtgEdit paramMtgEdit)
+  MtgDiscOpenListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Only rows with a positive id open the discussion editor.
-    if (paramLong > 0L)
+    if (id > 0L)
     {
-      Intent localIntent = new Intent(this.owner, MtgDisc.class);
-      localIntent.putExtra("itr_id", this.owner.meetingItrnId);
-      localIntent.putExtra("disc_id", paramLong);
+      Intent intent = new Intent(this.owner, MtgDisc.class);
+      intent.putExtra("itr_id", this.owner.meetingItrnId);
+      intent.putExtra("disc_id", id);
       // Request code 6 identifies discussion results.
-      this.owner.startActivityForResult(localIntent, 6);
+      this.owner.startActivityForResult(intent, 6);
     }
   }
 }

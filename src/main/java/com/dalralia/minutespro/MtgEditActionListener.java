@@ -7,15 +7,15 @@ final class MtgEditActionListener
 {
   final MtgEdit owner;
   
-  MtgEditActionListener(MtgEdit paramMtgEdit)
+  MtgEditActionListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
   /**
    * Passes the click straight to the owning MtgEdit's handleActionClick.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.handleActionClick();
   }

@@ -7,15 +7,15 @@ final class MtgEditConfirmListener
 {
   final MtgEdit owner;
   
-  MtgEditConfirmListener(MtgEdit paramMtgEdit)
+  MtgEditConfirmListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
   /**
    * Stops recording first, then finishes the screen with its result.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.owner.stopRecording();
     this.owner.finishWithResult();

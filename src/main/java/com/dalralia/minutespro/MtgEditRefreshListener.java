@@ -7,15 +7,15 @@ final class MtgEditRefreshListener
 {
   final MtgEdit owner;
   
-  MtgEditRefreshListener(MtgEdit paramMtgEdit)
+  MtgEditRefreshListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
   /**
    * The click only triggers addAttachment on the owning MtgEdit.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.addAttachment();
   }

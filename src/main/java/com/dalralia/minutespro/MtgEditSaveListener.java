@@ -8,12 +8,12 @@ final class MtgEditSaveListener
 {
   final MtgEdit owner;
   
-  MtgEditSaveListener(MtgEdit paramMtgEdit)
+  MtgEditSaveListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // validateMeeting sets saveOk, and nothing below runs while it is false.
     this.owner.validateMeeting();
@@ -29,12 +29,12 @@ final class MtgEditSaveListener
           // Each open action row [item, owner, due] becomes agenda text of the form "<prefix>
           // <action> - item, <owner> - owner, <due> - due". The owner part is dropped when the
           // owner is empty.
-          String str2 = new StringBuilder(String.valueOf(this.owner.settings.getDefaultOpen())).append(" ").append(this.owner.settings.getDefaultAction()).append(" - ").append(this.owner.openActionItems[i][0]).append(", ").toString();
+          String text = new StringBuilder(String.valueOf(this.owner.settings.getDefaultOpen())).append(" ").append(this.owner.settings.getDefaultAction()).append(" - ").append(this.owner.openActionItems[i][0]).append(", ").toString();
           if (!this.owner.openActionItems[i][1].equals("")) {
-            str2 = new StringBuilder(String.valueOf(str2)).append(this.owner.settings.getDefaultAssigned()).append(" - ").append(this.owner.openActionItems[i][1]).append(", ").toString();
+            text = new StringBuilder(String.valueOf(text)).append(this.owner.settings.getDefaultAssigned()).append(" - ").append(this.owner.openActionItems[i][1]).append(", ").toString();
           }
-          String str3 = new StringBuilder(String.valueOf(str2)).append(this.owner.settings.getDefaultDuedt()).append(" - ").append(this.owner.openActionItems[i][2]).toString();
-          this.owner.agendaDb.insertAgendaItem(this.owner.meetingItrnId.longValue(), str3);
+          String agendaText = new StringBuilder(String.valueOf(text)).append(this.owner.settings.getDefaultDuedt()).append(" - ").append(this.owner.openActionItems[i][2]).toString();
+          this.owner.agendaDb.insertAgendaItem(this.owner.meetingItrnId.longValue(), agendaText);
         }
       }
       // Copy takes precedence; linking runs only when copy is not selected.

@@ -13,62 +13,62 @@ final class MtgPartMultiChoiceListener
 {
   final MtgEdit owner;
   
-  MtgPartMultiChoiceListener(MtgEdit paramMtgEdit)
+  MtgPartMultiChoiceListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
   /**
    * Delete removes every id collected in importedRows, reloads the list and closes the mode.
    */
-  public final boolean onActionItemClicked(ActionMode paramActionMode, MenuItem paramMenuItem)
+  public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
   {
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case R.id.menu_part_multi_delete: 
       for (int i = 0; i < this.owner.importedRows.size(); i++) {
-        this.owner.participantDb2.deleteParticipant(((Long)this.owner.importedRows.get(i)).longValue());
+        this.owner.participantDb2.deleteParticipant(this.owner.importedRows.get(i).longValue());
       }
       this.owner.loadParticipants();
-      paramActionMode.finish();
+      mode.finish();
       return true;
     default: 
       return false;
     }
   }
   
-  public final boolean onCreateActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public final boolean onCreateActionMode(ActionMode mode, Menu menu)
   {
-    paramActionMode.getMenuInflater().inflate(R.menu.mtg_part_multi, paramMenu);
+    mode.getMenuInflater().inflate(R.menu.mtg_part_multi, menu);
     // The selection starts empty whenever the mode opens.
     this.owner.importedRows = new ArrayList();
     return true;
   }
   
-  public final void onDestroyActionMode(ActionMode paramActionMode)
+  public final void onDestroyActionMode(ActionMode mode)
   {
     this.owner.importedRows = new ArrayList();
     // Single choice mode is restored in a posted task, so it runs after this callback returns. The
     // list is not changed while the mode is still tearing down.
     this.owner.participantList.post(new PartChoiceModeResetRunnable(this));
-    Toast.makeText(this.owner.context, this.owner.context.getString(R.string.multi_off), 1).show();
+    Toast.makeText(this.owner.context, this.owner.context.getString(R.string.multi_off), Toast.LENGTH_LONG).show();
   }
   
-  public final void onItemCheckedStateChanged(ActionMode paramActionMode, int paramInt, long paramLong, boolean paramBoolean)
+  public final void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked)
   {
-    int i = this.owner.participantList.getCheckedItemCount();
+    int checkedCount = this.owner.participantList.getCheckedItemCount();
     // The title uses the list's own checked count, not importedRows.
-    paramActionMode.setTitle(new StringBuilder(String.valueOf(i)).append(" Selected").toString());
-    if (paramBoolean)
+    mode.setTitle(new StringBuilder(String.valueOf(checkedCount)).append(" Selected").toString());
+    if (checked)
     {
-      this.owner.importedRows.add(Long.valueOf(paramLong));
+      this.owner.importedRows.add(Long.valueOf(id));
       return;
     }
     // A Long is passed, so this removes by value; an int would remove by index.
-    this.owner.importedRows.remove(Long.valueOf(paramLong));
+    this.owner.importedRows.remove(Long.valueOf(id));
   }
   
-  public final boolean onPrepareActionMode(ActionMode paramActionMode, Menu paramMenu)
+  public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
   {
     // Returning false means the menu is left unchanged.
     return false;

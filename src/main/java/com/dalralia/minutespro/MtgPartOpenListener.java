@@ -9,21 +9,21 @@ final class MtgPartOpenListener
 {
   final MtgEdit owner;
   
-  MtgPartOpenListener(MtgEdit paramMtgEdit)
+  MtgPartOpenListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Only rows with a positive id open the participant editor; any other id is ignored.
-    if (paramLong > 0L)
+    if (id > 0L)
     {
-      Intent localIntent = new Intent(this.owner, MtgPart.class);
-      localIntent.putExtra("itr_id", this.owner.meetingItrnId);
-      localIntent.putExtra("mtgpart_id", paramLong);
+      Intent intent = new Intent(this.owner, MtgPart.class);
+      intent.putExtra("itr_id", this.owner.meetingItrnId);
+      intent.putExtra("mtgpart_id", id);
       // Request code 1 identifies participant results when they return to the owner.
-      this.owner.startActivityForResult(localIntent, 1);
+      this.owner.startActivityForResult(intent, 1);
     }
   }
 }

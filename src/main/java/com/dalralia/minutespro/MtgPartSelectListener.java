@@ -8,26 +8,26 @@ final class MtgPartSelectListener
 {
   final MtgEdit owner;
   
-  MtgPartSelectListener(MtgEdit paramMtgEdit)
+  MtgPartSelectListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
   /**
    * Removes the checked attachments by rebuilding the list from the unchecked paths. Example: a,
    * b, c with b checked gives "a~c~"; if all are checked, the result is "".
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    SparseBooleanArray localSparseBooleanArray = this.owner.attachmentList.getCheckedItemPositions();
-    String str = "";
+    SparseBooleanArray checked = this.owner.attachmentList.getCheckedItemPositions();
+    String remaining = "";
     // keep only the entries that are not checked, joined with "~"
     for (int i = 0; i < this.owner.attachmentFiles.size(); i++) {
-      if (!localSparseBooleanArray.get(i)) {
-        str = new StringBuilder(String.valueOf(str)).append((String)this.owner.attachmentFiles.get(i)).append("~").toString();
+      if (!checked.get(i)) {
+        remaining = new StringBuilder(String.valueOf(remaining)).append((String)this.owner.attachmentFiles.get(i)).append("~").toString();
       }
     }
-    this.owner.attachments = str;
+    this.owner.attachments = remaining;
     this.owner.meetingDb.updateAttachments(this.owner.meetingItrnId.longValue(), this.owner.attachments);
     this.owner.refreshAttachments();
   }

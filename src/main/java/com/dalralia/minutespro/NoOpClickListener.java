@@ -9,7 +9,6 @@ final class NoOpClickListener implements DialogInterface.OnClickListener {
     final EmailAttachmentDialog dialog;
 
     NoOpClickListener(EmailAttachmentDialog dialog) {
-        super();
         this.dialog = dialog;
     }
 

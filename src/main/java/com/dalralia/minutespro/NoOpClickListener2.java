@@ -7,13 +7,13 @@ final class NoOpClickListener2
 {
   final MtgEdit owner;
   
-  NoOpClickListener2(MtgEdit paramMtgEdit)
+  NoOpClickListener2(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
   /**
    * The click is consumed with no effect.
    */
-  public final void onClick(View paramView) {}
+  public final void onClick(View view) {}
 }

@@ -6,7 +6,6 @@ final class OpenFileClickListener implements View.OnClickListener {
     final EmailActivity activity;
 
     OpenFileClickListener(EmailActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ final class PartChoiceModeResetRunnable
 {
   final MtgPartMultiChoiceListener listener;
   
-  PartChoiceModeResetRunnable(MtgPartMultiChoiceListener paramMtgPartMultiChoiceListener)
+  PartChoiceModeResetRunnable(MtgPartMultiChoiceListener listener)
   {
-    this.listener = paramMtgPartMultiChoiceListener;
+    this.listener = listener;
   }
   
   public final void run()
