@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener
 {
 	final Preferences preferences;
-	PreferenceToggleListener(Preferences param)
+	PreferenceToggleListener(Preferences preferences)
 	{
-		preferences = param;
+		this.preferences = preferences;
 	}
 
 	@Override

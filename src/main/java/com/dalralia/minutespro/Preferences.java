@@ -76,8 +76,8 @@ public class Preferences extends Activity {
 			bitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.default_logo);
 		else {
-			File t = new File (imageName);
-			if (t.exists())
+			File imageFile = new File (imageName);
+			if (imageFile.exists())
 				bitmap = BitmapFactory.decodeFile(imageName);
 			else {
 				// Uses the context field, so this must not be called before onCreate assigns it.
@@ -136,7 +136,7 @@ public class Preferences extends Activity {
 	}
 
 	// Shows the settings just imported, which also applies their theme and font size
-	final void checkForAlarms() {
+	final void showImportedSettings() {
 		restartActivity(this);
 	}
 
@@ -310,9 +310,9 @@ public class Preferences extends Activity {
 	    autoBackupSpinner = (Spinner) findViewById(R.id.auto_backup);
 	    // The array order defines the meaning of the stored auto backup index that is applied
 	    // further down.
-	    CharSequence menuList[] = this.getResources().getTextArray(R.array.auto_backup_options);
+	    CharSequence autoBackupList[] = this.getResources().getTextArray(R.array.auto_backup_options);
 
-	    ArrayAdapter<CharSequence> autoBackupSpinnerAdapter = new FontSizeListAdapter(this, this, menuList);
+	    ArrayAdapter<CharSequence> autoBackupSpinnerAdapter = new FontSizeListAdapter(this, this, autoBackupList);
 
 	    autoBackupSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    autoBackupSpinner.setAdapter(autoBackupSpinnerAdapter);
@@ -754,11 +754,11 @@ public class Preferences extends Activity {
 		
 		// Pairs with onSaveInstanceState. If the time picker was open before a configuration
 		// change, this clicks the change button to show it again on the new instance.
-		boolean fDialog = false;
+		boolean timeDialogShowing = false;
         if(savedInstanceState != null) 
-        	fDialog = savedInstanceState.getBoolean("TimeDialogIsShowing", false);
+        	timeDialogShowing = savedInstanceState.getBoolean("TimeDialogIsShowing", false);
         
-        if (fDialog) {
+        if (timeDialogShowing) {
         	// Needs timeDialogHelper built first, since it was given this button.
         	caltimeChangeButton.performClick();
         }

@@ -11,11 +11,11 @@ final class PrevNextWeekClickListener implements View.OnClickListener
 	private final String[] titles;
 	private final int slotIndex;
 
-	PrevNextWeekClickListener(CalendarDialogShowListener param, String[] param2, int param3)
+	PrevNextWeekClickListener(CalendarDialogShowListener parent, String[] titles, int slotIndex)
 	{
-		parent = param;
-		titles = param2;
-		slotIndex = param3;
+		this.parent = parent;
+		this.titles = titles;
+		this.slotIndex = slotIndex;
 	}
 
 	@Override

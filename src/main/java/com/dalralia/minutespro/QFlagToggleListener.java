@@ -12,7 +12,7 @@ final class QFlagToggleListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Both the write and applyChanges happen only when the checked state differs from is24HourFormat(),
+        // Both the write and restartActivity happen only when the checked state differs from is24HourFormat(),
         // never on a repeat.
         if (isChecked != this.preferences.settings.is24HourFormat()) {
             this.preferences.settings.set24HourFormat(isChecked);

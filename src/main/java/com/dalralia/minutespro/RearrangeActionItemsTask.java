@@ -129,7 +129,7 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
 			// noinspection ResultOfMethodCallIgnored
 			backup.delete();
 		}
-		catch (Exception fnfe) {
+		catch (Exception ex) {
 			// backup is null only when the copy failed, and then there is nothing to restore.
 			if (backup != null) {
 				// Changes discarded; restore backup
@@ -137,7 +137,7 @@ public final class RearrangeActionItemsTask extends AsyncTask<Object, String, Ex
 				// noinspection ResultOfMethodCallIgnored
 				backup.delete();
 			}
-			return fnfe;
+			return ex;
 		}
 
 		return null;

@@ -126,7 +126,7 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
 			backup.delete();
 		}
 
-		catch (Exception fnfe) {
+		catch (Exception ex) {
 			// backup is null only when the copy failed, and then there is nothing to restore.
 			if (backup != null) {
 				// Changes discarded; restore backup
@@ -135,7 +135,7 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
 				//noinspection ResultOfMethodCallIgnored
 				backup.delete();
 			}
-			return fnfe;
+			return ex;
 		}
 
 		return null;

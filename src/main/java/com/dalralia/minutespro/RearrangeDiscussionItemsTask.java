@@ -111,7 +111,7 @@ public final class RearrangeDiscussionItemsTask extends AsyncTask<Object, String
 			// Changes committed successfully; delete backup
 			// noinspection ResultOfMethodCallIgnored
 			backup.delete();
-		}  catch (Exception fnfe) {
+		}  catch (Exception ex) {
 			// backup is null only when the copy failed, and then there is nothing to restore.
 			if (backup != null) {
 				// Changes discarded; restore backup
@@ -120,7 +120,7 @@ public final class RearrangeDiscussionItemsTask extends AsyncTask<Object, String
 				// noinspection ResultOfMethodCallIgnored
 				backup.delete();
 			}
-			return fnfe;
+			return ex;
 		}
 
 		return null;

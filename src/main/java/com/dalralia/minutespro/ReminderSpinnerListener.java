@@ -14,11 +14,11 @@ final class ReminderSpinnerListener implements AdapterView.OnItemSelectedListene
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) { }
+	public void onNothingSelected(AdapterView<?> parent) { }
 
 	final Preferences preferences;
-	ReminderSpinnerListener(Preferences param)
+	ReminderSpinnerListener(Preferences preferences)
 	{
-		preferences = param;
+		this.preferences = preferences;
 	}
 }

@@ -14,13 +14,13 @@ final class ReminderUnitSpinnerListener implements AdapterView.OnItemSelectedLis
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0)
+	public void onNothingSelected(AdapterView<?> parent)
 	{
 	}
 
 	final Preferences preferences;
-	ReminderUnitSpinnerListener(Preferences param)
+	ReminderUnitSpinnerListener(Preferences preferences)
 	{
-		preferences = param;
+		this.preferences = preferences;
 	}
 }

@@ -1,19 +1,19 @@
 package com.dalralia.minutespro;
 
+import android.app.Activity;
 import android.view.View;
 
 final class SaveAndFinishListener implements View.OnClickListener {
     final EditContact activity;
 
     SaveAndFinishListener(EditContact activity) {
-        super();
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         // Closes the screen with RESULT_OK (-1) and runs no validation.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -1,12 +1,12 @@
 package com.dalralia.minutespro;
 
+import android.app.Activity;
 import android.view.View;
 
 final class SaveContactListener implements View.OnClickListener {
     final EditContact contact;
 
     SaveContactListener(EditContact contact) {
-        super();
         this.contact = contact;
     }
 
@@ -18,7 +18,7 @@ final class SaveContactListener implements View.OnClickListener {
         contact.validate();
         if (contact.isValid) {
             contact.saveContact();
-            contact.setResult(-1);
+            contact.setResult(Activity.RESULT_OK);
             contact.finish();
         }
     }

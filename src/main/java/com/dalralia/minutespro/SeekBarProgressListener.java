@@ -7,12 +7,12 @@ final class SeekBarProgressListener
 {
   final AdjustColumnsDialogShowListener holder;
   
-  SeekBarProgressListener(AdjustColumnsDialogShowListener paramAdjustColumnsDialogShowListener)
+  SeekBarProgressListener(AdjustColumnsDialogShowListener holder)
   {
-    this.holder = paramAdjustColumnsDialogShowListener;
+    this.holder = holder;
   }
   
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // The label always shows colWidthSlider1's value, whichever bar fired. The total refreshes
     // on each change.
@@ -23,7 +23,7 @@ final class SeekBarProgressListener
   /**
    * Start and stop of tracking need no handling.
    */
-  public final void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStartTrackingTouch(SeekBar seekBar) {}
   
-  public final void onStopTrackingTouch(SeekBar paramSeekBar) {}
+  public final void onStopTrackingTouch(SeekBar seekBar) {}
 }

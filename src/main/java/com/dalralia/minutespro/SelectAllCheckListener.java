@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 final class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener
 {
 	final CalendarDialogShowListener parent;
-	SelectAllCheckListener(CalendarDialogShowListener param)
+	SelectAllCheckListener(CalendarDialogShowListener parent)
 	{
-		parent = param;
+		this.parent = parent;
 	}
 
 	@Override

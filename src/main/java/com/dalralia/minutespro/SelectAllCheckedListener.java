@@ -6,7 +6,6 @@ final class SelectAllCheckedListener implements CompoundButton.OnCheckedChangeLi
     final AttachmentDialogShowListener owner;
 
     SelectAllCheckedListener(AttachmentDialogShowListener owner) {
-        super();
         this.owner = owner;
     }
 

@@ -7,15 +7,15 @@ final class SelectAllListener
 {
   final MtgEdit owner;
   
-  SelectAllListener(MtgEdit paramMtgEdit)
+  SelectAllListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
   /**
    * Checks every row; positions follow attachmentPaths, so the list and the paths must line up.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     for (int i = 0; i < this.owner.attachmentPaths.size(); i++) {
       this.owner.attachmentList.setItemChecked(i, true);

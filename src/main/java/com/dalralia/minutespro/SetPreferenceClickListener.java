@@ -3,17 +3,17 @@ package com.dalralia.minutespro;
 import android.content.DialogInterface;
 
 /**
- * Saves the chosen value, then rechecks alarms.
+ * Imports the settings file at the chosen path, then restarts the screen to show them.
  */
 final class SetPreferenceClickListener implements DialogInterface.OnClickListener
 {
 	final Preferences preferences;
 	private final String value;
 
-	SetPreferenceClickListener(Preferences param, String param2)
+	SetPreferenceClickListener(Preferences preferences, String value)
 	{
-		preferences = param;
-		value = param2;
+		this.preferences = preferences;
+		this.value = value;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ final class SetPreferenceClickListener implements DialogInterface.OnClickListene
 	{
 		preferences.settings.saveValue(preferences.context, value);
 		// Called only after the value has been saved.
-		preferences.checkForAlarms();
+		preferences.showImportedSettings();
 	}
 }

@@ -1,5 +1,6 @@
 package com.dalralia.minutespro;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,7 +16,6 @@ final class ShareEmailClickListener implements View.OnClickListener {
     final EmailActivity activity;
 
     ShareEmailClickListener(EmailActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -61,7 +61,7 @@ final class ShareEmailClickListener implements View.OnClickListener {
             activity.context.startActivity(Intent.createChooser(shareIntent, "Choose App to Share:"));			
         }
         // The screen finishes right after the chooser is launched, whatever the user then picks.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -12,7 +12,7 @@ final class SmallTitleSizeListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only the newly checked title size writes; unlike the text size options, no applyChanges
+        // Only the newly checked title size writes; unlike the text size options, no restartActivity
         // call follows.
         if (isChecked && !this.preferences.settings.getExportFontSize().equals("Small")) {
             this.preferences.settings.setExportFontSize("Small");

@@ -11,10 +11,8 @@ final class StartExportTaskClickListener implements android.content.DialogInterf
     }
 
     @Override
-    public final void onClick(final android.content.DialogInterface i, final int w) {
-        DatabaseExportTask databaseexporttask = new DatabaseExportTask((ListActivity) host_.appContext);
-        String[] as = new String[0];
-        databaseexporttask.execute(as);
+    public final void onClick(final android.content.DialogInterface dialog, final int which) {
+        new DatabaseExportTask((ListActivity) host_.appContext).execute(new String[0]);
         // The time is recorded as soon as execute returns, without checking whether the export
         // succeeded.
         host_.recordBackupTime();

@@ -13,7 +13,6 @@ public final class TableBorderEvent implements PdfPTableEvent
 
    public TableBorderEvent(EmailAttachmentDialog owner)
    {
-      super();
       this.owner = owner;
    }
 

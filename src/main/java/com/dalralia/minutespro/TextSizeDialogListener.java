@@ -16,7 +16,7 @@ final class TextSizeDialogListener implements DialogInterface.OnShowListener {
 
 	@Override
 	public final void onShow(DialogInterface alertDialog) {
-		final ListView l = ((AlertDialog) alertDialog).getListView();
-		l.setAdapter(AppUtils.textSizeAdapter(l, textSize));
+		final ListView listView = ((AlertDialog) alertDialog).getListView();
+		listView.setAdapter(AppUtils.textSizeAdapter(listView, textSize));
 	}
 }

@@ -1,6 +1,7 @@
 package com.dalralia.minutespro;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -25,7 +26,7 @@ final class TextSizeSpinnerAdapter extends ArrayAdapter {
         // Unit 0 is pixels, so textSize is read as a pixel value on every bind; non-TextView rows
         // keep their size.
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(0, this.preferences.textSize);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.preferences.textSize);
         }
         return view;
     }
@@ -35,7 +36,7 @@ final class TextSizeSpinnerAdapter extends ArrayAdapter {
         View view = super.getView(position, convertView, parent);
         // Same sizing as the dropdown rows, so both views match.
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(0, this.preferences.textSize);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.preferences.textSize);
         }
         return view;
     }

@@ -7,12 +7,12 @@ final class ToggleEditModeListener
 {
   final MtgEdit owner;
   
-  ToggleEditModeListener(MtgEdit paramMtgEdit)
+  ToggleEditModeListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The flag flips first, so both the button label and the start/stop branch see the new state.
     this.owner.isRecording = !this.owner.isRecording;

@@ -56,7 +56,7 @@ public class TrackActn extends ListActivity {
 			statusSeekBar, commentsSeekBar;
 	TextView subjLevel, descLevel, assignedLevel, duedtLevel, statusLevel,
 			commentsLevel, totalText;
-	List<Long> rowList;
+	List<Long> selectedIds;
 
 	// Database used
 	private DatabaseHelper dbHelper;

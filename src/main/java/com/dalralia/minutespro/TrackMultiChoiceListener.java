@@ -27,8 +27,8 @@ final class TrackMultiChoiceListener implements MultiChoiceModeListener {
 			case R.id.track_actn_multi_delete:
 				// Every selected id is deleted, then the list refreshes once and finish ends the
 				// mode, which leads to onDestroyActionMode.
-				for(int i = 0; i < owner.rowList.size(); i++) {
-					owner.actionItemDb.deleteActionItem(owner.rowList.get(i));
+				for(int i = 0; i < owner.selectedIds.size(); i++) {
+					owner.actionItemDb.deleteActionItem(owner.selectedIds.get(i));
 				}
 
 				owner.refreshList();
@@ -46,7 +46,7 @@ final class TrackMultiChoiceListener implements MultiChoiceModeListener {
 		MenuInflater inflater = mode.getMenuInflater();
 		inflater.inflate(R.menu.track_actn_multi, menu);
 		// Each mode starts with a fresh list, so ids from an earlier selection never carry over.
-		owner.rowList = new ArrayList<Long>();
+		owner.selectedIds = new ArrayList<Long>();
 		return true;
 	}
 
@@ -57,7 +57,7 @@ final class TrackMultiChoiceListener implements MultiChoiceModeListener {
 	@Override
 	public final void onDestroyActionMode(ActionMode mode) {
 		// Clear the selection and return the list to single choice mode.
-		owner.rowList = new ArrayList<Long>();
+		owner.selectedIds = new ArrayList<Long>();
 		((ListActivity) owner.context).getListView().post(new ChoiceModeResetTask(this));
 		Toast.makeText(owner.context, owner.context.getString(R.string.multi_off), Toast.LENGTH_LONG).show();
 	}
@@ -76,7 +76,7 @@ final class TrackMultiChoiceListener implements MultiChoiceModeListener {
 		mode.setTitle(String.valueOf(selectedCount) + " Selected");
 
 		// The long id is boxed to Long, so remove works by value, not by index.
-		if(checked) owner.rowList.add(id);
-		else owner.rowList.remove(id);
+		if(checked) owner.selectedIds.add(id);
+		else owner.selectedIds.remove(id);
 	}
 }

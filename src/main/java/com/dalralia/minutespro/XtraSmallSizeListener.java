@@ -12,7 +12,7 @@ final class XtraSmallSizeListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only the newly checked size writes, and applyChanges runs only after a real change,
+        // Only the newly checked size writes, and restartActivity runs only after a real change,
         // never on unchecking.
         if (isChecked && !this.preferences.settings.getFontSize().equals("XtraSmall")) {
             this.preferences.settings.setFontSize("XtraSmall");

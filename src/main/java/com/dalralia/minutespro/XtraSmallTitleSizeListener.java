@@ -12,7 +12,7 @@ final class XtraSmallTitleSizeListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only the newly checked title size writes; unlike the text size options, no applyChanges
+        // Only the newly checked title size writes; unlike the text size options, no restartActivity
         // call follows.
         if (isChecked && !this.preferences.settings.getExportFontSize().equals("XtraSmall")) {
             this.preferences.settings.setExportFontSize("XtraSmall");
