@@ -457,7 +457,7 @@ public final class AppUtils {
 	}
 
 	/** One row {desc, agnd_id} per agenda item of the meeting. */
-	public static String[][] getAgndRows(ActionDatabase agendaDb, long itrId) {
+	public static String[][] getAgndRows(AgendaItemsDb agendaDb, long itrId) {
 		final Cursor c = agendaDb.fetchAgendaItems(itrId);
 		final String[][] rows = new String[c.getCount()][];
 		for (int i = 0; c.moveToNext(); i++) {
@@ -487,8 +487,8 @@ public final class AppUtils {
 	}
 
 	/** Hands the meeting (title, place, time, one hour long, participants and agenda) to the calendar app. */
-	public static void exportToCalendar(Context context, long itrId, AttachmentStore meetingDb, AgendaDatabase participantDb,
-			ActionDatabase agendaDb) {
+	public static void exportToCalendar(Context context, long itrId, AttachmentStore meetingDb, AttendeesDb participantDb,
+			AgendaItemsDb agendaDb) {
 		final Intent intent = new Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI);
 		final Cursor mtg = meetingDb.fetchIteration(itrId);
 		if (mtg.moveToFirst()) {
@@ -549,7 +549,7 @@ public final class AppUtils {
 	 * CSV import reads them, then Assigned To and Agenda or, from tracking, Meeting) and hands it to
 	 * the email screen. The cursor is the list cursor of ActionItemDb; it is read before returning.
 	 */
-	public static void exportActionItems(Context context, Cursor actions, boolean fromTracking, ActionDatabase agendaDb,
+	public static void exportActionItems(Context context, Cursor actions, boolean fromTracking, AgendaItemsDb agendaDb,
 			Cursor meeting) {
 		if (actions.getCount() == 0) {
 			Toast.makeText(context, R.string.nothing_to_export, Toast.LENGTH_SHORT).show();

@@ -79,6 +79,6 @@ final class CalendarDialogShowListener
 		Button nextButton = (Button) parent.dialog.findViewById(R.id.cal_next_week);
 		nextButton.setText(nextWeek);
 		nextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.textSize);
-		nextButton.setOnClickListener(new ImportRestartClickListener(this, slotTypes, index));
+		nextButton.setOnClickListener(new NextSlotClickListener(this, slotTypes, index));
 	}
 }

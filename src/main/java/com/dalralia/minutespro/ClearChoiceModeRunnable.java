@@ -3,7 +3,7 @@ package com.dalralia.minutespro;
 import android.widget.ListView;
 
 final class ClearChoiceModeRunnable implements Runnable {
-	ClearChoiceModeRunnable(MultiChoiceModeCallback parent) {
+	ClearChoiceModeRunnable(ActnMultiChoiceListener parent) {
 		this.parent = parent;
 	}
 
@@ -13,6 +13,6 @@ final class ClearChoiceModeRunnable implements Runnable {
 		parent.edit.actionItemList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 	}
 	
-	final MultiChoiceModeCallback parent;
+	final ActnMultiChoiceListener parent;
 	
 }

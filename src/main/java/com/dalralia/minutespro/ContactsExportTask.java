@@ -30,9 +30,9 @@ public final class ContactsExportTask extends AsyncTask {
     private String departmentFilter;
     private String extraFilter;
     private volatile ContactDao contactDao;
-    private volatile AgendaDatabase agendaDb;
+    private volatile AttendeesDb agendaDb;
 
-    public ContactsExportTask(Context context, AlertDialog alertDialog, ContactDao contactDao, AgendaDatabase agendaDb, String name, String emailId, String designation, String organization, String department, String extra) {
+    public ContactsExportTask(Context context, AlertDialog alertDialog, ContactDao contactDao, AttendeesDb agendaDb, String name, String emailId, String designation, String organization, String department, String extra) {
         super();
         this.fileName = "";
         this.contactCount = 0;
@@ -151,7 +151,7 @@ public final class ContactsExportTask extends AsyncTask {
      * Reconnects the task to a new context. When flag is set and the task is still running, the
      * progress dialog is shown again.
      */
-    public final void attach(Context context, ContactDao contactdao, AgendaDatabase db, AlertDialog alertDialog, boolean flag) {
+    public final void attach(Context context, ContactDao contactdao, AttendeesDb db, AlertDialog alertDialog, boolean flag) {
         this.context = context;
         this.contactDao = contactdao;
         this.agendaDb = db;

@@ -37,8 +37,8 @@ public final class CopyWizard {
     Long targetMeetingId;
 
     AttachmentStore attachmentStore;
-    AgendaDatabase participantStore;
-    ActionDatabase agendaStore;
+    AttendeesDb participantStore;
+    AgendaItemsDb agendaStore;
     DiscDao discussionStore;
     ActionItemDb actionItemStore;
 
@@ -106,8 +106,8 @@ public final class CopyWizard {
 
     public CopyWizard(Activity activity, Long newMeetingId,
                            AttachmentStore attachStore,
-                           AgendaDatabase emailStore,
-                           ActionDatabase agendaStore,
+                           AttendeesDb emailStore,
+                           AgendaItemsDb agendaStore,
                            DiscDao discDb,
                            ActionItemDb actnItemStore) {
         this.activity = activity;
@@ -568,8 +568,8 @@ public final class CopyWizard {
      */
     public final void reinitialize(Activity activity,
                          AttachmentStore attachStore,
-                         AgendaDatabase emailStore,
-                         ActionDatabase agendaStore,
+                         AttendeesDb emailStore,
+                         AgendaItemsDb agendaStore,
                          DiscDao discDb,
                          ActionItemDb actnItemStore) {
         this.activity = activity;

@@ -9,7 +9,7 @@ final class EditModeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Enters edit mode. SendClickListener is where edit mode is turned off again.
+		// Enters edit mode. MtgEditCloseListener is where edit mode is turned off again.
 		edit.setEditMode(true);
 	}
 	

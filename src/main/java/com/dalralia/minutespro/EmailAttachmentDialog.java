@@ -60,8 +60,8 @@ public final class EmailAttachmentDialog {
 	 * Asks for the format when the export-format setting is PROMPT; otherwise exports at once in
 	 * the set format.
 	 */
-	final void emailMeeting(Context ctx, long itrId, String type, AttachmentStore meetingDb, AgendaDatabase partDb,
-			ActionDatabase agndDb, DiscDao discDb, ActionItemDb actnDb) {
+	final void emailMeeting(Context ctx, long itrId, String type, AttachmentStore meetingDb, AttendeesDb partDb,
+			AgendaItemsDb agndDb, DiscDao discDb, ActionItemDb actnDb) {
 		context = ctx;
 		settings = new AppSettings(ctx);
 		textSize = AppUtils.getTextSize(ctx, 0);
@@ -82,8 +82,8 @@ public final class EmailAttachmentDialog {
 	 * Writes the report file in the format held in filterDialog, then offers the participants'
 	 * e-mail addresses as recipients.
 	 */
-	final void exportMeeting(Context ctx, long itrId, String type, AttachmentStore meetingDb, AgendaDatabase partDb,
-			ActionDatabase agndDb, DiscDao discDb, ActionItemDb actnDb) {
+	final void exportMeeting(Context ctx, long itrId, String type, AttachmentStore meetingDb, AttendeesDb partDb,
+			AgendaItemsDb agndDb, DiscDao discDb, ActionItemDb actnDb) {
 		reportType = type;
 		final List emails = new ArrayList();
 		try {

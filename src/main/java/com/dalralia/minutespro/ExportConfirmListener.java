@@ -13,14 +13,14 @@ final class ExportConfirmListener implements DialogInterface.OnClickListener {
     private final long meetingId;
     private final String path;
     private final AttachmentStore attachmentDao;
-    private final AgendaDatabase meetingDao;
-    private final ActionDatabase actionDao;
+    private final AttendeesDb meetingDao;
+    private final AgendaItemsDb actionDao;
     private final DiscDao discDao;
     private final ActionItemDb actionItemDao;
 
     ExportConfirmListener(EmailAttachmentDialog dialog, Context context, long meetingId,
-            String path, AttachmentStore attachmentDao, AgendaDatabase meetingDao,
-            ActionDatabase actionDao, DiscDao discDao, ActionItemDb actionItemDao) {
+            String path, AttachmentStore attachmentDao, AttendeesDb meetingDao,
+            AgendaItemsDb actionDao, DiscDao discDao, ActionItemDb actionItemDao) {
         super();
         this.dialog = dialog;
         this.context = context;

@@ -12,7 +12,7 @@ final class HeaderDialogShowListener implements DialogInterface.OnShowListener {
 	@Override
 	public final void onShow(DialogInterface dialog) {
         // This reuses the email_sel_all checkbox from the dialog layout and relabels it.
-        // ExportCsvClickListener reads it as the header-row flag.
+        // ImportActionsContinueListener reads it as the header-row flag.
         edit.exportCalendarCheckBox = (CheckBox) edit.importActionItemsDialog.findViewById(R.id.email_sel_all);
         edit.exportCalendarCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, edit.textSize);
         edit.exportCalendarCheckBox.setText("My data has a header row");

@@ -14,7 +14,7 @@ import java.io.FileReader;
  */
 public class ImportAgendaTask extends AsyncTask<Object, Void, Integer> {
 	MtgEdit activity;
-	private ActionDatabase agendaDb;
+	private AgendaItemsDb agendaDb;
 	long itrId;
 	final String path;
 	private final String itemLabel;
@@ -22,7 +22,7 @@ public class ImportAgendaTask extends AsyncTask<Object, Void, Integer> {
 	private boolean done = false;
 	private Integer result;
 
-	public ImportAgendaTask(MtgEdit activity, ActionDatabase agendaDb, Long itrId, String path, AlertDialog dialog) {
+	public ImportAgendaTask(MtgEdit activity, AgendaItemsDb agendaDb, Long itrId, String path, AlertDialog dialog) {
 		this(activity, itrId, path, dialog, "Agenda");
 		this.agendaDb = agendaDb;
 	}
@@ -35,7 +35,7 @@ public class ImportAgendaTask extends AsyncTask<Object, Void, Integer> {
 		this.itemLabel = itemLabel;
 	}
 
-	final void attach(MtgEdit activity, ActionDatabase agendaDb, long itrId, AlertDialog dialog, boolean dialogShowing) {
+	final void attach(MtgEdit activity, AgendaItemsDb agendaDb, long itrId, AlertDialog dialog, boolean dialogShowing) {
 		this.agendaDb = agendaDb;
 		attach(activity, itrId, dialog);
 	}

@@ -14,12 +14,12 @@ final class ImportCalendarTask extends AsyncTask<Void, Void, Integer> {
 	private final boolean[] checked;
 	private final DatabaseHelper meetingDb;
 	private final AttachmentStore iterationDb;
-	private final AgendaDatabase participantDb;
+	private final AttendeesDb participantDb;
 	private final ContactDao contactDb;
 	private final boolean importContacts;
 
 	ImportCalendarTask(MeetingMinutesActivity activity, String[][] eventData, boolean[] checked,
-			DatabaseHelper meetingDb, AttachmentStore iterationDb, AgendaDatabase participantDb, ContactDao contactDb) {
+			DatabaseHelper meetingDb, AttachmentStore iterationDb, AttendeesDb participantDb, ContactDao contactDb) {
 		this.activity = activity;
 		this.eventData = eventData;
 		this.checked = checked;

@@ -59,8 +59,8 @@ public class MeetingMinutesActivity extends ListActivity {
 	// Databases used
 	private DatabaseHelper meetingDb;
 	AttachmentStore dbManager;
-	private AgendaDatabase participantDb;
-	private ActionDatabase agendaDb;
+	private AttendeesDb participantDb;
+	private AgendaItemsDb agendaDb;
 	private DiscDao discussionDb;
 	private ActionItemDb actionItemDb;
 	private ContactDao contactDb;
@@ -86,9 +86,9 @@ public class MeetingMinutesActivity extends ListActivity {
 		meetingDb.open();
 		dbManager = new AttachmentStore(this);
 		dbManager.open();
-		participantDb = new AgendaDatabase(this);
+		participantDb = new AttendeesDb(this);
 		participantDb.open();
-		agendaDb = new ActionDatabase(this);
+		agendaDb = new AgendaItemsDb(this);
 		agendaDb.open();
 		discussionDb = new DiscDao(this);
 		discussionDb.open();

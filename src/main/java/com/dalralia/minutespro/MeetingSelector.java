@@ -18,8 +18,8 @@ public class MeetingSelector extends ListActivity implements AdapterView.OnItemC
 	private Long targetItrId;
 	private final List<Long> meetingIds = new ArrayList<Long>();
 	AttachmentStore meetingDb;
-	AgendaDatabase participantDb;
-	ActionDatabase agendaDb;
+	AttendeesDb participantDb;
+	AgendaItemsDb agendaDb;
 	DiscDao discussionDb;
 	ActionItemDb actionItemDb;
 
@@ -31,9 +31,9 @@ public class MeetingSelector extends ListActivity implements AdapterView.OnItemC
 		targetItrId = getIntent().getLongExtra("mMtgItrnID", 0L);
 		meetingDb = new AttachmentStore(this);
 		meetingDb.open();
-		participantDb = new AgendaDatabase(this);
+		participantDb = new AttendeesDb(this);
 		participantDb.open();
-		agendaDb = new ActionDatabase(this);
+		agendaDb = new AgendaItemsDb(this);
 		agendaDb.open();
 		discussionDb = new DiscDao(this);
 		discussionDb.open();

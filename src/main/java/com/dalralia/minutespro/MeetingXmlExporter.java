@@ -36,18 +36,18 @@ public final class MeetingXmlExporter
     */
    private ArrayList contactIds;
 
-   private AgendaDatabase participantDao = null;
+   private AttendeesDb participantDao = null;
    private AttachmentStore meetingDao = null;
    private DiscDao discussionDao = null;
    private ActionItemDb actionDao = null;
-   private ActionDatabase agendaDao = null;
+   private AgendaItemsDb agendaDao = null;
    private ContactDao contactDao = null;
 
    public MeetingXmlExporter(Context ctx,
                              long id,
                              AttachmentStore meetingDb,
-                             AgendaDatabase partDb,
-                             ActionDatabase agndDb,
+                             AttendeesDb partDb,
+                             AgendaItemsDb agndDb,
                              DiscDao discDb,
                              ActionItemDb actnDb,
                              ContactDao contactDb)

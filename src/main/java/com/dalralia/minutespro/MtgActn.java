@@ -26,7 +26,7 @@ public class MtgActn extends Activity
     float textScale;
 
     ActionItemDb actnDb;
-    ActionDatabase agndDb;
+    AgendaItemsDb agndDb;
     EditText actnEdit;
     EditText agndLinkEdit;
     EditText commentsEdit;
@@ -305,7 +305,7 @@ public class MtgActn extends Activity
     {
     	// Rows are loaded for this itrId only. pendingAgndId marks the current choice in the list.
     	agndRows = AppUtils.getAgndRows(agndDb, itrId);
-    	AppUtils.showAgendaPicker(context, new ActnChoiceClickListener(this), agndRows, pendingAgndId, textScale);
+    	AppUtils.showAgendaPicker(context, new AgndPickCallback(this), agndRows, pendingAgndId, textScale);
     }
     	
 
@@ -333,7 +333,7 @@ public class MtgActn extends Activity
         actnDb = new ActionItemDb(this);
         actnDb.open();  
         
-        agndDb = new ActionDatabase(this);
+        agndDb = new AgendaItemsDb(this);
         agndDb.open();
         
         //Get the IDs from the extras
@@ -439,13 +439,13 @@ public class MtgActn extends Activity
 
         dueDateHelper = new DatePickerLauncher(changeDueDateButton, dueDateText, context);
         
-        saveMoreButton.setOnClickListener(new ActnFormResetClickListener(this));
-        cancelButton.setOnClickListener(new ActnCloseClickListener(this));
-        saveButton.setOnClickListener(new ActnSaveAndCloseClickListener(this));
-        addDiscButton.setOnClickListener(new ActnAddDiscussionClickListener(this));
-        selectAgndButton.setOnClickListener(new ActnToggleClickListener(this));
-        clearAgndButton.setOnClickListener(new ActnClearSelectionClickListener(this));
-        addAgndButton.setOnClickListener(new ActnShowSearchClickListener(this));
+        saveMoreButton.setOnClickListener(new ActnSaveMoreListener(this));
+        cancelButton.setOnClickListener(new ActnCancelListener(this));
+        saveButton.setOnClickListener(new ActnSaveListener(this));
+        addDiscButton.setOnClickListener(new ActnSaveAddDiscListener(this));
+        selectAgndButton.setOnClickListener(new ActnAgndPickListener(this));
+        clearAgndButton.setOnClickListener(new ActnAgndClearListener(this));
+        addAgndButton.setOnClickListener(new ActnAgndNewListener(this));
         
 	// If an existing action was requested retrieve it
 	if (!(actnId == null) && !(actnId == 0L))
@@ -547,7 +547,7 @@ public class MtgActn extends Activity
     public final void setAssignedAdapter(ContactNameAdapter adapter)
     {
     	assignedEdit.setAdapter(adapter);
-    	assignedEdit.setOnItemClickListener(new ActnItemClickListener(this));
+    	assignedEdit.setOnItemClickListener(new AssignedItemClickListener(this));
     }
         
     @Override

@@ -19,7 +19,7 @@ public class MtgAgnd extends Activity
 {
     private Context context;
     
-    ActionDatabase agndDb;
+    AgendaItemsDb agndDb;
     EditText agndEdit;
     
     private Button saveButton;
@@ -138,7 +138,7 @@ public class MtgAgnd extends Activity
         AppUtils.enableHomeButton(this);
         setTitle(R.string.edit_agnd);
             	
-        agndDb = new ActionDatabase(this);
+        agndDb = new AgendaItemsDb(this);
         agndDb.open();
         
         //Get the IDs from the extras

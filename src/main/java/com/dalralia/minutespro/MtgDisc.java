@@ -22,7 +22,7 @@ public class MtgDisc extends Activity
 	float textScale;
 
 	DiscDao discDb;
-	ActionDatabase agndDb;
+	AgendaItemsDb agndDb;
 	EditText discEdit;
 	// Text of a new agenda item to create on save
 	EditText descEdit;
@@ -155,7 +155,7 @@ public class MtgDisc extends Activity
 
 		discDb = new DiscDao(this);
 		discDb.open();
-		agndDb = new ActionDatabase(this);
+		agndDb = new AgendaItemsDb(this);
 		agndDb.open();
 
 		Bundle extras = getIntent().getExtras();

@@ -130,8 +130,8 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	DatabaseHelper participantDb;
 	AttachmentStore meetingDb;
 	private ContactDao attendanceDb;
-	AgendaDatabase participantDb2;
-	ActionDatabase agendaDb;
+	AttendeesDb participantDb2;
+	AgendaItemsDb agendaDb;
 	DiscDao discussionDb;
 	ActionItemDb actionItemDb;
 	AutoCompleteTextView titleEdit;
@@ -362,9 +362,9 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		meetingDb.open();
 		attendanceDb = new ContactDao(this);
 		attendanceDb.open();
-		participantDb2 = new AgendaDatabase(this);
+		participantDb2 = new AttendeesDb(this);
 		participantDb2.open();
-		agendaDb = new ActionDatabase(this);
+		agendaDb = new AgendaItemsDb(this);
 		agendaDb.open();
 		discussionDb = new DiscDao(this);
 		discussionDb.open();
@@ -705,13 +705,13 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		this.saveButton.setOnClickListener(new com.dalralia.minutespro.SaveClickListener(this));
 		this.cancelButton = cancelButton;
 		this.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		this.cancelButton.setOnClickListener(new com.dalralia.minutespro.SendClickListener(this));
+		this.cancelButton.setOnClickListener(new MtgEditCloseListener(this));
 		this.saveMoreButton = saveMtgButton;
 		this.saveMoreButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		this.saveMoreButton.setOnClickListener(new com.dalralia.minutespro.ContinueClickListener(this));
 		this.continueButton = mtgContinueButton;
 		this.continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		this.continueButton.setOnClickListener(new MtgEditSaveListener(this));
+		this.continueButton.setOnClickListener(new MtgEditContinueListener(this));
 		this.dateButton = dateButton;
 		this.dateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		dateHelper = new DatePickerLauncher(this.dateButton, this.dateView, context);
@@ -997,8 +997,8 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			int[] to = new int[]{R.id.actn_row_agnd_desc, R.id.actn_row_desc, R.id.actn_row_assgn, R.id.actn_row_duedt, R.id.actn_row_status, R.id.actn_row_comments};
 			actionItemAdapter = new ActnRowAdapter(this, this, c, from, to, mAgndDescHeaderLLParams, mDescHeaderLLParams, mAssignedHeaderLLParams, mDuedtHeaderLLParams, mStatusHeaderLLParams, mCommentsHeaderLLParams);
 			actionItemList.setAdapter(actionItemAdapter);
-			actionItemList.setOnItemClickListener(new com.dalralia.minutespro.ActnItemClickListener2(this));
-			actionItemList.setMultiChoiceModeListener(new MultiChoiceModeCallback(this));
+			actionItemList.setOnItemClickListener(new MtgActnOpenListener(this));
+			actionItemList.setMultiChoiceModeListener(new ActnMultiChoiceListener(this));
 			if(c.getCount() <= 0) {
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				actionItemList.setLayoutParams(lp);
@@ -1157,7 +1157,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		case R.id.menu_agnd_rearrange:
 			Toast.makeText(this, "Press hold an item to move it..", Toast.LENGTH_SHORT).show();
 			agendaList.setDragEnabled(true);
-			addRearrangeButtons(new MtgSaveClickListener(this), new MtgCancelClickListener(this));
+			addRearrangeButtons(new AgendaRearrangeSaveListener(this), new AgendaRearrangeCancelListener(this));
 			return true;
 		case R.id.menu_agnd_linked_disc:
 			startDiscussion(info.id);
@@ -1205,7 +1205,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		case R.id.menu_disc_rearrange:
 			Toast.makeText(this, "Press hold an item to move it..", Toast.LENGTH_SHORT).show();
 			discussionList.setDragEnabled(true);
-			addRearrangeButtons(new AgndLinkClickListener(this), new MtgRefreshClickListener(this));
+			addRearrangeButtons(new DiscRearrangeSaveListener(this), new DiscRearrangeCancelListener(this));
 			return true;
 		case R.id.menu_disc_multi:
 			discussionList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
@@ -1479,8 +1479,8 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		builder.setTitle("Import Action Items from CSV file")
 		.setMessage("The CSV file should have the columns Action Item, Due Date, Status (Open or Closed) and Comments in the same order. Any item that doesnt comply with this format will be skipped during the import process.")
 		.setCancelable(false)
-		.setPositiveButton("Continue", new ExportCsvClickListener(this))
-		.setNegativeButton("Cancel", new CancelDialogListener2(this));
+		.setPositiveButton("Continue", new ImportActionsContinueListener(this))
+		.setNegativeButton("Cancel", new ImportActionsCancelListener(this));
 		importActionItemsDialog = builder.create();
 		importActionItemsDialog.setOnShowListener(new HeaderDialogShowListener(this));
 		importActionItemsDialog.show();
@@ -1748,13 +1748,13 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			d.setTitle("Action Items Order")
 			.setCancelable(false)
 			.setMessage("Action Items can be rearranged only if the setting to display them ordered by due date is disabled. Would you like to do that now?")
-			.setPositiveButton("Yes", new ConfirmYesClickListener(this))
-			.setNegativeButton("No", new DialogCancelListener2(this));
+			.setPositiveButton("Yes", new ActionOrderYesListener(this))
+			.setNegativeButton("No", new ActionOrderNoListener(this));
 			d.create().show();
 		} else {
 			Toast.makeText(this, "Press hold an item to move it..", Toast.LENGTH_SHORT).show();
 			actionItemList.setDragEnabled(true);
-			addRearrangeButtons(new ActnLinkClickListener(this), new ResetClickListener(this));
+			addRearrangeButtons(new ActionRearrangeSaveListener(this), new ActionRearrangeCancelListener(this));
 		}
 	}
 

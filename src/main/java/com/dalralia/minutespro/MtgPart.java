@@ -21,7 +21,7 @@ public class MtgPart extends Activity
 {
 	float textScale;
 
-	AgendaDatabase partDb;
+	AttendeesDb partDb;
 	ContactDao personDb;
 	AutoCompleteTextView nameEdit;
 	CheckBox attendeeCheck;
@@ -155,7 +155,7 @@ public class MtgPart extends Activity
 		setContentView(R.layout.mtg_part);
 		setTitle(R.string.edit_part);
 
-		partDb = new AgendaDatabase(this);
+		partDb = new AttendeesDb(this);
 		partDb.open();
 		personDb = new ContactDao(this);
 		personDb.open();

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.ActionMode;
 
 final class MultiActnLinkDialogListener implements DialogInterface.OnClickListener {
-	final MultiChoiceModeCallback parent;
+	final ActnMultiChoiceListener parent;
 
-	MultiActnLinkDialogListener(MultiChoiceModeCallback parent, ActionMode actionMode) {
+	MultiActnLinkDialogListener(ActnMultiChoiceListener parent, ActionMode actionMode) {
 		this.parent = parent;
 		this.actionMode = actionMode;
 	}

@@ -116,8 +116,8 @@ public class Preferences extends Activity {
 		AlertDialog.Builder popupDialog = new AlertDialog.Builder(preferences.context);
 		popupDialog.setTitle("Information on image size")
 				.setMessage("To improve performance and optimize the file size of the exported meetings, it is recommended that the selected image is not too large. Though there is no limit set by the app, a size greater than 25 KB is not recommended")
-				.setCancelable(false).setPositiveButton("Continue", new ChoiceDialogListener(preferences, requestCode))
-				.setNegativeButton("Cancel", new CancelDialogClickListener(preferences));
+				.setCancelable(false).setPositiveButton("Continue", new ImageSizeContinueListener(preferences, requestCode))
+				.setNegativeButton("Cancel", new ImageSizeCancelListener(preferences));
 		AlertDialog alert = popupDialog.create();
 		alert.show();
 	}
@@ -262,9 +262,9 @@ public class Preferences extends Activity {
 						}							
 						if (!filePath.equals("")) {
 							// Nothing is replaced until the user confirms. The actual import runs
-							// in SetPreferenceClickListener with the chosen path.
+							// in ImportConfirmListener with the chosen path.
 							AlertDialog.Builder popupDialog = new AlertDialog.Builder(this);
-							popupDialog.setTitle("All existing settings will be replaced with imported data. Please confirm.").setCancelable(false).setPositiveButton("Yes", new SetPreferenceClickListener(this, filePath)).setNegativeButton("No", new DialogCancelListener3(this));
+							popupDialog.setTitle("All existing settings will be replaced with imported data. Please confirm.").setCancelable(false).setPositiveButton("Yes", new ImportConfirmListener(this, filePath)).setNegativeButton("No", new ImportCancelListener(this));
 							AlertDialog alert = popupDialog.create();
 							alert.show();
 						}
@@ -377,7 +377,7 @@ public class Preferences extends Activity {
 	    
 	    showSyncCheckBox = (CheckBox) findViewById(R.id.settings_show_sync);
 	    showSyncCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-	    showSyncCheckBox.setOnCheckedChangeListener(new PreferenceToggleListener(this));
+	    showSyncCheckBox.setOnCheckedChangeListener(new ShowSyncToggleListener(this));
 
 		TextView fileBrowserHeader = (TextView) findViewById(R.id.file_browser_header);
 		fileBrowserHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -39,10 +39,10 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 	DatabaseHelper primaryDb;
 	AttachmentStore secondaryDb;
 	ContactDao minutesDb;
-	AgendaDatabase attendeesDb;
+	AttendeesDb attendeesDb;
 
 	public ReadCalendarTask(MeetingMinutesActivity activity, DatabaseHelper meetingsDb,
-							AttachmentStore actionItemsDb, AgendaDatabase attendeesDb,
+							AttachmentStore actionItemsDb, AttendeesDb attendeesDb,
 							ContactDao minutesDb)
 	{
 		this.activity = activity;
@@ -134,7 +134,7 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 	 * Associate a new activity and its tables with this task.
 	 */
 	final void attach(MeetingMinutesActivity activity, DatabaseHelper meetingsDb,
-					  AttachmentStore actionItemsDb, AgendaDatabase attendeesDb,
+					  AttachmentStore actionItemsDb, AttendeesDb attendeesDb,
 					  ContactDao minutesDb)
 	{
 		this.activity = activity;

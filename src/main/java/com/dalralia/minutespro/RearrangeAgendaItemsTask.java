@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Exception>
 {
-	private ActionDatabase agendaItemsDb;
+	private AgendaItemsDb agendaItemsDb;
 	private DiscDao discussionItemsDb;
 	private ActionItemDb actionItemsDb;
 	private AlertDialog progressDialog;
@@ -29,7 +29,7 @@ public final class RearrangeAgendaItemsTask extends AsyncTask<Object, String, Ex
 	 * @param list The drag-sort list data whose order matches the UI
 	 * @param meetingId The current meetingId
 	 */
-	public RearrangeAgendaItemsTask(MtgEdit activity, ActionDatabase agendaItemsDb,
+	public RearrangeAgendaItemsTask(MtgEdit activity, AgendaItemsDb agendaItemsDb,
 									DiscDao discussionItemsDb, ActionItemDb actionItemsDb,
                                     com.mobeta.android.dslv.DragSortCursorAdapter list, long meetingId)
     {

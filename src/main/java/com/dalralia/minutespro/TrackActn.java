@@ -62,7 +62,7 @@ public class TrackActn extends ListActivity {
 	private DatabaseHelper dbHelper;
 	private AttachmentStore attachmentStore;
 	ActionItemDb actionItemDb;
-	private ActionDatabase agendaItemsDb;
+	private AgendaItemsDb agendaItemsDb;
 	// Date fields
 	DatePicker fromDatePicker, toDatePicker;
 	TextView fromDayText, toDayText;
@@ -586,7 +586,7 @@ public class TrackActn extends ListActivity {
 		actionItemDb = new ActionItemDb(this);
 		actionItemDb.open();
 	
-		agendaItemsDb = new ActionDatabase(this);
+		agendaItemsDb = new AgendaItemsDb(this);
 		agendaItemsDb.open();
 
 		actnHeader = (TextView) findViewById(R.id.track_actn_header_actn);

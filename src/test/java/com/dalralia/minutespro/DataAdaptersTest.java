@@ -21,8 +21,8 @@ public class DataAdaptersTest {
 
 	private DatabaseHelper titles;
 	private AttachmentStore meetings;
-	private AgendaDatabase participants;
-	private ActionDatabase agenda;
+	private AttendeesDb participants;
+	private AgendaItemsDb agenda;
 	private DiscDao discussions;
 	private ActionItemDb actions;
 	private ContactDao contacts;
@@ -32,8 +32,8 @@ public class DataAdaptersTest {
 		final Context context = RuntimeEnvironment.getApplication();
 		titles = new DatabaseHelper(context);
 		meetings = new AttachmentStore(context);
-		participants = new AgendaDatabase(context);
-		agenda = new ActionDatabase(context);
+		participants = new AttendeesDb(context);
+		agenda = new AgendaItemsDb(context);
 		discussions = new DiscDao(context);
 		actions = new ActionItemDb(context);
 		contacts = new ContactDao(context);

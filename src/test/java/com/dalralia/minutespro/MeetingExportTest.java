@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MeetingExportTest {
 	Activity activity;
 	AttachmentStore meetings;
-	AgendaDatabase parts;
-	ActionDatabase agenda;
+	AttendeesDb parts;
+	AgendaItemsDb agenda;
 	DiscDao discs;
 	ActionItemDb actions;
 	ContactDao contacts;
@@ -50,8 +50,8 @@ public class MeetingExportTest {
 		final DatabaseHelper titles = new DatabaseHelper(activity);
 		titles.open();
 		(meetings = new AttachmentStore(activity)).open();
-		(parts = new AgendaDatabase(activity)).open();
-		(agenda = new ActionDatabase(activity)).open();
+		(parts = new AttendeesDb(activity)).open();
+		(agenda = new AgendaItemsDb(activity)).open();
 		(discs = new DiscDao(activity)).open();
 		(actions = new ActionItemDb(activity)).open();
 		(contacts = new ContactDao(activity)).open();

@@ -232,7 +232,7 @@ public class MeetingMinutesActivityTest {
 	}
 
 	private static int countParticipants(long itrId) {
-		final AgendaDatabase parts = new AgendaDatabase(RuntimeEnvironment.getApplication());
+		final AttendeesDb parts = new AttendeesDb(RuntimeEnvironment.getApplication());
 		parts.open();
 		final int n = parts.countParticipants(itrId);
 		parts.close();

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Applies the agenda item picked in the chooser.
  */
-final class ActnChoiceClickListener implements android.content.DialogInterface.OnClickListener {
-    ActnChoiceClickListener(MtgActn actn) {
+final class AgndPickCallback implements android.content.DialogInterface.OnClickListener {
+    AgndPickCallback(MtgActn actn) {
         actn_ = actn;
     }
 

@@ -2,8 +2,8 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class MtgRefreshClickListener implements View.OnClickListener {
-	MtgRefreshClickListener(MtgEdit edit) {
+final class DiscRearrangeCancelListener implements View.OnClickListener {
+	DiscRearrangeCancelListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

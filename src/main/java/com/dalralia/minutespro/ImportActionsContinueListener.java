@@ -2,8 +2,8 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class ExportCsvClickListener implements DialogInterface.OnClickListener {
-	ExportCsvClickListener(MtgEdit edit) {
+final class ImportActionsContinueListener implements DialogInterface.OnClickListener {
+	ImportActionsContinueListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

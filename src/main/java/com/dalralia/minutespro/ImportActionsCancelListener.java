@@ -2,8 +2,8 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
-	CancelDialogListener2(MtgEdit edit) {
+final class ImportActionsCancelListener implements DialogInterface.OnClickListener {
+	ImportActionsCancelListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

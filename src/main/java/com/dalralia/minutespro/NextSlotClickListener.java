@@ -7,12 +7,12 @@ import android.widget.Toast;
 import java.util.Locale;
 
 // Closes the unit dialog, warns that earlier selections are lost and restarts the import.
-final class ImportRestartClickListener implements OnClickListener {
+final class NextSlotClickListener implements OnClickListener {
 	private final String[] choices;
 	private final int index;
 	final CalendarDialogShowListener parent;
 
-	ImportRestartClickListener(CalendarDialogShowListener owner, String[] units, int index) {
+	NextSlotClickListener(CalendarDialogShowListener owner, String[] units, int index) {
 		parent = owner;
 		choices = units;
 		this.index = index;

@@ -2,8 +2,8 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class MtgSaveClickListener implements View.OnClickListener {
-	MtgSaveClickListener(MtgEdit edit) {
+final class AgendaRearrangeSaveListener implements View.OnClickListener {
+	AgendaRearrangeSaveListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ActnItemClickListener2 implements AdapterView.OnItemClickListener {
-	ActnItemClickListener2(MtgEdit edit) {
+final class MtgActnOpenListener implements AdapterView.OnItemClickListener {
+	MtgActnOpenListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 /**
  * Fills the assigned-person field from the chosen contact.
  */
-final class ActnItemClickListener implements AdapterView.OnItemClickListener {
-    ActnItemClickListener(MtgActn actn) {
+final class AssignedItemClickListener implements AdapterView.OnItemClickListener {
+    AssignedItemClickListener(MtgActn actn) {
         actn_ = actn;
     }
 

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-final class MultiChoiceModeCallback implements AbsListView.MultiChoiceModeListener {
-	MultiChoiceModeCallback(MtgEdit edit) {
+final class ActnMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
+	ActnMultiChoiceListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 
@@ -21,7 +21,7 @@ final class MultiChoiceModeCallback implements AbsListView.MultiChoiceModeListen
 				// importedCells is reloaded before the dialog opens, because the dialog listener
 				// reads it by the tapped index.
 				edit.importedCells = AppUtils.getAgndRows(edit.agendaDb, edit.meetingItrnId);
-		    	MultiActnLinkDialogListener multiActnListener = new MultiActnLinkDialogListener(MultiChoiceModeCallback.this, mode);
+		    	MultiActnLinkDialogListener multiActnListener = new MultiActnLinkDialogListener(ActnMultiChoiceListener.this, mode);
 		    	AppUtils.showAgendaPicker(edit.context, multiActnListener, edit.importedCells, 0L, edit.textSize);
 		    	return true;
 			}

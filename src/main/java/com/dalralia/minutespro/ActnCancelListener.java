@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Closes without validating or saving, yet still reports RESULT_OK.
  */
-final class ActnCloseClickListener implements View.OnClickListener {
-    ActnCloseClickListener(MtgActn actn) {
+final class ActnCancelListener implements View.OnClickListener {
+    ActnCancelListener(MtgActn actn) {
         actn_ = actn;
     }
 

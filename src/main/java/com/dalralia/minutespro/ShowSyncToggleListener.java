@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Writes the feature's enabled setting when this switch changes.
  */
-final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener
+final class ShowSyncToggleListener implements CompoundButton.OnCheckedChangeListener
 {
 	final Preferences preferences;
-	PreferenceToggleListener(Preferences preferences)
+	ShowSyncToggleListener(Preferences preferences)
 	{
 		this.preferences = preferences;
 	}

@@ -2,12 +2,12 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class ChoiceDialogListener implements DialogInterface.OnClickListener {
+final class ImageSizeContinueListener implements DialogInterface.OnClickListener {
 
     private final int index;
     final Preferences preferences;
 
-    ChoiceDialogListener(Preferences preferences, int index) {
+    ImageSizeContinueListener(Preferences preferences, int index) {
         this.preferences = preferences;
         this.index = index;
     }

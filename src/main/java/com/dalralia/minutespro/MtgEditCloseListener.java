@@ -2,8 +2,8 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class SendClickListener implements View.OnClickListener {
-	SendClickListener(MtgEdit edit) {
+final class MtgEditCloseListener implements View.OnClickListener {
+	MtgEditCloseListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

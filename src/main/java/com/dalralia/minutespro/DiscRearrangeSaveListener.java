@@ -2,8 +2,8 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class AgndLinkClickListener implements View.OnClickListener {
-	AgndLinkClickListener(MtgEdit edit) {
+final class DiscRearrangeSaveListener implements View.OnClickListener {
+	DiscRearrangeSaveListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

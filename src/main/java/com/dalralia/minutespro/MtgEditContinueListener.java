@@ -3,12 +3,12 @@ package com.dalralia.minutespro;
 import android.app.Activity;
 import android.view.View;
 
-final class MtgEditSaveListener
+final class MtgEditContinueListener
   implements View.OnClickListener
 {
   final MtgEdit owner;
   
-  MtgEditSaveListener(MtgEdit owner)
+  MtgEditContinueListener(MtgEdit owner)
   {
     this.owner = owner;
   }

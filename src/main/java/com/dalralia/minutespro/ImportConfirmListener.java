@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Imports the settings file at the chosen path, then restarts the screen to show them.
  */
-final class SetPreferenceClickListener implements DialogInterface.OnClickListener
+final class ImportConfirmListener implements DialogInterface.OnClickListener
 {
 	final Preferences preferences;
 	private final String value;
 
-	SetPreferenceClickListener(Preferences preferences, String value)
+	ImportConfirmListener(Preferences preferences, String value)
 	{
 		this.preferences = preferences;
 		this.value = value;

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class DialogCancelListener3 implements DialogInterface.OnClickListener {
+final class ImportCancelListener implements DialogInterface.OnClickListener {
 
     final Preferences preferences;
 
-    DialogCancelListener3(Preferences preferences) {
+    ImportCancelListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

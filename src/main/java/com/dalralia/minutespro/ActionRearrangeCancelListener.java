@@ -2,8 +2,8 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class ResetClickListener implements View.OnClickListener {
-	ResetClickListener(MtgEdit edit) {
+final class ActionRearrangeCancelListener implements View.OnClickListener {
+	ActionRearrangeCancelListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Saves and closes only when input passes validation; otherwise the screen stays open.
  */
-final class ActnSaveAndCloseClickListener implements View.OnClickListener {
-    ActnSaveAndCloseClickListener(MtgActn actn) {
+final class ActnSaveListener implements View.OnClickListener {
+    ActnSaveListener(MtgActn actn) {
         actn_ = actn;
     }
 

@@ -2,8 +2,8 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class ActnLinkClickListener implements View.OnClickListener {
-	ActnLinkClickListener(MtgEdit edit) {
+final class ActionRearrangeSaveListener implements View.OnClickListener {
+	ActionRearrangeSaveListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

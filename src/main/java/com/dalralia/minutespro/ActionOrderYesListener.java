@@ -2,8 +2,8 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class ConfirmYesClickListener implements DialogInterface.OnClickListener {
-	ConfirmYesClickListener(MtgEdit edit) {
+final class ActionOrderYesListener implements DialogInterface.OnClickListener {
+	ActionOrderYesListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

@@ -2,9 +2,9 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class DialogCancelListener2 implements DialogInterface.OnClickListener {
+final class ActionOrderNoListener implements DialogInterface.OnClickListener {
 	
-	DialogCancelListener2(MtgEdit edit) {
+	ActionOrderNoListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

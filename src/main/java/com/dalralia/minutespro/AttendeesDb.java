@@ -9,12 +9,12 @@ import android.database.DatabaseUtils;
  * Data access for the mtg_part table: the contacts taking part in a meeting. The type code holds
  * 'A' (attendee) at char 0, 'M' (minute taker) at char 1 and 'Y' (attended) at char 2.
  */
-public final class AgendaDatabase extends DbAdapter {
+public final class AttendeesDb extends DbAdapter {
 
 	private final String selectSql = "SELECT a.mtgpart_id AS _id, a.itr_id, a.part_id, b.name, b.emailid, b.desg, b.org, "
 			+ "b.dept, a.type FROM mtg_part a, part_mstr b WHERE a.part_id=b.part_id AND ";
 
-	public AgendaDatabase(Context context) {
+	public AttendeesDb(Context context) {
 		super(context);
 	}
 

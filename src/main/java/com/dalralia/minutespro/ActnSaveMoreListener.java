@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Saves the action and clears the form for the next entry.
  */
-final class ActnFormResetClickListener implements View.OnClickListener {
-    ActnFormResetClickListener(MtgActn actn) {
+final class ActnSaveMoreListener implements View.OnClickListener {
+    ActnSaveMoreListener(MtgActn actn) {
         actn_ = actn;
     }
 

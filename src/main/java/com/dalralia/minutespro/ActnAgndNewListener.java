@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Switches from the link label to the search field.
  */
-final class ActnShowSearchClickListener implements View.OnClickListener {
-    ActnShowSearchClickListener(MtgActn actn) {
+final class ActnAgndNewListener implements View.OnClickListener {
+    ActnAgndNewListener(MtgActn actn) {
         actn_ = actn;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Opens the agenda link chooser.
  */
-final class ActnToggleClickListener implements View.OnClickListener {
-    ActnToggleClickListener(MtgActn actn) {
+final class ActnAgndPickListener implements View.OnClickListener {
+    ActnAgndPickListener(MtgActn actn) {
         actn_ = actn;
     }
 

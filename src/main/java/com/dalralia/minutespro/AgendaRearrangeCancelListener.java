@@ -2,8 +2,8 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class MtgCancelClickListener implements View.OnClickListener {
-	MtgCancelClickListener(MtgEdit edit) {
+final class AgendaRearrangeCancelListener implements View.OnClickListener {
+	AgendaRearrangeCancelListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

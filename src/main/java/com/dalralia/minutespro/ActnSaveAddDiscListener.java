@@ -7,8 +7,8 @@ import android.view.View;
 /**
  * Saves the action, then returns to the caller asking it to add a discussion.
  */
-final class ActnAddDiscussionClickListener implements View.OnClickListener {
-    ActnAddDiscussionClickListener(MtgActn actn) {
+final class ActnSaveAddDiscListener implements View.OnClickListener {
+    ActnSaveAddDiscListener(MtgActn actn) {
         actn_ = actn;
     }
 

@@ -2,10 +2,10 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class CancelDialogClickListener implements DialogInterface.OnClickListener
+final class ImageSizeCancelListener implements DialogInterface.OnClickListener
 {
 	final Preferences preferences;
-	CancelDialogClickListener(Preferences param)
+	ImageSizeCancelListener(Preferences param)
 	{
 		preferences = param;
 	}

@@ -9,9 +9,9 @@ import android.database.DatabaseUtils;
  * Data access for the mtg_agnd table: the agenda items of a meeting. Deleting an item that a
  * discussion or action item still links to is refused with an SQLiteConstraintException.
  */
-public final class ActionDatabase extends DbAdapter {
+public final class AgendaItemsDb extends DbAdapter {
 
-	public ActionDatabase(Context context) {
+	public AgendaItemsDb(Context context) {
 		super(context);
 	}
 

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Removes the chosen agenda link. The pending id goes back to 0L, as the search button also does.
  */
-final class ActnClearSelectionClickListener implements View.OnClickListener {
-    ActnClearSelectionClickListener(MtgActn actn) {
+final class ActnAgndClearListener implements View.OnClickListener {
+    ActnAgndClearListener(MtgActn actn) {
         actn_ = actn;
     }
 
