@@ -316,7 +316,7 @@ public class Preferences extends Activity {
 
 	    autoBackupSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    autoBackupSpinner.setAdapter(autoBackupSpinnerAdapter);
-	    autoBackupSpinner.setOnItemSelectedListener(new OptionSpinnerListener(this));
+	    autoBackupSpinner.setOnItemSelectedListener(new AutoBackupSpinnerListener(this));
 
 		TextView dateFormatHeader = (TextView) findViewById(R.id.date_format_header);
 		dateFormatHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -328,14 +328,14 @@ public class Preferences extends Activity {
 
 	    dateFormatSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    dateFormatSpinner.setAdapter(dateFormatSpinnerAdapter);
-	    dateFormatSpinner.setOnItemSelectedListener(new SecondSpinnerListener(this));
+	    dateFormatSpinner.setOnItemSelectedListener(new DateFormatSpinnerListener(this));
 
 		TextView timeFormatHeader = (TextView) findViewById(R.id.time_format_header);
 		timeFormatHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         
 	    exportTimeFormatCheckBox = (CheckBox) findViewById(R.id.settings_export_time_format);
 	    exportTimeFormatCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-	    exportTimeFormatCheckBox.setOnCheckedChangeListener(new QFlagToggleListener(this));
+	    exportTimeFormatCheckBox.setOnCheckedChangeListener(new TimeFormatToggleListener(this));
         
 		TextView fontTypeHeader = (TextView) findViewById(R.id.font_type_header);
 		fontTypeHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -347,7 +347,7 @@ public class Preferences extends Activity {
 
 	    fontTypeSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    fontTypeSpinner.setAdapter(fontTypeSpinnerAdapter);
-	    fontTypeSpinner.setOnItemSelectedListener(new ReminderSpinnerListener(this));
+	    fontTypeSpinner.setOnItemSelectedListener(new FontTypeSpinnerListener(this));
         
 		TextView importCalSlotHeader = (TextView) findViewById(R.id.import_cal_slot_header);
 		importCalSlotHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -359,7 +359,7 @@ public class Preferences extends Activity {
 
 	    importCalSlotSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    importCalSlotSpinner.setAdapter(importCalSlotSpinnerAdapter);
-	    importCalSlotSpinner.setOnItemSelectedListener(new ReminderUnitSpinnerListener(this));
+	    importCalSlotSpinner.setOnItemSelectedListener(new ImportCalSlotSpinnerListener(this));
 
 		TextView textFormattingHeader = (TextView) findViewById(R.id.text_formatting_header);
 		textFormattingHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -369,8 +369,8 @@ public class Preferences extends Activity {
 	    autoCorrectCheckBox = (CheckBox)findViewById(R.id.settings_auto_correct);
 	    autoCorrectCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	    
-	    autoCapsCheckBox.setOnCheckedChangeListener(new AutoTextToggleListener(this));
-	    autoCorrectCheckBox.setOnCheckedChangeListener(new AutoTextSecondToggleListener(this));
+	    autoCapsCheckBox.setOnCheckedChangeListener(new AutoCapsToggleListener(this));
+	    autoCorrectCheckBox.setOnCheckedChangeListener(new AutoCorrectToggleListener(this));
 
 		TextView syncBarHeader = (TextView) findViewById(R.id.sync_bar_header);
 		syncBarHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -447,16 +447,16 @@ public class Preferences extends Activity {
 	    customLabelsButton = (Button)findViewById(R.id.settings_custom_labels);
 	    customLabelsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	    
-	    exportPartInfoCheckBox.setOnCheckedChangeListener(new ServiceToggleListener(this));
-        exportDesgCheckBox.setOnCheckedChangeListener(new FlagToggleListener(this));
-        exportOrgCheckBox.setOnCheckedChangeListener(new GFlagToggleListener(this));
-        exportDeptCheckBox.setOnCheckedChangeListener(new HFlagToggleListener(this));
-        exportAttachCheckBox.setOnCheckedChangeListener(new IFlagToggleListener(this));
-	    enableLeftImageCheckBox.setOnCheckedChangeListener(new LFlagToggleListener(this));	    
-	    enableRightImageCheckBox.setOnCheckedChangeListener(new MFlagToggleListener(this));	    
-	    emailAttachCheckBox.setOnCheckedChangeListener(new NFlagToggleListener(this));
-	    agndlinkCheckBox.setOnCheckedChangeListener(new OFlagToggleListener(this));
-	    actnOrderCheckBox.setOnCheckedChangeListener(new PFlagToggleListener(this));
+	    exportPartInfoCheckBox.setOnCheckedChangeListener(new ExportPartInfoToggleListener(this));
+        exportDesgCheckBox.setOnCheckedChangeListener(new ExportDesgToggleListener(this));
+        exportOrgCheckBox.setOnCheckedChangeListener(new ExportOrgToggleListener(this));
+        exportDeptCheckBox.setOnCheckedChangeListener(new ExportDeptToggleListener(this));
+        exportAttachCheckBox.setOnCheckedChangeListener(new ExportAttachToggleListener(this));
+	    enableLeftImageCheckBox.setOnCheckedChangeListener(new LeftImageToggleListener(this));	    
+	    enableRightImageCheckBox.setOnCheckedChangeListener(new RightImageToggleListener(this));	    
+	    emailAttachCheckBox.setOnCheckedChangeListener(new EmailAttachToggleListener(this));
+	    agndlinkCheckBox.setOnCheckedChangeListener(new AgndLinkToggleListener(this));
+	    actnOrderCheckBox.setOnCheckedChangeListener(new ActnOrderToggleListener(this));
 	    customLabelsButton.setOnClickListener(new CustomLabelsClickListener(this));
 		
 		TextView leftImageHeader = (TextView) findViewById(R.id.left_image_header);
@@ -476,19 +476,19 @@ public class Preferences extends Activity {
           
 	    leftImageChangeButton = (Button)findViewById(R.id.settings_left_image_change);
 	    leftImageChangeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-	    leftImageChangeButton.setOnClickListener(new SlotZeroClickListener(this));
+	    leftImageChangeButton.setOnClickListener(new LeftImageChangeListener(this));
       
 	    rightImageChangeButton = (Button)findViewById(R.id.settings_right_image_change);
 	    rightImageChangeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-	    rightImageChangeButton.setOnClickListener(new SlotOneClickListener(this));
+	    rightImageChangeButton.setOnClickListener(new RightImageChangeListener(this));
       
 	    leftImageResetButton = (Button)findViewById(R.id.settings_left_image_reset);
 	    leftImageResetButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-	    leftImageResetButton.setOnClickListener(new DefaultImageOneListener(this));
+	    leftImageResetButton.setOnClickListener(new LeftImageResetListener(this));
 
 	    rightImageResetButton = (Button)findViewById(R.id.settings_right_image_reset);
 	    rightImageResetButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-	    rightImageResetButton.setOnClickListener(new DefaultImageTwoListener(this));
+	    rightImageResetButton.setOnClickListener(new RightImageResetListener(this));
 	    
 		TextView caltimeHeader = (TextView) findViewById(R.id.caltime_header);
 		caltimeHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -519,9 +519,9 @@ public class Preferences extends Activity {
 	    importCalContactsCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	    
 	    mtgPartContactsCheckBox.setOnCheckedChangeListener(new MtgPartContactsToggleListener(this));
-	    manageContactsCheckBox.setOnCheckedChangeListener(new ContactsWarningListener(this));	    
-	    mtgActnContactsCheckBox.setOnCheckedChangeListener(new ContactsToggleListener(this));
-	    importCalContactsCheckBox.setOnCheckedChangeListener(new ImportCalendarToggleListener(this));
+	    manageContactsCheckBox.setOnCheckedChangeListener(new ManageContactsToggleListener(this));	    
+	    mtgActnContactsCheckBox.setOnCheckedChangeListener(new MtgActnContactsToggleListener(this));
+	    importCalContactsCheckBox.setOnCheckedChangeListener(new ImportCalContactsToggleListener(this));
 	    
 		TextView fontSizeHeader = (TextView) findViewById(R.id.font_size_header);
 		fontSizeHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -595,9 +595,9 @@ public class Preferences extends Activity {
 	    animationDisabledButton  = (RadioButton)findViewById(R.id.settings_animation_disabled);
 	    animationDisabledButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	    
-	    animationEnabledButton.setOnCheckedChangeListener(new ReminderEnabledListener(this));
-	    animationEnabledForeverButton.setOnCheckedChangeListener(new ReminderEnabledForeverListener(this));
-	    animationDisabledButton.setOnCheckedChangeListener(new ReminderDisabledListener(this));        
+	    animationEnabledButton.setOnCheckedChangeListener(new AnimationEnabledListener(this));
+	    animationEnabledForeverButton.setOnCheckedChangeListener(new AnimationEnabledForeverListener(this));
+	    animationDisabledButton.setOnCheckedChangeListener(new AnimationDisabledListener(this));        
 
 		TextView appIconNavigationHeader = (TextView) findViewById(R.id.app_icon_navigation_header);
 		appIconNavigationHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -608,8 +608,8 @@ public class Preferences extends Activity {
 	    appIconLevelUpButton = (RadioButton)findViewById(R.id.settings_app_icon_navigation_levelup);
 	    appIconLevelUpButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	    
-	    appIconHomeButton.setOnCheckedChangeListener(new StartScreenHomeListener(this));
-	    appIconLevelUpButton.setOnCheckedChangeListener(new StartScreenLevelUpListener(this));
+	    appIconHomeButton.setOnCheckedChangeListener(new AppIconHomeListener(this));
+	    appIconLevelUpButton.setOnCheckedChangeListener(new AppIconLevelUpListener(this));
 
 	    manageUserButton  = (Button)findViewById(R.id.settings_manage_user);
 	    // When user management is not allowed, the button and header are hidden and no click

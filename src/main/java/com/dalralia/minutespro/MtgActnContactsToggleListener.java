@@ -3,11 +3,11 @@ package com.dalralia.minutespro;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-final class ContactsToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class MtgActnContactsToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    ContactsToggleListener(Preferences preferences) {
+    MtgActnContactsToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class LFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class LeftImageToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    LFlagToggleListener(Preferences preferences) {
+    LeftImageToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

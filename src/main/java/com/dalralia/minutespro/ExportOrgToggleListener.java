@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class GFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class ExportOrgToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    GFlagToggleListener(Preferences preferences) {
+    ExportOrgToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class HFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class ExportDeptToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    HFlagToggleListener(Preferences preferences) {
+    ExportDeptToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class NFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class EmailAttachToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    NFlagToggleListener(Preferences preferences) {
+    EmailAttachToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

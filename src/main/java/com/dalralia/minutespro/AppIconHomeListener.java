@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class StartScreenLevelUpListener implements CompoundButton.OnCheckedChangeListener {
+final class AppIconHomeListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    StartScreenLevelUpListener(Preferences preferences) {
+    AppIconHomeListener(Preferences preferences) {
         this.preferences = preferences;
     }
 
@@ -14,8 +14,8 @@ final class StartScreenLevelUpListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.getAppIconNavigation().equals("level_up")) {
-            this.preferences.settings.setAppIconNavigation("level_up");
+        if (isChecked && !this.preferences.settings.getAppIconNavigation().equals("home_page")) {
+            this.preferences.settings.setAppIconNavigation("home_page");
         }
     }
 }

@@ -3,11 +3,11 @@ package com.dalralia.minutespro;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-final class ImportCalendarToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class ImportCalContactsToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    ImportCalendarToggleListener(Preferences preferences) {
+    ImportCalContactsToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

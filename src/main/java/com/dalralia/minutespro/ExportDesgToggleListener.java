@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class FlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class ExportDesgToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    FlagToggleListener(Preferences preferences) {
+    ExportDesgToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -3,11 +3,11 @@ package com.dalralia.minutespro;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class OptionSpinnerListener implements AdapterView.OnItemSelectedListener {
+final class AutoBackupSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final Preferences preferences;
 
-    OptionSpinnerListener(Preferences preferences) {
+    AutoBackupSpinnerListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -3,7 +3,7 @@ package com.dalralia.minutespro;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ReminderUnitSpinnerListener implements AdapterView.OnItemSelectedListener
+final class ImportCalSlotSpinnerListener implements AdapterView.OnItemSelectedListener
 {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
@@ -19,7 +19,7 @@ final class ReminderUnitSpinnerListener implements AdapterView.OnItemSelectedLis
 	}
 
 	final Preferences preferences;
-	ReminderUnitSpinnerListener(Preferences preferences)
+	ImportCalSlotSpinnerListener(Preferences preferences)
 	{
 		this.preferences = preferences;
 	}

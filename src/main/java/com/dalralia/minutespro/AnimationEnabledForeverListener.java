@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class ReminderEnabledForeverListener implements CompoundButton.OnCheckedChangeListener {
+final class AnimationEnabledForeverListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    ReminderEnabledForeverListener(Preferences preferences) {
+    AnimationEnabledForeverListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

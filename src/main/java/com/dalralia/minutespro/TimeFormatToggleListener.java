@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class QFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class TimeFormatToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    QFlagToggleListener(Preferences preferences) {
+    TimeFormatToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class PFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class ActnOrderToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    PFlagToggleListener(Preferences preferences) {
+    ActnOrderToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class ServiceToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class ExportPartInfoToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    ServiceToggleListener(Preferences preferences) {
+    ExportPartInfoToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class StartScreenHomeListener implements CompoundButton.OnCheckedChangeListener {
+final class AnimationEnabledListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    StartScreenHomeListener(Preferences preferences) {
+    AnimationEnabledListener(Preferences preferences) {
         this.preferences = preferences;
     }
 
@@ -14,8 +14,8 @@ final class StartScreenHomeListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.getAppIconNavigation().equals("home_page")) {
-            this.preferences.settings.setAppIconNavigation("home_page");
+        if (isChecked && !this.preferences.settings.getAnimation().equals("enabled")) {
+            this.preferences.settings.setAnimation("enabled");
         }
     }
 }

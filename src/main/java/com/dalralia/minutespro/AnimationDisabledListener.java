@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class ReminderEnabledListener implements CompoundButton.OnCheckedChangeListener {
+final class AnimationDisabledListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    ReminderEnabledListener(Preferences preferences) {
+    AnimationDisabledListener(Preferences preferences) {
         this.preferences = preferences;
     }
 
@@ -14,8 +14,8 @@ final class ReminderEnabledListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.getAnimation().equals("enabled")) {
-            this.preferences.settings.setAnimation("enabled");
+        if (isChecked && !this.preferences.settings.getAnimation().equals("disabled")) {
+            this.preferences.settings.setAnimation("disabled");
         }
     }
 }

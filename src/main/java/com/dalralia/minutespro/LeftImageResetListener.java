@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class DefaultImageOneListener implements View.OnClickListener {
+final class LeftImageResetListener implements View.OnClickListener {
 
     final Preferences preferences;
 
-    DefaultImageOneListener(Preferences preferences) {
+    LeftImageResetListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class OFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class AgndLinkToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    OFlagToggleListener(Preferences preferences) {
+    AgndLinkToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

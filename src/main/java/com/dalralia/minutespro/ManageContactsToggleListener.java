@@ -3,11 +3,11 @@ package com.dalralia.minutespro;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-final class ContactsWarningListener implements CompoundButton.OnCheckedChangeListener {
+final class ManageContactsToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    ContactsWarningListener(Preferences preferences) {
+    ManageContactsToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

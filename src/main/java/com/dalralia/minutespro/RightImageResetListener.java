@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class DefaultImageTwoListener implements View.OnClickListener {
+final class RightImageResetListener implements View.OnClickListener {
 
     final Preferences preferences;
 
-    DefaultImageTwoListener(Preferences preferences) {
+    RightImageResetListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class MFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class RightImageToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    MFlagToggleListener(Preferences preferences) {
+    RightImageToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class ReminderDisabledListener implements CompoundButton.OnCheckedChangeListener {
+final class AppIconLevelUpListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    ReminderDisabledListener(Preferences preferences) {
+    AppIconLevelUpListener(Preferences preferences) {
         this.preferences = preferences;
     }
 
@@ -14,8 +14,8 @@ final class ReminderDisabledListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked option writes; unchecking does nothing, and an equal value is not
         // rewritten.
-        if (isChecked && !this.preferences.settings.getAnimation().equals("disabled")) {
-            this.preferences.settings.setAnimation("disabled");
+        if (isChecked && !this.preferences.settings.getAppIconNavigation().equals("level_up")) {
+            this.preferences.settings.setAppIconNavigation("level_up");
         }
     }
 }

@@ -3,11 +3,11 @@ package com.dalralia.minutespro;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class SecondSpinnerListener implements AdapterView.OnItemSelectedListener {
+final class DateFormatSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final Preferences preferences;
 
-    SecondSpinnerListener(Preferences preferences) {
+    DateFormatSpinnerListener(Preferences preferences) {
         this.preferences = preferences;
     }
 

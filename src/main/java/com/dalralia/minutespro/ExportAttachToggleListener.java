@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class IFlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class ExportAttachToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final Preferences preferences;
 
-    IFlagToggleListener(Preferences preferences) {
+    ExportAttachToggleListener(Preferences preferences) {
         this.preferences = preferences;
     }
 
