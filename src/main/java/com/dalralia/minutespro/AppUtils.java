@@ -487,7 +487,7 @@ public final class AppUtils {
 	}
 
 	/** Hands the meeting (title, place, time, one hour long, participants and agenda) to the calendar app. */
-	public static void exportToCalendar(Context context, long itrId, AttachmentStore meetingDb, AttendeesDb participantDb,
+	public static void exportToCalendar(Context context, long itrId, MeetingsDb meetingDb, AttendeesDb participantDb,
 			AgendaItemsDb agendaDb) {
 		final Intent intent = new Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI);
 		final Cursor mtg = meetingDb.fetchIteration(itrId);

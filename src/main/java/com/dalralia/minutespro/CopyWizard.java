@@ -36,7 +36,7 @@ public final class CopyWizard {
     public Activity activity;
     Long targetMeetingId;
 
-    AttachmentStore attachmentStore;
+    MeetingsDb attachmentStore;
     AttendeesDb participantStore;
     AgendaItemsDb agendaStore;
     DiscDao discussionStore;
@@ -105,7 +105,7 @@ public final class CopyWizard {
     float textSize;
 
     public CopyWizard(Activity activity, Long newMeetingId,
-                           AttachmentStore attachStore,
+                           MeetingsDb attachStore,
                            AttendeesDb emailStore,
                            AgendaItemsDb agendaStore,
                            DiscDao discDb,
@@ -567,7 +567,7 @@ public final class CopyWizard {
      * state.
      */
     public final void reinitialize(Activity activity,
-                         AttachmentStore attachStore,
+                         MeetingsDb attachStore,
                          AttendeesDb emailStore,
                          AgendaItemsDb agendaStore,
                          DiscDao discDb,

@@ -60,7 +60,7 @@ public final class EmailAttachmentDialog {
 	 * Asks for the format when the export-format setting is PROMPT; otherwise exports at once in
 	 * the set format.
 	 */
-	final void emailMeeting(Context ctx, long itrId, String type, AttachmentStore meetingDb, AttendeesDb partDb,
+	final void emailMeeting(Context ctx, long itrId, String type, MeetingsDb meetingDb, AttendeesDb partDb,
 			AgendaItemsDb agndDb, DiscDao discDb, ActionItemDb actnDb) {
 		context = ctx;
 		settings = new AppSettings(ctx);
@@ -82,7 +82,7 @@ public final class EmailAttachmentDialog {
 	 * Writes the report file in the format held in filterDialog, then offers the participants'
 	 * e-mail addresses as recipients.
 	 */
-	final void exportMeeting(Context ctx, long itrId, String type, AttachmentStore meetingDb, AttendeesDb partDb,
+	final void exportMeeting(Context ctx, long itrId, String type, MeetingsDb meetingDb, AttendeesDb partDb,
 			AgendaItemsDb agndDb, DiscDao discDb, ActionItemDb actnDb) {
 		reportType = type;
 		final List emails = new ArrayList();

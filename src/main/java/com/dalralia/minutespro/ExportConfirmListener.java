@@ -12,14 +12,14 @@ final class ExportConfirmListener implements DialogInterface.OnClickListener {
     private final Context context;
     private final long meetingId;
     private final String path;
-    private final AttachmentStore attachmentDao;
+    private final MeetingsDb attachmentDao;
     private final AttendeesDb meetingDao;
     private final AgendaItemsDb actionDao;
     private final DiscDao discDao;
     private final ActionItemDb actionItemDao;
 
     ExportConfirmListener(EmailAttachmentDialog dialog, Context context, long meetingId,
-            String path, AttachmentStore attachmentDao, AttendeesDb meetingDao,
+            String path, MeetingsDb attachmentDao, AttendeesDb meetingDao,
             AgendaItemsDb actionDao, DiscDao discDao, ActionItemDb actionItemDao) {
         super();
         this.dialog = dialog;

@@ -12,14 +12,14 @@ final class ImportCalendarTask extends AsyncTask<Void, Void, Integer> {
 	private final MeetingMinutesActivity activity;
 	private final String[][] eventData;
 	private final boolean[] checked;
-	private final DatabaseHelper meetingDb;
-	private final AttachmentStore iterationDb;
+	private final MeetingTitlesDb meetingDb;
+	private final MeetingsDb iterationDb;
 	private final AttendeesDb participantDb;
 	private final ContactDao contactDb;
 	private final boolean importContacts;
 
 	ImportCalendarTask(MeetingMinutesActivity activity, String[][] eventData, boolean[] checked,
-			DatabaseHelper meetingDb, AttachmentStore iterationDb, AttendeesDb participantDb, ContactDao contactDb) {
+			MeetingTitlesDb meetingDb, MeetingsDb iterationDb, AttendeesDb participantDb, ContactDao contactDb) {
 		this.activity = activity;
 		this.eventData = eventData;
 		this.checked = checked;

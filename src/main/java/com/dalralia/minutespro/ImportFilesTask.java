@@ -11,12 +11,12 @@ import android.widget.Toast;
  */
 public final class ImportFilesTask extends AsyncTask<Void, Void, Boolean> {
 	private final Context context;
-	private final AttachmentStore database;
+	private final MeetingsDb database;
 	private final String filePath;
 	/** True when no toast should report the outcome. */
 	private final boolean silent;
 
-	public ImportFilesTask(Context context, AttachmentStore database, String filePath, boolean silent) {
+	public ImportFilesTask(Context context, MeetingsDb database, String filePath, boolean silent) {
 		this.context = context;
 		this.database = database;
 		this.filePath = filePath;

@@ -71,8 +71,8 @@ public final class MeetingImporter extends AsyncTask
     private String filePath;
     private Context context;
     private XmlPullParser parser;
-    private DatabaseHelper meetingStore;
-    private AttachmentStore meetingRecords;
+    private MeetingTitlesDb meetingStore;
+    private MeetingsDb meetingRecords;
     private AttendeesDb participantStore;
     private AgendaItemsDb agendaStore;
     private DiscDao discussionStore;
@@ -82,7 +82,7 @@ public final class MeetingImporter extends AsyncTask
     /**
      * The progress dialog is built here but is only shown in onPreExecute.
      */
-    public MeetingImporter(final Context context, final String filePath, final DatabaseHelper meetingStore, final AttachmentStore meetingRecords, final AttendeesDb participantStore, final AgendaItemsDb agendaStore, final DiscDao discussionStore, final ActionItemDb actionItemStore, final ContactDao contactStore) {
+    public MeetingImporter(final Context context, final String filePath, final MeetingTitlesDb meetingStore, final MeetingsDb meetingRecords, final AttendeesDb participantStore, final AgendaItemsDb agendaStore, final DiscDao discussionStore, final ActionItemDb actionItemStore, final ContactDao contactStore) {
         this.hasAttachments = false;
         this.context = context;
         this.progressDialog = AppUtils.createProgressDialog(this.context, "Please wait while the meeting is being imported...");

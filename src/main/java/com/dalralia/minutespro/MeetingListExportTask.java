@@ -21,7 +21,7 @@ public final class MeetingListExportTask extends AsyncTask
    private AlertDialog dialog;
    private volatile Context context = null;
    private volatile AttendeesDb participantDao = null;
-   private volatile AttachmentStore meetingDao = null;
+   private volatile MeetingsDb meetingDao = null;
    private String toDate = "";
    private String fromDate = "";
    private String titleFilter = "";
@@ -32,7 +32,7 @@ public final class MeetingListExportTask extends AsyncTask
    private int count = 0;
    private AppSettings prefs;
 
-   public MeetingListExportTask(Context ctx, AlertDialog dlg, AttachmentStore meetingDb, AttendeesDb partDb, String fromYmd, String toYmd, String title, String location, String category, String sort)
+   public MeetingListExportTask(Context ctx, AlertDialog dlg, MeetingsDb meetingDb, AttendeesDb partDb, String fromYmd, String toYmd, String title, String location, String category, String sort)
    {
       super();
       context = ctx;
@@ -181,7 +181,7 @@ public final class MeetingListExportTask extends AsyncTask
     * @param dlg          : The new dialog to be used
     * @param startIfReady : True, if the dialog should be shown while the task is running
     */
-   public final void attach(Context ctx, AttachmentStore db, AttendeesDb partDb, AlertDialog dlg, boolean startIfReady)
+   public final void attach(Context ctx, MeetingsDb db, AttendeesDb partDb, AlertDialog dlg, boolean startIfReady)
    {
       context = ctx;
       meetingDao = db;

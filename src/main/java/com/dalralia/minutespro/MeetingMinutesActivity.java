@@ -57,8 +57,8 @@ public class MeetingMinutesActivity extends ListActivity {
 	private ProgressDialog listExportDialog;
 
 	// Databases used
-	private DatabaseHelper meetingDb;
-	AttachmentStore dbManager;
+	private MeetingTitlesDb meetingDb;
+	MeetingsDb dbManager;
 	private AttendeesDb participantDb;
 	private AgendaItemsDb agendaDb;
 	private DiscDao discussionDb;
@@ -82,9 +82,9 @@ public class MeetingMinutesActivity extends ListActivity {
 		textSizeSp = AppUtils.getTextSize(this, 0);
 		builtLook = settings.getTheme() + settings.getFontSize();
 
-		meetingDb = new DatabaseHelper(this);
+		meetingDb = new MeetingTitlesDb(this);
 		meetingDb.open();
-		dbManager = new AttachmentStore(this);
+		dbManager = new MeetingsDb(this);
 		dbManager.open();
 		participantDb = new AttendeesDb(this);
 		participantDb.open();

@@ -17,7 +17,7 @@ import java.util.List;
 public class MeetingSelector extends ListActivity implements AdapterView.OnItemClickListener {
 	private Long targetItrId;
 	private final List<Long> meetingIds = new ArrayList<Long>();
-	AttachmentStore meetingDb;
+	MeetingsDb meetingDb;
 	AttendeesDb participantDb;
 	AgendaItemsDb agendaDb;
 	DiscDao discussionDb;
@@ -29,7 +29,7 @@ public class MeetingSelector extends ListActivity implements AdapterView.OnItemC
 		AppUtils.applyTheme(new AppSettings(this), false, this);
 		setTitle(R.string.ed_select_meeting);
 		targetItrId = getIntent().getLongExtra("mMtgItrnID", 0L);
-		meetingDb = new AttachmentStore(this);
+		meetingDb = new MeetingsDb(this);
 		meetingDb.open();
 		participantDb = new AttendeesDb(this);
 		participantDb.open();

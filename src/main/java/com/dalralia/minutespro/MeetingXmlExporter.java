@@ -37,7 +37,7 @@ public final class MeetingXmlExporter
    private ArrayList contactIds;
 
    private AttendeesDb participantDao = null;
-   private AttachmentStore meetingDao = null;
+   private MeetingsDb meetingDao = null;
    private DiscDao discussionDao = null;
    private ActionItemDb actionDao = null;
    private AgendaItemsDb agendaDao = null;
@@ -45,7 +45,7 @@ public final class MeetingXmlExporter
 
    public MeetingXmlExporter(Context ctx,
                              long id,
-                             AttachmentStore meetingDb,
+                             MeetingsDb meetingDb,
                              AttendeesDb partDb,
                              AgendaItemsDb agndDb,
                              DiscDao discDb,

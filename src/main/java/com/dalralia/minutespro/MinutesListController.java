@@ -33,7 +33,7 @@ import java.util.List;
  */
 public final class MinutesListController {
 	public ListActivity activity;
-	private AttachmentStore dataSource;
+	private MeetingsDb dataSource;
 	DatePicker fromDatePicker;
 	TextView fromDayLabel;
 	DatePicker toDatePicker;
@@ -94,7 +94,7 @@ public final class MinutesListController {
 	 * The list starts sorted by "diff" descending, and the datetime header's down arrow matches
 	 * that.
 	 */
-	public MinutesListController(ListActivity activity, AttachmentStore dataSource) {
+	public MinutesListController(ListActivity activity, MeetingsDb dataSource) {
 		this.activity = activity;
 		this.dataSource = dataSource;
 		this.sortColumn = "diff";

@@ -127,8 +127,8 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	String[][] openActionItems;
 	private DatePickerLauncher dateHelper;
 	private TimePickerLauncher timeHelper;
-	DatabaseHelper participantDb;
-	AttachmentStore meetingDb;
+	MeetingTitlesDb participantDb;
+	MeetingsDb meetingDb;
 	private ContactDao attendanceDb;
 	AttendeesDb participantDb2;
 	AgendaItemsDb agendaDb;
@@ -356,9 +356,9 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			dateDialogShowing = savedInstanceState.getBoolean("DateDialogIsShowing", false);
 			timeDialogShowing = savedInstanceState.getBoolean("TimeDialogIsShowing", false);
 	    }
-		participantDb = new DatabaseHelper(this);
+		participantDb = new MeetingTitlesDb(this);
 		participantDb.open();
-		meetingDb = new AttachmentStore(this);
+		meetingDb = new MeetingsDb(this);
 		meetingDb.open();
 		attendanceDb = new ContactDao(this);
 		attendanceDb.open();

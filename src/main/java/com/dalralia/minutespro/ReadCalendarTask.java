@@ -36,13 +36,13 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 	private AlertDialog.Builder dialogBuilder;
 	AlertDialog dialog;
 	ListView listView;
-	DatabaseHelper primaryDb;
-	AttachmentStore secondaryDb;
+	MeetingTitlesDb primaryDb;
+	MeetingsDb secondaryDb;
 	ContactDao minutesDb;
 	AttendeesDb attendeesDb;
 
-	public ReadCalendarTask(MeetingMinutesActivity activity, DatabaseHelper meetingsDb,
-							AttachmentStore actionItemsDb, AttendeesDb attendeesDb,
+	public ReadCalendarTask(MeetingMinutesActivity activity, MeetingTitlesDb meetingsDb,
+							MeetingsDb actionItemsDb, AttendeesDb attendeesDb,
 							ContactDao minutesDb)
 	{
 		this.activity = activity;
@@ -133,8 +133,8 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 	/**
 	 * Associate a new activity and its tables with this task.
 	 */
-	final void attach(MeetingMinutesActivity activity, DatabaseHelper meetingsDb,
-					  AttachmentStore actionItemsDb, AttendeesDb attendeesDb,
+	final void attach(MeetingMinutesActivity activity, MeetingTitlesDb meetingsDb,
+					  MeetingsDb actionItemsDb, AttendeesDb attendeesDb,
 					  ContactDao minutesDb)
 	{
 		this.activity = activity;

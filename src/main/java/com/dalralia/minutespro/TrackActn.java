@@ -59,8 +59,8 @@ public class TrackActn extends ListActivity {
 	List<Long> selectedIds;
 
 	// Database used
-	private DatabaseHelper dbHelper;
-	private AttachmentStore attachmentStore;
+	private MeetingTitlesDb dbHelper;
+	private MeetingsDb attachmentStore;
 	ActionItemDb actionItemDb;
 	private AgendaItemsDb agendaItemsDb;
 	// Date fields
@@ -579,9 +579,9 @@ public class TrackActn extends ListActivity {
 		filterDialog.setOnShowListener(new DateRangeShowListener(this));
 
 		// create or open meetings database
-		dbHelper = new DatabaseHelper(this);
+		dbHelper = new MeetingTitlesDb(this);
 		dbHelper.open();
-		attachmentStore = new AttachmentStore(this);
+		attachmentStore = new MeetingsDb(this);
 		attachmentStore.open();
 		actionItemDb = new ActionItemDb(this);
 		actionItemDb.open();

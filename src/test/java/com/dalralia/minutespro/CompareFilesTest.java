@@ -31,7 +31,7 @@ public class CompareFilesTest {
 	public void uploadGoesToTheSyncAppAndItsResultClosesTheScreen() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		new AppSettings(org.robolectric.RuntimeEnvironment.getApplication()).setExportFormat("DOC");
-		new DatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication()).open().close();
+		new MeetingTitlesDb(org.robolectric.RuntimeEnvironment.getApplication()).open().close();
 		final CompareFiles activity = open();
 		activity.firstUpload.setChecked(true);
 		activity.secondUpload.setChecked(true);

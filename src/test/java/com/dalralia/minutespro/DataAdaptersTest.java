@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DataAdaptersTest {
 
-	private DatabaseHelper titles;
-	private AttachmentStore meetings;
+	private MeetingTitlesDb titles;
+	private MeetingsDb meetings;
 	private AttendeesDb participants;
 	private AgendaItemsDb agenda;
 	private DiscDao discussions;
@@ -30,8 +30,8 @@ public class DataAdaptersTest {
 	@Before
 	public void openAll() {
 		final Context context = RuntimeEnvironment.getApplication();
-		titles = new DatabaseHelper(context);
-		meetings = new AttachmentStore(context);
+		titles = new MeetingTitlesDb(context);
+		meetings = new MeetingsDb(context);
 		participants = new AttendeesDb(context);
 		agenda = new AgendaItemsDb(context);
 		discussions = new DiscDao(context);

@@ -39,7 +39,7 @@ public class DbHelperTest {
 		final ActionItemDb actions = new ActionItemDb(context);
 		actions.open();
 		assertTrue(actions.importDatabase(old.getPath()));
-		final AttachmentStore meetings = new AttachmentStore(context);
+		final MeetingsDb meetings = new MeetingsDb(context);
 		meetings.open();
 		Cursor c = meetings.fetchIteration(7);
 		assertTrue(c.moveToFirst());

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingExportTest {
 	Activity activity;
-	AttachmentStore meetings;
+	MeetingsDb meetings;
 	AttendeesDb parts;
 	AgendaItemsDb agenda;
 	DiscDao discs;
@@ -47,9 +47,9 @@ public class MeetingExportTest {
 	public void seed() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		final DatabaseHelper titles = new DatabaseHelper(activity);
+		final MeetingTitlesDb titles = new MeetingTitlesDb(activity);
 		titles.open();
-		(meetings = new AttachmentStore(activity)).open();
+		(meetings = new MeetingsDb(activity)).open();
 		(parts = new AttendeesDb(activity)).open();
 		(agenda = new AgendaItemsDb(activity)).open();
 		(discs = new DiscDao(activity)).open();

@@ -66,9 +66,9 @@ public class MeetingMinutesActivityTest {
 	}
 
 	private static long addMeeting(String title, String location, String dateTime, String category) {
-		final DatabaseHelper meetings = new DatabaseHelper(RuntimeEnvironment.getApplication());
+		final MeetingTitlesDb meetings = new MeetingTitlesDb(RuntimeEnvironment.getApplication());
 		meetings.open();
-		final AttachmentStore iterations = new AttachmentStore(RuntimeEnvironment.getApplication());
+		final MeetingsDb iterations = new MeetingsDb(RuntimeEnvironment.getApplication());
 		iterations.open();
 		final long id = iterations.insertIteration(meetings.getSubjectId(title), "", location, dateTime, category);
 		iterations.close();

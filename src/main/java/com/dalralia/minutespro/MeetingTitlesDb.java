@@ -8,9 +8,9 @@ import android.database.Cursor;
  * Data access for the mtg_mstr table: the meeting titles that the meeting occurrences in mtg_itrn
  * point at.
  */
-public final class DatabaseHelper extends DbAdapter {
+public final class MeetingTitlesDb extends DbAdapter {
 
-	public DatabaseHelper(Context context) {
+	public MeetingTitlesDb(Context context) {
 		super(context);
 	}
 

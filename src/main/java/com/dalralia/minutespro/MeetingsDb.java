@@ -8,7 +8,7 @@ import android.database.Cursor;
  * Data access for the mtg_itrn table: one row per meeting, under its title in mtg_mstr. The
  * meeting's attachment list ("~" separated paths) is kept in the subtitle column.
  */
-public final class AttachmentStore extends DbAdapter {
+public final class MeetingsDb extends DbAdapter {
 
 	private final String meetingSql = "SELECT a.itr_id, b.title, a.subtitle, a.location, substr(a.date_time,1,4) AS year, "
 			+ "substr(a.date_time,6,2) AS month, substr(a.date_time,9,2) AS day, substr(a.date_time,12,2) AS hour, "
@@ -20,7 +20,7 @@ public final class AttachmentStore extends DbAdapter {
 			+ "WHERE a.mtg_id=b.mtg_id AND replace(substr(a.date_time,1,10),'-','') BETWEEN ? AND ? "
 			+ "AND b.title LIKE ? AND ifnull(a.location,'') LIKE ? AND ifnull(a.category,'') LIKE ? ORDER BY ";
 
-	public AttachmentStore(Context context) {
+	public MeetingsDb(Context context) {
 		super(context);
 	}
 
