@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Fills the column width dialog once it is shown, because its views cannot be found before that.
  */
 final class AdjustColumnsDialogShowListener implements android.content.DialogInterface.OnShowListener {
-    AdjustColumnsDialogShowListener(ColumnWidthDialog2 object) {
+    AdjustColumnsDialogShowListener(ActnColumnWidthDialog object) {
         host_ = object;
     }
 
@@ -62,16 +62,16 @@ final class AdjustColumnsDialogShowListener implements android.content.DialogInt
         // The total is computed only after all six sliders and labels are set.
         host_.totalText = (TextView)host_.dialog.findViewById(R.id.actn_adjust_cols_level_total);
         AppUtils.styleText(host_.totalText, host_.textScale, Typeface.BOLD, null, host_.prefs.getFontType());
-        ColumnWidthDialog2.updateTotals(host_);
+        ActnColumnWidthDialog.updateTotals(host_);
 
         // Listeners are attached after the initial setProgress calls, so filling the dialog
         // triggers none of them.
-        host_.colWidthSlider1.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
-        host_.colWidthSlider2.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
+        host_.colWidthSlider1.setOnSeekBarChangeListener(new AgndWidthSeekBarListener(this));
+        host_.colWidthSlider2.setOnSeekBarChangeListener(new DescWidthSeekBarListener(this));
         host_.colWidthSlider3.setOnSeekBarChangeListener(new AssignedWidthSeekBarListener(this));
-        host_.colWidthSlider4.setOnSeekBarChangeListener(new PrimarySeekBarListener(this));
-        host_.colWidthSlider5.setOnSeekBarChangeListener(new SecondarySeekBarListener(this));
-        host_.colWidthSlider6.setOnSeekBarChangeListener(new FontSizeSeekBarListener(this));
+        host_.colWidthSlider4.setOnSeekBarChangeListener(new DueDateWidthSeekBarListener(this));
+        host_.colWidthSlider5.setOnSeekBarChangeListener(new StatusWidthSeekBarListener(this));
+        host_.colWidthSlider6.setOnSeekBarChangeListener(new CommentsWidthSeekBarListener(this));
         // The positive button's View listener replaces the default close, so the confirm
         // listener decides whether the dialog closes.
         host_.dialog.getButton(DialogInterface.BUTTON_POSITIVE).
@@ -83,5 +83,5 @@ final class AdjustColumnsDialogShowListener implements android.content.DialogInt
             setOnClickListener(new PresetClickListener(this));
     }
 
-    final ColumnWidthDialog2 host_;
+    final ActnColumnWidthDialog host_;
 }

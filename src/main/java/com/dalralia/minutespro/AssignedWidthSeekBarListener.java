@@ -14,7 +14,7 @@ final class AssignedWidthSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.holder.host_.columnLabel3.setText(String.valueOf(this.holder.host_.colWidthSlider3.getProgress()));
-        ColumnWidthDialog2.updateTotals(this.holder.host_);
+        ActnColumnWidthDialog.updateTotals(this.holder.host_);
     }
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {

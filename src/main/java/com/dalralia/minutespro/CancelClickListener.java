@@ -3,9 +3,9 @@ package com.dalralia.minutespro;
 import android.content.DialogInterface;
 
 final class CancelClickListener implements DialogInterface.OnClickListener {
-    final ColumnWidthDialog3 dialog;
+    final ContactColumnWidthDialog dialog;
 
-    CancelClickListener(ColumnWidthDialog3 dialog) {
+    CancelClickListener(ContactColumnWidthDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Dialog button handler for the column width dialog.
  */
 final class CancelOnClickListener implements android.content.DialogInterface.OnClickListener {
-    CancelOnClickListener(ColumnWidthDialog2 object) {
+    CancelOnClickListener(ActnColumnWidthDialog object) {
         host_ = object;
     }
 
@@ -15,5 +15,5 @@ final class CancelOnClickListener implements android.content.DialogInterface.OnC
         dialoginterface.cancel();
     }
 
-    final ColumnWidthDialog2 host_;
+    final ActnColumnWidthDialog host_;
 }

@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * moves from Default, not only drags.
  */
 final class CategorySeekListener implements SeekBar.OnSeekBarChangeListener {
-	final ColumnDialogShowListener2 dialog;
+	final MeetingColumnsShowListener dialog;
 
-	CategorySeekListener(ColumnDialogShowListener2 dialog) {
+	CategorySeekListener(MeetingColumnsShowListener dialog) {
 		this.dialog = dialog;
 	}
 

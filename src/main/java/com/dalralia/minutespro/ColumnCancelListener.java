@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class ColumnCancelListener implements DialogInterface.OnClickListener {
 
-	final ColumnWidthDialog owner;
+	final DiscColumnWidthDialog owner;
 	
-	ColumnCancelListener(ColumnWidthDialog dialog) {
+	ColumnCancelListener(DiscColumnWidthDialog dialog) {
 		owner = dialog;
 	}
 	

@@ -9,9 +9,9 @@ import android.widget.Toast;
  */
 final class ColumnConfirmListener implements View.OnClickListener {
 
-	final ColumnDialogShowListener3 host;
+	final ContactColumnsShowListener host;
 
-	ColumnConfirmListener(ColumnDialogShowListener3 column) {
+	ColumnConfirmListener(ContactColumnsShowListener column) {
 		host = column;
 	}
 

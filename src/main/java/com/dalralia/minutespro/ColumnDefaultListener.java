@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class ColumnDefaultListener implements DialogInterface.OnClickListener {
 
-	final ColumnWidthDialog owner;
+	final DiscColumnWidthDialog owner;
 	
-	ColumnDefaultListener(ColumnWidthDialog dialog) {
+	ColumnDefaultListener(DiscColumnWidthDialog dialog) {
 		owner = dialog;
 	}
 	@Override

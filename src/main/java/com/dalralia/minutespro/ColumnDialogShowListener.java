@@ -14,9 +14,9 @@ import android.widget.TextView;
 final class ColumnDialogShowListener implements
 		DialogInterface.OnShowListener {
 
-	final ColumnWidthDialog owner;
+	final DiscColumnWidthDialog owner;
 
-	ColumnDialogShowListener(ColumnWidthDialog dialog) {
+	ColumnDialogShowListener(DiscColumnWidthDialog dialog) {
 		owner = dialog;
 	}
 

@@ -3,9 +3,9 @@ package com.dalralia.minutespro;
 import android.view.View;
 
 final class ColumnResetClickListener implements View.OnClickListener {
-	final ColumnDialogShowListener2 dialog;
+	final MeetingColumnsShowListener dialog;
 
-	ColumnResetClickListener(ColumnDialogShowListener2 dialog) {
+	ColumnResetClickListener(MeetingColumnsShowListener dialog) {
 		this.dialog = dialog;
 	}
 

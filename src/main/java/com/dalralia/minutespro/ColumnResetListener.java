@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ColumnResetListener implements View.OnClickListener {
 	
-	final ColumnDialogShowListener3 host;
+	final ContactColumnsShowListener host;
 
-	ColumnResetListener(ColumnDialogShowListener3 column) {
+	ColumnResetListener(ContactColumnsShowListener column) {
 		host = column;
 	}
 

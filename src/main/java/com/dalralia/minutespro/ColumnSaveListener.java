@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class ColumnSaveListener implements DialogInterface.OnClickListener {
 
-	final ColumnWidthDialog owner;
+	final DiscColumnWidthDialog owner;
 	
-	ColumnSaveListener(ColumnWidthDialog dialog) {
+	ColumnSaveListener(DiscColumnWidthDialog dialog) {
 		owner = dialog;
 	}
 	

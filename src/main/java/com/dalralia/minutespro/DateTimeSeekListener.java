@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * moves from Default, not only drags.
  */
 final class DateTimeSeekListener implements SeekBar.OnSeekBarChangeListener {
-	final ColumnDialogShowListener2 dialog;
+	final MeetingColumnsShowListener dialog;
 
-	DateTimeSeekListener(ColumnDialogShowListener2 dialog) {
+	DateTimeSeekListener(MeetingColumnsShowListener dialog) {
 		this.dialog = dialog;
 	}
 

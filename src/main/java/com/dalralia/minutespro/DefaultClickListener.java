@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * ColumnResetListener.
  */
 final class DefaultClickListener implements DialogInterface.OnClickListener {
-    final ColumnWidthDialog3 dialog;
+    final ContactColumnWidthDialog dialog;
 
-    DefaultClickListener(ColumnWidthDialog3 dialog) {
+    DefaultClickListener(ContactColumnWidthDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * it works only after onShow has assigned them.
  */
 final class DesgProgressListener implements SeekBar.OnSeekBarChangeListener {
-    final ColumnDialogShowListener3 owner;
+    final ContactColumnsShowListener owner;
 
-    DesgProgressListener(ColumnDialogShowListener3 owner) {
+    DesgProgressListener(ContactColumnsShowListener owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * it works only after onShow has assigned them.
  */
 final class EmailProgressListener implements SeekBar.OnSeekBarChangeListener {
-    final ColumnDialogShowListener3 owner;
+    final ContactColumnsShowListener owner;
 
-    EmailProgressListener(ColumnDialogShowListener3 owner) {
+    EmailProgressListener(ContactColumnsShowListener owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * moves from Default, not only drags.
  */
 final class LocationSeekListener implements SeekBar.OnSeekBarChangeListener {
-	final ColumnDialogShowListener2 dialog;
+	final MeetingColumnsShowListener dialog;
 
-	LocationSeekListener(ColumnDialogShowListener2 dialog) {
+	LocationSeekListener(MeetingColumnsShowListener dialog) {
 		this.dialog = dialog;
 	}
 

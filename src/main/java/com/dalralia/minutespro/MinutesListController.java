@@ -600,10 +600,10 @@ public final class MinutesListController {
 		
 		colDialogBuilder.setPositiveButton("Save", new ColumnSaveNoOpListener (this));
 		colDialogBuilder.setNeutralButton("Default", new ColumnDefaultsNoOpListener (this));
-		colDialogBuilder.setNegativeButton("Cancel", new ColumnCancelListener2(this));
+		colDialogBuilder.setNegativeButton("Cancel", new MeetingColumnsCancelListener(this));
 
 		this.columnDialog = colDialogBuilder.create();
-		this.columnDialog.setOnShowListener(new ColumnDialogShowListener2(this));
+		this.columnDialog.setOnShowListener(new MeetingColumnsShowListener(this));
 		this.columnDialog.show();
 		this.columnDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

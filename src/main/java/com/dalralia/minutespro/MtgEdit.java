@@ -103,9 +103,9 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	AlertDialog attendanceDialog;
 	private AlertDialog recordingPromptDialog;
 	ListView adjustColsList;
-	private ColumnWidthDialog3 participantColsHelper;
-	private ColumnWidthDialog2 actionColsHelper;
-	private ColumnWidthDialog discussionColsHelper;
+	private ContactColumnWidthDialog participantColsHelper;
+	private ActnColumnWidthDialog actionColsHelper;
+	private DiscColumnWidthDialog discussionColsHelper;
     private TextView nameHeader;
     private TextView emailHeader;
     private TextView desgHeader;
@@ -371,9 +371,9 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		actionItemDb = new ActionItemDb(this);
 		actionItemDb.open();
 		exporter = new EmailAttachmentDialog(this);
-		participantColsHelper = new ColumnWidthDialog3(this);
-		actionColsHelper = new ColumnWidthDialog2(this);
-		discussionColsHelper = new ColumnWidthDialog(this);
+		participantColsHelper = new ContactColumnWidthDialog(this);
+		actionColsHelper = new ActnColumnWidthDialog(this);
+		discussionColsHelper = new DiscColumnWidthDialog(this);
 		textSize = AppUtils.getTextSize(context, 0);
 		buttonTextSize = AppUtils.getTextSize(context, 1);
 	    Bundle extras = getIntent().getExtras();

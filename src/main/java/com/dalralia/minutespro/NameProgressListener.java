@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * it works only after onShow has assigned them.
  */
 final class NameProgressListener implements SeekBar.OnSeekBarChangeListener {
-    final ColumnDialogShowListener3 owner;
+    final ContactColumnsShowListener owner;
 
-    NameProgressListener(ColumnDialogShowListener3 owner) {
+    NameProgressListener(ContactColumnsShowListener owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * works only after onShow has assigned them.
  */
 final class OrgProgressListener implements SeekBar.OnSeekBarChangeListener {
-    final ColumnDialogShowListener3 owner;
+    final ContactColumnsShowListener owner;
 
-    OrgProgressListener(ColumnDialogShowListener3 owner) {
+    OrgProgressListener(ContactColumnsShowListener owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * moves from Default, not only drags.
  */
 final class TitleSeekListener implements SeekBar.OnSeekBarChangeListener {
-	final ColumnDialogShowListener2 dialog;
+	final MeetingColumnsShowListener dialog;
 
-	TitleSeekListener(ColumnDialogShowListener2 dialog) {
+	TitleSeekListener(MeetingColumnsShowListener dialog) {
 		this.dialog = dialog;
 	}
 

@@ -369,7 +369,7 @@ public class TrackActn extends ListActivity {
 				.setView(adjustColsView).setCancelable(false)
 				.setPositiveButton("Save", new BlankButtonListener(this))
 				.setNeutralButton("Default", new EmptyButtonListener(this))
-				.setNegativeButton("Cancel", new CancelDialogClickListener2(this));
+				.setNegativeButton("Cancel", new TrackColumnsCancelListener(this));
 
 		adjustDialog = adjColsBuilder.create();
 

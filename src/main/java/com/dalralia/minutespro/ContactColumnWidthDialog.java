@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 /**
  * Dialog for the percentage widths of the five contact columns. The label and slider fields stay
- * null until ColumnDialogShowListener3 fills them when the dialog shows.
+ * null until ContactColumnsShowListener fills them when the dialog shows.
  */
-public final class ColumnWidthDialog3 {
+public final class ContactColumnWidthDialog {
     TextView nameLevel;
     TextView emailLevel;
     TextView desgLevel;
@@ -32,7 +32,7 @@ public final class ColumnWidthDialog3 {
     AlertDialog dialog;
     AppSettings settings = null;
 
-    public ColumnWidthDialog3(Activity activity) {
+    public ContactColumnWidthDialog(Activity activity) {
         this.activity = activity;
         this.settings = new AppSettings(activity);
         this.textSize = AppUtils.getTextSize(this.activity, 0);
@@ -49,13 +49,13 @@ public final class ColumnWidthDialog3 {
                 .setMessage("Use the sliders below to adjust the % width of the columns. The Sum should be 100.")
                 .setView(layout)
                 .setCancelable(false)
-                .setPositiveButton("Save", new SaveClickListener2(this))
+                .setPositiveButton("Save", new ContactColumnsSaveNoOpListener(this))
                 .setNeutralButton("Default", new DefaultClickListener(this))
                 .setNegativeButton("Cancel", new CancelClickListener(this));
         this.dialog = builder.create();
         // Must be set before show(), since its onShow finds the views, loads the saved widths and
         // rebinds the Save and Default buttons.
-        this.dialog.setOnShowListener(new ColumnDialogShowListener3(this));
+        this.dialog.setOnShowListener(new ContactColumnsShowListener(this));
         this.dialog.show();
         Window window = this.dialog.getWindow();
         // Sized after show() so that the full-screen layout applies to the created window.

@@ -11,10 +11,10 @@ import android.widget.TextView;
  * once the dialog exists. Fills the owner's label and slider fields, which the progress listeners
  * later read.
  */
-final class ColumnDialogShowListener3 implements DialogInterface.OnShowListener {
-    final ColumnWidthDialog3 dialog;
+final class ContactColumnsShowListener implements DialogInterface.OnShowListener {
+    final ContactColumnWidthDialog dialog;
 
-    ColumnDialogShowListener3(ColumnWidthDialog3 dialog) {
+    ContactColumnsShowListener(ContactColumnWidthDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -75,7 +75,7 @@ final class ColumnDialogShowListener3 implements DialogInterface.OnShowListener 
         this.dialog.emailSeekBar.setOnSeekBarChangeListener(new EmailProgressListener(this));
         this.dialog.desgSeekBar.setOnSeekBarChangeListener(new DesgProgressListener(this));
         this.dialog.orgSeekBar.setOnSeekBarChangeListener(new OrgProgressListener(this));
-        this.dialog.deptSeekBar.setOnSeekBarChangeListener(new ColumnSeekBarListener(this));
+        this.dialog.deptSeekBar.setOnSeekBarChangeListener(new DeptProgressListener(this));
         (this.dialog.dialog.getButton(AlertDialog.BUTTON_POSITIVE)).setOnClickListener(new ColumnConfirmListener(this));
         (this.dialog.dialog.getButton(AlertDialog.BUTTON_NEUTRAL)).setOnClickListener(new ColumnResetListener(this));
     }

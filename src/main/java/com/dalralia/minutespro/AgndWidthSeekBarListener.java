@@ -2,12 +2,12 @@ package com.dalralia.minutespro;
 
 import android.widget.SeekBar;
 
-final class SeekBarProgressListener
+final class AgndWidthSeekBarListener
   implements SeekBar.OnSeekBarChangeListener
 {
   final AdjustColumnsDialogShowListener holder;
   
-  SeekBarProgressListener(AdjustColumnsDialogShowListener holder)
+  AgndWidthSeekBarListener(AdjustColumnsDialogShowListener holder)
   {
     this.holder = holder;
   }
@@ -17,7 +17,7 @@ final class SeekBarProgressListener
     // The label always shows colWidthSlider1's value, whichever bar fired. The total refreshes
     // on each change.
     this.holder.host_.columnLabel1.setText(String.valueOf(this.holder.host_.colWidthSlider1.getProgress()));
-    ColumnWidthDialog2.updateTotals(this.holder.host_);
+    ActnColumnWidthDialog.updateTotals(this.holder.host_);
   }
   
   /**

@@ -6,10 +6,10 @@ import android.widget.Toast;
 /**
  * Keeps the dialog open on a click whose total is not 100.
  */
-final class ColumnSaveClickListener2 implements View.OnClickListener {
-	final ColumnDialogShowListener2 dialog;
+final class MeetingColumnsSaveListener implements View.OnClickListener {
+	final MeetingColumnsShowListener dialog;
 
-	ColumnSaveClickListener2(ColumnDialogShowListener2 dialog) {
+	MeetingColumnsSaveListener(MeetingColumnsShowListener dialog) {
 		this.dialog = dialog;
 	}
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.SeekBar;
 
-final class SecondarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class StatusWidthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final AdjustColumnsDialogShowListener dialog;
 
-    SecondarySeekBarListener(AdjustColumnsDialogShowListener dialog) {
+    StatusWidthSeekBarListener(AdjustColumnsDialogShowListener dialog) {
         this.dialog = dialog;
     }
 
@@ -15,7 +15,7 @@ final class SecondarySeekBarListener implements SeekBar.OnSeekBarChangeListener 
         // Copies colWidthSlider5's value into its label on every change, user or programmatic,
         // then refreshes the total.
         this.dialog.host_.columnLabel5.setText(String.valueOf(this.dialog.host_.colWidthSlider5.getProgress()));
-        ColumnWidthDialog2.updateTotals(this.dialog.host_);
+        ActnColumnWidthDialog.updateTotals(this.dialog.host_);
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel discards slider moves. Widths are stored only by Save.
  */
-final class ColumnCancelListener2 implements
+final class MeetingColumnsCancelListener implements
 		DialogInterface.OnClickListener {
 	final MinutesListController controller;
 
-	ColumnCancelListener2 (MinutesListController controller) {
+	MeetingColumnsCancelListener (MinutesListController controller) {
 		this.controller = controller;
 	}
 

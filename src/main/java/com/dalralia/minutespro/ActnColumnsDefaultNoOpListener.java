@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Button handler that does nothing. The dialog still closes because AlertDialog buttons dismiss it
  * by default.
  */
-final class EmptyMeetingListClickListener implements DialogInterface.OnClickListener
+final class ActnColumnsDefaultNoOpListener implements DialogInterface.OnClickListener
 {
-    final ColumnWidthDialog2 screen;
+    final ActnColumnWidthDialog screen;
     
-    EmptyMeetingListClickListener(final ColumnWidthDialog2 screen) {
+    ActnColumnsDefaultNoOpListener(final ActnColumnWidthDialog screen) {
         this.screen = screen;
     }
     

@@ -15,7 +15,7 @@ import android.widget.TextView;
  * Width dialog for the two discussion columns. Each width is a percent, and the two must add up to
  * 100 before they are saved.
  */
-public final class ColumnWidthDialog {
+public final class DiscColumnWidthDialog {
 	
 	TextView descLevel;
 	
@@ -35,7 +35,7 @@ public final class ColumnWidthDialog {
 
 	Activity activity;
 
-	public ColumnWidthDialog(Activity activity1) {
+	public DiscColumnWidthDialog(Activity activity1) {
 		this.activity = activity1;
 		settings = new AppSettings(activity);
 		scale = AppUtils.getTextSize(activity, 0);
@@ -48,11 +48,11 @@ public final class ColumnWidthDialog {
 		// The Save and Default listeners given here do nothing. The real handlers are put on the
 		// buttons in ColumnDialogShowListener.onShow.
 		builder.setTitle("Adjust the column widths as desired").setMessage("Use the sliders below to adjust the % width of the columns. The Sum should be 100.")
-		.setView(layout).setCancelable(false).setPositiveButton("Save", new ColumnSaveListener(ColumnWidthDialog.this))
-		.setNeutralButton("Default", new ColumnDefaultListener(ColumnWidthDialog.this)).setNegativeButton("Cancel", new ColumnCancelListener(ColumnWidthDialog.this));
+		.setView(layout).setCancelable(false).setPositiveButton("Save", new ColumnSaveListener(DiscColumnWidthDialog.this))
+		.setNeutralButton("Default", new ColumnDefaultListener(DiscColumnWidthDialog.this)).setNegativeButton("Cancel", new ColumnCancelListener(DiscColumnWidthDialog.this));
 		dialog = builder.create();
 		// Must be set before show(), because show() is what fires onShow.
-		dialog.setOnShowListener(new ColumnDialogShowListener(ColumnWidthDialog.this));
+		dialog.setOnShowListener(new ColumnDialogShowListener(DiscColumnWidthDialog.this));
 		dialog.show();
 		// Done after show(), so the dialog fills the screen both ways.
 		Window window = dialog.getWindow();

@@ -2,9 +2,9 @@ package com.dalralia.minutespro;
 
 import android.widget.SeekBar;
 
-final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class DescWidthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	
-    ProgressSeekBarListener(AdjustColumnsDialogShowListener holder) {
+    DescWidthSeekBarListener(AdjustColumnsDialogShowListener holder) {
 		this.holder = holder;
 	}
 
@@ -13,7 +13,7 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     	// The label shows colWidthSlider2's progress rather than progressValue. The total refreshes
     	// on every change, whether the user made it or not.
     	holder.host_.columnLabel2.setText(String.valueOf(holder.host_.colWidthSlider2.getProgress()));
-        ColumnWidthDialog2.updateTotals(holder.host_);
+        ActnColumnWidthDialog.updateTotals(holder.host_);
     }
 
     @Override

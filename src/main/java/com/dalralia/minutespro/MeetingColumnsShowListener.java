@@ -9,11 +9,11 @@ import android.widget.TextView;
  * Binds the column dialog's sliders and labels into controller fields on each show. The seek, save
  * and reset listeners read those fields, so this must run before any of them.
  */
-final class ColumnDialogShowListener2 implements
+final class MeetingColumnsShowListener implements
 		DialogInterface.OnShowListener {
 	final MinutesListController controller;
 
-	ColumnDialogShowListener2 (MinutesListController controller) {
+	MeetingColumnsShowListener (MinutesListController controller) {
 		this.controller = controller;
 	}
 
@@ -107,7 +107,7 @@ final class ColumnDialogShowListener2 implements
 		
 		// Replace the button handlers so that a click does not close the dialog
 		this.controller.columnDialog.getButton(DialogInterface.BUTTON_POSITIVE)
-				.setOnClickListener(new ColumnSaveClickListener2(this));
+				.setOnClickListener(new MeetingColumnsSaveListener(this));
 		
 		// Default only moves the sliders. The dialog stays open until Save passes the check or
 		// Cancel is pressed.

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Never runs, because onShow replaces the Save button's click listener with ColumnConfirmListener.
  */
-final class SaveClickListener2 implements DialogInterface.OnClickListener {
-    final ColumnWidthDialog3 dialog;
+final class ContactColumnsSaveNoOpListener implements DialogInterface.OnClickListener {
+    final ContactColumnWidthDialog dialog;
 
-    SaveClickListener2(ColumnWidthDialog3 dialog) {
+    ContactColumnsSaveNoOpListener(ContactColumnWidthDialog dialog) {
         this.dialog = dialog;
     }
 

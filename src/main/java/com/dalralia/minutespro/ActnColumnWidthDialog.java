@@ -12,7 +12,7 @@ import android.widget.TextView;
 /**
  * Dialog with six sliders for column width percentages and a label showing their running sum.
  */
-public final class ColumnWidthDialog2
+public final class ActnColumnWidthDialog
 {
    TextView columnLabel1, columnLabel2, columnLabel3, columnLabel4, columnLabel5, columnLabel6;
    SeekBar  colWidthSlider1, colWidthSlider2, colWidthSlider3, colWidthSlider4, colWidthSlider5, colWidthSlider6;
@@ -23,7 +23,7 @@ public final class ColumnWidthDialog2
 
    AppSettings prefs = null;
 
-   public ColumnWidthDialog2(Activity ctx)
+   public ActnColumnWidthDialog(Activity ctx)
    {
       activity = ctx;
       prefs = new AppSettings(activity);
@@ -42,8 +42,8 @@ public final class ColumnWidthDialog2
             .setMessage("Use the sliders below to adjust the % width of the columns. The Sum should be 100.")
             .setView(dlgView)
             .setCancelable(false)
-            .setPositiveButton("Save", new NoOpDialogListener(this))
-            .setNeutralButton("Default", new EmptyMeetingListClickListener(this))
+            .setPositiveButton("Save", new ActnColumnsSaveNoOpListener(this))
+            .setNeutralButton("Default", new ActnColumnsDefaultNoOpListener(this))
             .setNegativeButton("Cancel", new CancelOnClickListener(this));
       dialog = builder.create();
 
@@ -59,7 +59,7 @@ public final class ColumnWidthDialog2
    /**
     * Shows the sum of all column widths selected on the sliders.
     */
-   static void updateTotals(ColumnWidthDialog2 columnDialog)
+   static void updateTotals(ActnColumnWidthDialog columnDialog)
    {
       // The sum of the six slider values, e.g. 20+20+15+15+15+15 = 100. This method only displays
       // the sum; it does not enforce the 100 the message asks for.

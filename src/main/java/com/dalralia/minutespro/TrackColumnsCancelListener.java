@@ -6,10 +6,10 @@ import android.content.DialogInterface.OnClickListener;
 /**
  * Cancels the clicked dialog, so any cancel listener on it also runs.
  */
-final class CancelDialogClickListener2 implements OnClickListener {
+final class TrackColumnsCancelListener implements OnClickListener {
 	final TrackActn owner;
 
-	CancelDialogClickListener2(TrackActn parent) {
+	TrackColumnsCancelListener(TrackActn parent) {
 		owner = parent;
 	}
 

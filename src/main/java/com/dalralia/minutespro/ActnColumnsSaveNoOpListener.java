@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * A click does nothing; it only holds a reference to its owner.
  */
-final class NoOpDialogListener implements DialogInterface.OnClickListener {
-	final ColumnWidthDialog2 owner;
+final class ActnColumnsSaveNoOpListener implements DialogInterface.OnClickListener {
+	final ActnColumnWidthDialog owner;
 
-	NoOpDialogListener(ColumnWidthDialog2 owner) {
+	ActnColumnsSaveNoOpListener(ActnColumnWidthDialog owner) {
 		this.owner = owner;
 	}
 

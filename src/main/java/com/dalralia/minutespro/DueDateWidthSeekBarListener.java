@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.SeekBar;
 
-final class PrimarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class DueDateWidthSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final AdjustColumnsDialogShowListener dialog;
 
-    PrimarySeekBarListener(AdjustColumnsDialogShowListener dialog) {
+    DueDateWidthSeekBarListener(AdjustColumnsDialogShowListener dialog) {
         this.dialog = dialog;
     }
 
@@ -15,7 +15,7 @@ final class PrimarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Copies colWidthSlider4's value into its label on every change, user or programmatic,
         // then refreshes the total.
         this.dialog.host_.columnLabel4.setText(String.valueOf(this.dialog.host_.colWidthSlider4.getProgress()));
-        ColumnWidthDialog2.updateTotals(this.dialog.host_);
+        ActnColumnWidthDialog.updateTotals(this.dialog.host_);
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.SeekBar;
 
-final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener
+final class CommentsWidthSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
 	final AdjustColumnsDialogShowListener parent;
 
-	FontSizeSeekBarListener(AdjustColumnsDialogShowListener parent)
+	CommentsWidthSeekBarListener(AdjustColumnsDialogShowListener parent)
 	{
 		this.parent = parent;
 	}
@@ -18,7 +18,7 @@ final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener
 		parent.host_.columnLabel6.setText(String.valueOf(parent.host_.colWidthSlider6.getProgress()));
 		// Runs on every change, whether made by the user or in code, because fromUser is not
 		// checked.
-		ColumnWidthDialog2.updateTotals(parent.host_);
+		ActnColumnWidthDialog.updateTotals(parent.host_);
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import android.widget.SeekBar;
 /**
  * Refreshes the department label while its slider moves, then refreshes the total.
  */
-final class ColumnSeekBarListener implements
+final class DeptProgressListener implements
 		SeekBar.OnSeekBarChangeListener {
 
-	final ColumnDialogShowListener3 host;
+	final ContactColumnsShowListener host;
 
-	ColumnSeekBarListener(ColumnDialogShowListener3 column) {
+	DeptProgressListener(ContactColumnsShowListener column) {
 		host = column;
 	}
 
