@@ -181,10 +181,10 @@ public final class CopyWizard {
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View layout = inflater.inflate(R.layout.email_sel_dialog, (ViewGroup) activity.findViewById(R.id.email_sel_all));
                     dialogBuilder = new AlertDialog.Builder(activity);
-                    dialogBuilder.setTitle("Select Participants to copy").setView(layout).setCancelable(false).setMultiChoiceItems(participantEmails, participantSelected, new CopyItemChoiceListener(CopyWizard.this)).
-                            setPositiveButton("Continue", new AttendanceSaveListener(CopyWizard.this)).
-                            setNeutralButton("Clear", new AttendanceIgnoreListener(CopyWizard.this)).
-                            setNegativeButton("Cancel", new AttendanceCancelListener(CopyWizard.this));
+                    dialogBuilder.setTitle("Select Participants to copy").setView(layout).setCancelable(false).setMultiChoiceItems(participantEmails, participantSelected, new ParticipantsChoiceListener(CopyWizard.this)).
+                            setPositiveButton("Continue", new ParticipantsConfirmListener(CopyWizard.this)).
+                            setNeutralButton("Clear", new ParticipantsClearListener(CopyWizard.this)).
+                            setNegativeButton("Cancel", new ParticipantsCancelListener(CopyWizard.this));
                     dialog = dialogBuilder.create();
                     dialog.setOnShowListener(new ParticipantsShowListener(CopyWizard.this));
                     dialog.show();
@@ -236,10 +236,10 @@ public final class CopyWizard {
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View layout = inflater.inflate(R.layout.email_sel_dialog, (ViewGroup) activity.findViewById(R.id.email_sel_all));
                     dialogBuilder = new AlertDialog.Builder(activity);
-                    dialogBuilder.setTitle("Select Attachments to copy").setView(layout).setCancelable(false).setMultiChoiceItems(attachmentNames, attachmentSelected, new ActnItemChoiceListener(CopyWizard.this)).
-                            setPositiveButton("Continue", new ActnRecipientSaveListener(CopyWizard.this)).setNeutralButton("Clear", new EmailDialogIgnoreListener(CopyWizard.this)).setNegativeButton("Cancel", new EmailDialogCancelListener(CopyWizard.this));
+                    dialogBuilder.setTitle("Select Attachments to copy").setView(layout).setCancelable(false).setMultiChoiceItems(attachmentNames, attachmentSelected, new AttachmentsChoiceListener(CopyWizard.this)).
+                            setPositiveButton("Continue", new AttachmentsConfirmListener(CopyWizard.this)).setNeutralButton("Clear", new AttachmentsClearListener(CopyWizard.this)).setNegativeButton("Cancel", new AttachmentsCancelListener(CopyWizard.this));
                     dialog = dialogBuilder.create();
-                    dialog.setOnShowListener(new EmailDialogShowListener(CopyWizard.this));
+                    dialog.setOnShowListener(new AttachmentsShowListener(CopyWizard.this));
                     dialog.show();
                     dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);  // Change Dialog Box size
                     return;

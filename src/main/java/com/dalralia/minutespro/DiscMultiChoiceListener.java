@@ -23,11 +23,11 @@ final class DiscMultiChoiceListener
     switch (item.getItemId())
     {
     // Agenda options for this meeting are loaded into importedCells and shown with 0, meaning
-    // none, preselected. The action mode stays open and is handed to ActnAgndLinkListener.
+    // none, preselected. The action mode stays open and is handed to DiscAgndLinkListener.
     case R.id.menu_disc_multi_link_agnd: 
       {
         this.owner.importedCells = AppUtils.getAgndRows(this.owner.agendaDb, this.owner.meetingItrnId.longValue());
-        ActnAgndLinkListener linkListener = new ActnAgndLinkListener(this, mode);
+        DiscAgndLinkListener linkListener = new DiscAgndLinkListener(this, mode);
         AppUtils.showAgendaPicker(this.owner.context, linkListener, this.owner.importedCells, Long.valueOf(0L), this.owner.textSize);
         return true;
       }

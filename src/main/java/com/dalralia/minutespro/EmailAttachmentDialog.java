@@ -183,11 +183,11 @@ public final class EmailAttachmentDialog {
 		}
 		final View layout = LayoutInflater.from(ctx).inflate(R.layout.email_sel_dialog, null);
 		emailDialog = new AlertDialog.Builder(ctx).setTitle("Select Recipients").setView(layout).setCancelable(false)
-				.setMultiChoiceItems(emailIds, checkedItems, new AttachmentChoiceListener(this))
-				.setPositiveButton("Continue", new AttachmentConfirmListener(this))
-				.setNeutralButton("Clear", new NoOpClickListener(this))
+				.setMultiChoiceItems(emailIds, checkedItems, new RecipientChoiceListener(this))
+				.setPositiveButton("Continue", new RecipientConfirmListener(this))
+				.setNeutralButton("Clear", new RecipientClearNoOpListener(this))
 				.setNegativeButton("Cancel", new DismissDialogListener(this)).create();
-		emailDialog.setOnShowListener(new AttachmentDialogShowListener(this));
+		emailDialog.setOnShowListener(new RecipientDialogShowListener(this));
 		emailDialog.show();
 	}
 

@@ -804,11 +804,11 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		warningText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		refreshAttachments();
 		deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		deleteButton.setOnClickListener(new com.dalralia.minutespro.MtgPartSelectListener(this));
+		deleteButton.setOnClickListener(new AttachDeleteListener(this));
 		selectAllButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		selectAllButton.setOnClickListener(new com.dalralia.minutespro.SelectAllListener(this));
+		selectAllButton.setOnClickListener(new AttachSelectAllListener(this));
 		addButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		addButton.setOnClickListener(new com.dalralia.minutespro.MtgEditRefreshListener(this));
+		addButton.setOnClickListener(new AttachAddListener(this));
 		cameraButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		cameraButton.setOnClickListener(new com.dalralia.minutespro.AttachCameraListener(this));
 		// The camera button is disabled when the device has no camera.
@@ -817,7 +817,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		}
 		this.recordButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		this.recordButton.setText(getRecordButtonLabel());
-		this.recordButton.setOnClickListener(new com.dalralia.minutespro.ToggleEditModeListener(this));
+		this.recordButton.setOnClickListener(new AttachRecordListener(this));
 		PackageManager packMgr = getPackageManager();
 		if (!packMgr.hasSystemFeature(PackageManager.FEATURE_MICROPHONE)) {
 			//Disable the button
@@ -870,7 +870,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	}
 
 	public final void loadParticipants() {
-		NoOpClickListener2 clickListener = new NoOpClickListener2(this);
+		PartHeaderNoOpListener clickListener = new PartHeaderNoOpListener(this);
 		// Column widths are stored as percentages and become layout weights, so a width of 25
 		// gives a weight of 0.25.
 		LinearLayout.LayoutParams mNameHeaderLLParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, settings.getNameColumnWidth()/100f);
@@ -1830,12 +1830,12 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		.setCancelable(false)
         .setMultiChoiceItems(participantArray, attendanceChecked, new AttendeeMultiChoiceListener(this))
         // adds Save button
-        .setPositiveButton("Save", new EmailSendDialogListener(this, attendeeIds, attendanceStatus))
-        .setNeutralButton("Clear", new NoOpDialogListener2(this))
+        .setPositiveButton("Save", new AttendanceConfirmListener(this, attendeeIds, attendanceStatus))
+        .setNeutralButton("Clear", new AttendanceClearNoOpListener(this))
         // adds Cancel button
         .setNegativeButton("Cancel", new DialogDismissListener(this));
         attendanceDialog = builder2.create();
-        attendanceDialog.setOnShowListener(new EmailDialogShowListener2(this));
+        attendanceDialog.setOnShowListener(new AttendanceDialogShowListener(this));
         attendanceDialog.show();
         // The size is set after show(), because the dialog window applies its own layout when it
         // is shown.
@@ -1846,7 +1846,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(context.getString(R.string.record_prompt))
 				.setCancelable(false)
-				.setPositiveButton(R.string.yes, new MtgEditConfirmListener(this))
+				.setPositiveButton(R.string.yes, new RecordingStopConfirmListener(this))
 				.setNegativeButton(R.string.no, new DialogCancelListener(this));
 		recordingPromptDialog = builder.create();
 		recordingPromptDialog.show();

@@ -171,7 +171,7 @@ public final class ReadCalendarTask extends AsyncTask<Long, Integer, Exception>
 						.setView(view).setCancelable(false)
 						.setMultiChoiceItems(titles, checked, new CalendarMultiChoiceListener(ReadCalendarTask.this))
 						.setPositiveButton("Continue", new ImportCalendarClickListener(ReadCalendarTask.this))
-						.setNeutralButton("Clear", new ClearSelectionClickListener2(ReadCalendarTask.this))
+						.setNeutralButton("Clear", new CalendarClearNoOpListener(ReadCalendarTask.this))
 						.setNegativeButton("Cancel", new CancelImportClickListener(ReadCalendarTask.this));
 
 				dialog = dialogBuilder.create();

@@ -2,12 +2,12 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class SelectAllListener
+final class AttachSelectAllListener
   implements View.OnClickListener
 {
   final MtgEdit owner;
   
-  SelectAllListener(MtgEdit owner)
+  AttachSelectAllListener(MtgEdit owner)
   {
     this.owner = owner;
   }

@@ -2,12 +2,12 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class MtgEditConfirmListener
+final class RecordingStopConfirmListener
   implements DialogInterface.OnClickListener
 {
   final MtgEdit owner;
   
-  MtgEditConfirmListener(MtgEdit owner)
+  RecordingStopConfirmListener(MtgEdit owner)
   {
     this.owner = owner;
   }

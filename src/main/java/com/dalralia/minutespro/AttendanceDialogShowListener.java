@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-final class EmailDialogShowListener2 implements DialogInterface.OnShowListener {
-	EmailDialogShowListener2(MtgEdit edit) {
+final class AttendanceDialogShowListener implements DialogInterface.OnShowListener {
+	AttendanceDialogShowListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 
@@ -21,11 +21,11 @@ final class EmailDialogShowListener2 implements DialogInterface.OnShowListener {
     	lv.setAdapter(AppUtils.textSizeAdapter(lv,edit.textSize));
         edit.attendanceCheckBox = (CheckBox) edit.attendanceDialog.findViewById(R.id.email_sel_all);
         edit.attendanceCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, edit.textSize);
-        edit.attendanceCheckBox.setOnCheckedChangeListener(new SelectAllCheckedListener2(this));
+        edit.attendanceCheckBox.setOnCheckedChangeListener(new AttendanceSelectAllListener(this));
         // Setting a listener on the button itself replaces the dialog's own click handling, so
         // deselect-all keeps the dialog open.
         final Button buttonNeutral = edit.attendanceDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-        buttonNeutral.setOnClickListener(new DeselectAllClickListener(this));
+        buttonNeutral.setOnClickListener(new AttendanceDeselectAllListener(this));
 	}
 	
 	final MtgEdit edit;

@@ -2,9 +2,9 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class SelectAllCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+final class AttendanceSelectAllListener implements CompoundButton.OnCheckedChangeListener {
 	
-    SelectAllCheckedListener2(EmailDialogShowListener2 dialogShow) {
+    AttendanceSelectAllListener(AttendanceDialogShowListener dialogShow) {
 		this.dialogShow = dialogShow;
 	}
 
@@ -20,6 +20,6 @@ final class SelectAllCheckedListener2 implements CompoundButton.OnCheckedChangeL
         }
     }
 
-	final EmailDialogShowListener2 dialogShow;
+	final AttendanceDialogShowListener dialogShow;
 	
 }

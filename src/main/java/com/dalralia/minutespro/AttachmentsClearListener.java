@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the builder button still closes the dialog.
  */
-final class EmailDialogIgnoreListener implements DialogInterface.OnClickListener {
+final class AttachmentsClearListener implements DialogInterface.OnClickListener {
 
 	final CopyWizard owner;
 
-	EmailDialogIgnoreListener( CopyWizard theOwner ) {
+	AttachmentsClearListener( CopyWizard theOwner ) {
 		this.owner = theOwner;
 	}
 

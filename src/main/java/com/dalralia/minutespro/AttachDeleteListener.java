@@ -3,12 +3,12 @@ package com.dalralia.minutespro;
 import android.util.SparseBooleanArray;
 import android.view.View;
 
-final class MtgPartSelectListener
+final class AttachDeleteListener
   implements View.OnClickListener
 {
   final MtgEdit owner;
   
-  MtgPartSelectListener(MtgEdit owner)
+  AttachDeleteListener(MtgEdit owner)
   {
     this.owner = owner;
   }

@@ -2,16 +2,16 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class ClearSelectionClickListener implements View.OnClickListener {
-    final AttachmentDialogShowListener owner;
+final class RecipientDeselectAllListener implements View.OnClickListener {
+    final RecipientDialogShowListener owner;
 
-    ClearSelectionClickListener(AttachmentDialogShowListener owner) {
+    RecipientDeselectAllListener(RecipientDialogShowListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        // SelectAllCheckedListener ignores the uncheck, so this loop does the clearing.
+        // RecipientSelectAllListener ignores the uncheck, so this loop does the clearing.
         owner.dialog.selectAllCheck.setChecked(false);
         int counter = 0;
         while(counter < owner.dialog.emailList.getCount()) {

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-final class EmailSendDialogListener implements DialogInterface.OnClickListener {
+final class AttendanceConfirmListener implements DialogInterface.OnClickListener {
 	
-	EmailSendDialogListener(MtgEdit edit, List keys, List participantShortNames) {
+	AttendanceConfirmListener(MtgEdit edit, List keys, List participantShortNames) {
 		this.edit = edit;
 		this.keys = keys;
 		this.labels = participantShortNames;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Nothing is done on click; any closing of the dialog is left to the dialog itself.
  */
-final class NoOpDialogListener2 implements DialogInterface.OnClickListener {
-	NoOpDialogListener2(MtgEdit edit) {
+final class AttendanceClearNoOpListener implements DialogInterface.OnClickListener {
+	AttendanceClearNoOpListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 

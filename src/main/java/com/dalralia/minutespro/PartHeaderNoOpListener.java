@@ -2,12 +2,12 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class NoOpClickListener2
+final class PartHeaderNoOpListener
   implements View.OnClickListener
 {
   final MtgEdit owner;
   
-  NoOpClickListener2(MtgEdit owner)
+  PartHeaderNoOpListener(MtgEdit owner)
   {
     this.owner = owner;
   }

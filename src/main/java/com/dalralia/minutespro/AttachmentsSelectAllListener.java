@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class EmailSelectAllListener implements CompoundButton.OnCheckedChangeListener {
+final class AttachmentsSelectAllListener implements CompoundButton.OnCheckedChangeListener {
 
-	final EmailDialogShowListener owner;
+	final AttachmentsShowListener owner;
 
-	EmailSelectAllListener( EmailDialogShowListener theOwner ) {
+	AttachmentsSelectAllListener( AttachmentsShowListener theOwner ) {
 		this.owner = theOwner;
 	}
 

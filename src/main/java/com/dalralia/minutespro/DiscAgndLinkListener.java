@@ -7,10 +7,10 @@ import android.view.ActionMode;
  * Links the selected discussion rows to the agenda item chosen in the dialog, then reloads the
  * discussion list and ends the action mode.
  */
-final class ActnAgndLinkListener implements DialogInterface.OnClickListener {
+final class DiscAgndLinkListener implements DialogInterface.OnClickListener {
 	private final ActionMode actionMode;
 
-	ActnAgndLinkListener(DiscMultiChoiceListener owner, ActionMode actionMode) {
+	DiscAgndLinkListener(DiscMultiChoiceListener owner, ActionMode actionMode) {
 		this.owner = owner;
 		this.actionMode = actionMode;
 	}

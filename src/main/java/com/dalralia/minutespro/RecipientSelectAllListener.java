@@ -2,10 +2,10 @@ package com.dalralia.minutespro;
 
 import android.widget.CompoundButton;
 
-final class SelectAllCheckedListener implements CompoundButton.OnCheckedChangeListener {
-    final AttachmentDialogShowListener owner;
+final class RecipientSelectAllListener implements CompoundButton.OnCheckedChangeListener {
+    final RecipientDialogShowListener owner;
 
-    SelectAllCheckedListener(AttachmentDialogShowListener owner) {
+    RecipientSelectAllListener(RecipientDialogShowListener owner) {
         this.owner = owner;
     }
 

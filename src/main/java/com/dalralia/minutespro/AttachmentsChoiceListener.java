@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class ActnItemChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+final class AttachmentsChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
 
 	final CopyWizard owner;
 
-	ActnItemChoiceListener( CopyWizard theOwner ) {
+	AttachmentsChoiceListener( CopyWizard theOwner ) {
 		this.owner = theOwner;
 	}
 

@@ -6,17 +6,17 @@ import android.widget.CheckBox;
 /**
  * Keeps checkedItems in step with the multi-choice list.
  */
-final class AttachmentChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+final class RecipientChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     final EmailAttachmentDialog dialog;
 
-    AttachmentChoiceListener(EmailAttachmentDialog dialog) {
+    RecipientChoiceListener(EmailAttachmentDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
         dialog.selectAllCheck = (CheckBox)dialog.emailDialog.findViewById(R.id.email_sel_all);
-        // Unchecking any item clears select-all; SelectAllCheckedListener ignores that uncheck, so
+        // Unchecking any item clears select-all; RecipientSelectAllListener ignores that uncheck, so
         // the other items stay checked.
         if(isChecked) {
             dialog.checkedItems[which] = true;

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class EmailClearSelectionListener implements View.OnClickListener {
+final class AttachmentsDeselectAllListener implements View.OnClickListener {
 
-	final EmailDialogShowListener owner;
+	final AttachmentsShowListener owner;
 
-	EmailClearSelectionListener( EmailDialogShowListener theOwner ) {
+	AttachmentsDeselectAllListener( AttachmentsShowListener theOwner ) {
 		this.owner = theOwner;
 	}
 

@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 
-final class AttachmentDialogShowListener implements DialogInterface.OnShowListener {
+final class RecipientDialogShowListener implements DialogInterface.OnShowListener {
     final EmailAttachmentDialog dialog;
 
-    AttachmentDialogShowListener(EmailAttachmentDialog dialog) {
+    RecipientDialogShowListener(EmailAttachmentDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -25,10 +25,10 @@ final class AttachmentDialogShowListener implements DialogInterface.OnShowListen
         dialog.emailList.setAdapter(attachmentAdp);
         dialog.selectAllCheck = (CheckBox)dialog.emailDialog.findViewById(R.id.email_sel_all);
         dialog.selectAllCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.textSize);
-        dialog.selectAllCheck.setOnCheckedChangeListener(new SelectAllCheckedListener(this));
+        dialog.selectAllCheck.setOnCheckedChangeListener(new RecipientSelectAllListener(this));
         Button clearChoice = dialog.emailDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         // A View listener set directly on the neutral button replaces the default handling, so
         // clearing does not close the dialog.
-        clearChoice.setOnClickListener(new ClearSelectionClickListener(this));
+        clearChoice.setOnClickListener(new RecipientDeselectAllListener(this));
     }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button handler that does nothing. The dialog still closes, as AlertDialog buttons do by default.
  */
-final class NoOpClickListener implements DialogInterface.OnClickListener {
+final class RecipientClearNoOpListener implements DialogInterface.OnClickListener {
     final EmailAttachmentDialog dialog;
 
-    NoOpClickListener(EmailAttachmentDialog dialog) {
+    RecipientClearNoOpListener(EmailAttachmentDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-final class EmailDialogShowListener implements DialogInterface.OnShowListener {
+final class AttachmentsShowListener implements DialogInterface.OnShowListener {
 
 	final CopyWizard owner;
 
-	EmailDialogShowListener( CopyWizard theOwner ) {
+	AttachmentsShowListener( CopyWizard theOwner ) {
 		this.owner = theOwner;
 	}
 
@@ -20,11 +20,11 @@ final class EmailDialogShowListener implements DialogInterface.OnShowListener {
 		owner.dialogList.setAdapter( AppUtils.textSizeAdapter( owner.dialogList, owner.textSize ) );
 		owner.attachmentsAllBox = ( CheckBox )owner.dialog.findViewById( R.id.email_sel_all );
 		owner.attachmentsAllBox.setTextSize( 0, owner.textSize );
-		owner.attachmentsAllBox.setOnCheckedChangeListener( new EmailSelectAllListener( this ) );
+		owner.attachmentsAllBox.setOnCheckedChangeListener( new AttachmentsSelectAllListener( this ) );
 
 		// A direct click listener keeps the dialog open when Clear is pressed.
 		owner.dialog.getButton( AlertDialog.BUTTON_NEUTRAL ).setOnClickListener(
-				new EmailClearSelectionListener( this ) );
+				new AttachmentsDeselectAllListener( this ) );
 	}
 
 }

@@ -2,9 +2,9 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class DeselectAllClickListener implements View.OnClickListener {
+final class AttendanceDeselectAllListener implements View.OnClickListener {
 	
-	DeselectAllClickListener(EmailDialogShowListener2 dialogShow) {
+	AttendanceDeselectAllListener(AttendanceDialogShowListener dialogShow) {
 		this.dialogShow = dialogShow;
 	}
 
@@ -19,6 +19,6 @@ final class DeselectAllClickListener implements View.OnClickListener {
 		}
 	}
 	
-	final EmailDialogShowListener2 dialogShow;
+	final AttendanceDialogShowListener dialogShow;
 	
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * cancel() also runs any cancel listener, unlike dismiss().
  */
-final class EmailDialogCancelListener implements DialogInterface.OnClickListener {
+final class AttachmentsCancelListener implements DialogInterface.OnClickListener {
 
 	final CopyWizard owner;
 
-	EmailDialogCancelListener( CopyWizard theOwner ) {
+	AttachmentsCancelListener( CopyWizard theOwner ) {
 		this.owner = theOwner;
 	}
 

@@ -2,12 +2,12 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class MtgEditRefreshListener
+final class AttachAddListener
   implements View.OnClickListener
 {
   final MtgEdit owner;
   
-  MtgEditRefreshListener(MtgEdit owner)
+  AttachAddListener(MtgEdit owner)
   {
     this.owner = owner;
   }

@@ -2,10 +2,10 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class AttachmentConfirmListener implements DialogInterface.OnClickListener {
+final class RecipientConfirmListener implements DialogInterface.OnClickListener {
     final EmailAttachmentDialog dialog;
 
-    AttachmentConfirmListener(EmailAttachmentDialog dialog) {
+    RecipientConfirmListener(EmailAttachmentDialog dialog) {
         this.dialog = dialog;
     }
 

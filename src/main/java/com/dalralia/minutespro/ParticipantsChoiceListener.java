@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class CopyItemChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+final class ParticipantsChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
 
 	final CopyWizard owner;
 
-	CopyItemChoiceListener( CopyWizard theOwner ) {
+	ParticipantsChoiceListener( CopyWizard theOwner ) {
 		this.owner = theOwner;
 	}
 

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class AttendanceIgnoreListener implements DialogInterface.OnClickListener {
+final class ParticipantsClearListener implements DialogInterface.OnClickListener {
 
 	final CopyWizard owner;
 
-	AttendanceIgnoreListener( CopyWizard theOwner ) {
+	ParticipantsClearListener( CopyWizard theOwner ) {
 		this.owner = theOwner;
 	}
 

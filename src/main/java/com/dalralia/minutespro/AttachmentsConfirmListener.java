@@ -6,11 +6,11 @@ import android.database.Cursor;
 // When the user saves the fields, add the selected links
 //	to the attachments already saved
 
-final class ActnRecipientSaveListener implements DialogInterface.OnClickListener {
+final class AttachmentsConfirmListener implements DialogInterface.OnClickListener {
 
 	final CopyWizard owner;
 
-	ActnRecipientSaveListener( CopyWizard theOwner ) {
+	AttachmentsConfirmListener( CopyWizard theOwner ) {
 		this.owner = theOwner;
 	}
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 // When the user saves the fields, only add entries that are selected
 //	and are not already saved
 
-final class AttendanceSaveListener implements DialogInterface.OnClickListener {
+final class ParticipantsConfirmListener implements DialogInterface.OnClickListener {
 
 	final CopyWizard owner;
 
-	AttendanceSaveListener( CopyWizard theOwner ) {
+	ParticipantsConfirmListener( CopyWizard theOwner ) {
 		this.owner = theOwner;
 	}
 

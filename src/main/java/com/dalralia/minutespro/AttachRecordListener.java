@@ -2,12 +2,12 @@ package com.dalralia.minutespro;
 
 import android.view.View;
 
-final class ToggleEditModeListener
+final class AttachRecordListener
   implements View.OnClickListener
 {
   final MtgEdit owner;
   
-  ToggleEditModeListener(MtgEdit owner)
+  AttachRecordListener(MtgEdit owner)
   {
     this.owner = owner;
   }

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class AttendanceCancelListener implements DialogInterface.OnClickListener {
+final class ParticipantsCancelListener implements DialogInterface.OnClickListener {
 
 	final CopyWizard owner;
 
-	AttendanceCancelListener( CopyWizard theOwner ) {
+	ParticipantsCancelListener( CopyWizard theOwner ) {
 		this.owner = theOwner;
 	}
 

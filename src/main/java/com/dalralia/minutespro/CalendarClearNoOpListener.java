@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  *	Does nothing; the neutral button's click handler is replaced
  *	once the dialog is shown.
  */
-final class ClearSelectionClickListener2 implements DialogInterface.OnClickListener
+final class CalendarClearNoOpListener implements DialogInterface.OnClickListener
 {
 	final ReadCalendarTask parent;
-	ClearSelectionClickListener2(ReadCalendarTask param)
+	CalendarClearNoOpListener(ReadCalendarTask param)
 	{
 		parent = param;
 	}
