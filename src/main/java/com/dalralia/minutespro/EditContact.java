@@ -46,8 +46,8 @@ public class EditContact extends Activity {
 			box.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		((Button) findViewById(R.id.edit_contact_save)).setOnClickListener(new SaveContactListener(this));
-		((Button) findViewById(R.id.edit_contact_save_new)).setOnClickListener(new ClearContactClickListener(this));
-		((Button) findViewById(R.id.edit_contact_close)).setOnClickListener(new SaveAndFinishListener(this));
+		((Button) findViewById(R.id.edit_contact_save_new)).setOnClickListener(new SaveNewContactListener(this));
+		((Button) findViewById(R.id.edit_contact_close)).setOnClickListener(new CloseContactListener(this));
 
 		contactDb = new ContactDao(this);
 		contactDb.open();

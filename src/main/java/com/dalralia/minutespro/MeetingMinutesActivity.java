@@ -334,7 +334,7 @@ public class MeetingMinutesActivity extends ListActivity {
 				if (importFilePath != null) {
 					new AlertDialog.Builder(this).setTitle("Restore Database")
 							.setMessage("All meetings and contacts will be replaced by those in " + importFilePath + ". Continue?")
-							.setPositiveButton("Restore", new MeetingExportClickListener(this))
+							.setPositiveButton("Restore", new RestoreDatabaseClickListener(this))
 							.setNegativeButton("Cancel", new MeetingExportCancelListener(this)).show();
 				}
 			}
@@ -358,7 +358,7 @@ public class MeetingMinutesActivity extends ListActivity {
 			if (resultCode == RESULT_OK && data != null && (data.hasExtra("dbFile") || data.hasExtra("settingsFile"))) {
 				new AlertDialog.Builder(this).setTitle("Apply Synced Data")
 						.setMessage("Replace the data on this device with the downloaded data?")
-						.setPositiveButton("Apply", new MeetingShareClickListener(this, data.getStringExtra("dbFile"),
+						.setPositiveButton("Apply", new ApplySyncedDataClickListener(this, data.getStringExtra("dbFile"),
 								data.getStringExtra("settingsFile")))
 						.setNegativeButton("Cancel", new MeetingShareCancelListener(this)).show();
 			}
@@ -498,12 +498,12 @@ public class MeetingMinutesActivity extends ListActivity {
 			welcomeDialog = new AlertDialog.Builder(this).setTitle("Welcome")
 					.setMessage("Add a meeting from the menu. Tap a meeting to open it, long-press to select several. The FAQ answers most questions.")
 					.setPositiveButton("OK", new ConfirmDelegateClickListener(this))
-					.setNegativeButton("FAQ", new MinutesConfirmClickListener(this)).show();
+					.setNegativeButton("FAQ", new OpenFaqClickListener(this)).show();
 		} else if (notesVersion < version) {
 			releaseDialog = new AlertDialog.Builder(this).setTitle("What's New")
 					.setMessage("This version brings fixes and improvements. See the FAQ for details.")
 					.setPositiveButton("OK", new ConfirmDelegateClickListener(this))
-					.setNeutralButton("FAQ", new MeetingReloadClickListener(this))
+					.setNeutralButton("FAQ", new OpenFaqClickListener(this))
 					.setNegativeButton("Later", new MinutesCancelClickListener(this)).show();
 		}
 		if (settings.countLaunch() % REVIEW_LAUNCHES == 0 && settings.isReviewReminder()) {
@@ -511,7 +511,7 @@ public class MeetingMinutesActivity extends ListActivity {
 					.setMessage("If you find this app useful, please rate it in the store.")
 					.setPositiveButton("Rate Now", new OpenStoreClickListener(this))
 					.setNeutralButton("Later", new MinutesIgnoreClickListener(this))
-					.setNegativeButton("Never", new InvokeCleanupClickListener(this)).show();
+					.setNegativeButton("Never", new ReviewNeverClickListener(this)).show();
 		}
 		// auto_backup_options: None, Daily, Weekly, Monthly
 		final long[] periodDays = { 0, 1, 7, 30 };

@@ -92,8 +92,8 @@ public class TrackActn extends ListActivity {
 	String sortOrder = "ASC";
 	String sortClause = "diff ASC";
 
-	DatePicker.OnDateChangedListener fromDateListener = new TrackActnDateChangedListener(this);
-	DatePicker.OnDateChangedListener toDateListener = new StartDateChangedListener(this);
+	DatePicker.OnDateChangedListener fromDateListener = new TrackFromDateChangedListener(this);
+	DatePicker.OnDateChangedListener toDateListener = new TrackToDateChangedListener(this);
 
 	/* Show the sum of the column widths set by the sliders */
 	static void updateTotal(TrackActn actn) {

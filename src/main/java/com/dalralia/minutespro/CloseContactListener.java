@@ -3,10 +3,10 @@ package com.dalralia.minutespro;
 import android.app.Activity;
 import android.view.View;
 
-final class SaveAndFinishListener implements View.OnClickListener {
+final class CloseContactListener implements View.OnClickListener {
     final EditContact activity;
 
-    SaveAndFinishListener(EditContact activity) {
+    CloseContactListener(EditContact activity) {
         this.activity = activity;
     }
 

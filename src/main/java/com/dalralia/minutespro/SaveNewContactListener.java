@@ -6,10 +6,10 @@ import android.view.View;
  * Save & New: saves the contact and clears the form for the next one, but only if the current
  * entries pass the check run through EditContact.validate.
  */
-final class ClearContactClickListener implements View.OnClickListener {
+final class SaveNewContactListener implements View.OnClickListener {
     final EditContact contact;
 
-    ClearContactClickListener(EditContact contact) {
+    SaveNewContactListener(EditContact contact) {
         this.contact = contact;
     }
 

@@ -2,13 +2,13 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class MeetingShareClickListener implements DialogInterface.OnClickListener
+final class ApplySyncedDataClickListener implements DialogInterface.OnClickListener
 {
     final MeetingMinutesActivity activity;
     private final String dbFile;
     private final String settingsFile;
     
-    MeetingShareClickListener(final MeetingMinutesActivity activity, final String dbFile, final String settingsFile) {
+    ApplySyncedDataClickListener(final MeetingMinutesActivity activity, final String dbFile, final String settingsFile) {
         this.activity = activity;
         this.dbFile = dbFile;
         this.settingsFile = settingsFile;

@@ -2,11 +2,11 @@ package com.dalralia.minutespro;
 
 import android.content.DialogInterface;
 
-final class MeetingExportClickListener implements DialogInterface.OnClickListener
+final class RestoreDatabaseClickListener implements DialogInterface.OnClickListener
 {
     final MeetingMinutesActivity activity;
     
-    MeetingExportClickListener(final MeetingMinutesActivity activity) {
+    RestoreDatabaseClickListener(final MeetingMinutesActivity activity) {
         this.activity = activity;
     }
     

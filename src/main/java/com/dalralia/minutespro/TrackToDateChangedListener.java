@@ -7,10 +7,10 @@ import android.widget.DatePicker.OnDateChangedListener;
  * Copies each date picker change into the owner's toDayText, passing the zero-based month
  * unchanged.
  */
-final class StartDateChangedListener implements OnDateChangedListener {
+final class TrackToDateChangedListener implements OnDateChangedListener {
 	final TrackActn owner;
 
-	StartDateChangedListener(TrackActn parent) {
+	TrackToDateChangedListener(TrackActn parent) {
 		owner = parent;
 	}
 

@@ -7,10 +7,10 @@ import android.widget.DatePicker.OnDateChangedListener;
  * Copies each date picker change into the owner's fromDayText, passing the picker's zero-based
  * month unchanged.
  */
-final class TrackActnDateChangedListener implements OnDateChangedListener {
+final class TrackFromDateChangedListener implements OnDateChangedListener {
 	final TrackActn owner;
 
-	TrackActnDateChangedListener(TrackActn parent) {
+	TrackFromDateChangedListener(TrackActn parent) {
 		owner = parent;
 	}
 

@@ -3,8 +3,8 @@ package com.dalralia.minutespro;
 /**
  * Forwards the click to settings.cleanup; which button was pressed is ignored.
  */
-final class InvokeCleanupClickListener implements android.content.DialogInterface.OnClickListener {
-    InvokeCleanupClickListener(MeetingMinutesActivity host) {
+final class ReviewNeverClickListener implements android.content.DialogInterface.OnClickListener {
+    ReviewNeverClickListener(MeetingMinutesActivity host) {
         host_ = host;
     }
 
