@@ -26,8 +26,8 @@ final class ActnMultiChoiceListener implements AbsListView.MultiChoiceModeListen
 		    	return true;
 			}
 			case R.id.menu_actn_multi_delete: {
-	            for (int i = 0; i < edit.importedRows.size(); i++) {
-	                edit.actionItemDb.deleteActionItem(edit.importedRows.get(i));
+	            for (int i = 0; i < edit.selectedIds.size(); i++) {
+	                edit.actionItemDb.deleteActionItem(edit.selectedIds.get(i));
 	            }
 	            edit.loadActionItems();
 	            mode.finish();
@@ -44,13 +44,13 @@ final class ActnMultiChoiceListener implements AbsListView.MultiChoiceModeListen
 		menuInflater.inflate(R.menu.mtg_actn_multi, menu);
 		// Each action mode starts with a fresh list, so ids checked in an earlier session are not
 		// acted on.
-		edit.importedRows = new ArrayList<Long>();
+		edit.selectedIds = new ArrayList<Long>();
 		return true;
 	}
 
 	@Override
 	public final void onDestroyActionMode(ActionMode mode) {
-		edit.importedRows = new ArrayList<Long>();
+		edit.selectedIds = new ArrayList<Long>();
 		// Posting this means single-choice mode is restored only after action mode teardown has
 		// returned.
 		edit.actionItemList.post(new ClearChoiceModeRunnable(this));
@@ -63,9 +63,9 @@ final class ActnMultiChoiceListener implements AbsListView.MultiChoiceModeListen
 		mode.setTitle(checkedCount + " Selected");
 		// id is a long, so remove boxes it and removes by value, not by index.
 		if (checked)
-			edit.importedRows.add(id);
+			edit.selectedIds.add(id);
 		else 	
-			edit.importedRows.remove(id);
+			edit.selectedIds.remove(id);
 	}
 
 	@Override

@@ -26,10 +26,10 @@ final class AgndMultiChoiceListener
     // Each delete is tried on its own. A failure shows a toast and the loop goes on with the
     // remaining ids, so several failures give several toasts.
     case R.id.menu_agnd_multi_delete: 
-      for (int i = 0; i < this.owner.importedRows.size(); i++) {
+      for (int i = 0; i < this.owner.selectedIds.size(); i++) {
         try
         {
-          this.owner.agendaDb.deleteAgendaItem(this.owner.importedRows.get(i).longValue());
+          this.owner.agendaDb.deleteAgendaItem(this.owner.selectedIds.get(i).longValue());
         }
         catch (SQLException e)
         {
@@ -49,13 +49,13 @@ final class AgndMultiChoiceListener
   {
     mode.getMenuInflater().inflate(R.menu.mtg_agnd_multi, menu);
     // The selection starts empty whenever the mode opens.
-    this.owner.importedRows = new ArrayList();
+    this.owner.selectedIds = new ArrayList();
     return true;
   }
   
   public final void onDestroyActionMode(ActionMode mode)
   {
-    this.owner.importedRows = new ArrayList();
+    this.owner.selectedIds = new ArrayList();
     // Single choice mode is restored in a posted task, after the action mode callback returns.
     this.owner.agendaList.post(new AgndChoiceModeResetRunnable(this));
     Toast.makeText(this.owner.context, this.owner.context.getString(R.string.multi_off), Toast.LENGTH_LONG).show();
@@ -68,11 +68,11 @@ final class AgndMultiChoiceListener
     mode.setTitle(checkedCount + " Selected");
     if (checked)
     {
-      this.owner.importedRows.add(Long.valueOf(id));
+      this.owner.selectedIds.add(Long.valueOf(id));
       return;
     }
     // A Long is passed, so this removes by value, not by index.
-    this.owner.importedRows.remove(Long.valueOf(id));
+    this.owner.selectedIds.remove(Long.valueOf(id));
   }
   
   public final boolean onPrepareActionMode(ActionMode mode, Menu menu)

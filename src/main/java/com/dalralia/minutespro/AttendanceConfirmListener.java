@@ -34,7 +34,7 @@ final class AttendanceConfirmListener implements DialogInterface.OnClickListener
 			else if (colLabel.length() == 3)
 				colLabel = colLabel.substring(0, 2) + attendanceYN;
 			key = (String) keys.get(i);
-			edit.participantDb2.saveAttendance(Long.valueOf(key), colLabel);
+			edit.participantDb.saveAttendance(Long.valueOf(key), colLabel);
 		}
 	}
 

@@ -70,7 +70,7 @@ public class CompareFiles extends Activity {
 	}
 
 	/** A download chosen together with an upload waits until the upload has come back. */
-	static void access$1500(CompareFiles owner) {
+	static void deferDownload(CompareFiles owner) {
 		owner.downloadPending = true;
 	}
 

@@ -24,10 +24,10 @@ final class CompareFilesOkListener implements View.OnClickListener {
 			new ExportTask(owner.context, owner.firstUpload.isChecked(), owner.firstItems, owner.secondUpload.isChecked(), owner.secondItems).execute();
 		}
 		if ((owner.firstDownload.isChecked()) || (owner.secondDownload.isChecked())) {
-			// If an upload was also started, the download goes through access$1500 instead of
+			// If an upload was also started, the download goes through deferDownload instead of
 			// startDownload.
 			if (uploadContacts) {
-				CompareFiles.access$1500(owner);
+				CompareFiles.deferDownload(owner);
 			} else {
 				owner.startDownload();
 			}

@@ -28,17 +28,17 @@ final class CopyActnConfirmListener implements DialogInterface.OnClickListener {
 			if ( owner.actionSelected[ i ] == true ) {
 				if ( owner.copyStatus == false )
 					owner.actionItemStore.insertActionItem( owner.targetMeetingId,
-							Long.valueOf( owner.actionProjectIds[ i ] ),
+							Long.valueOf( owner.actionPartIds[ i ] ),
 							owner.actionTitles[ i ],
 							owner.actionDates[ i ],
-							owner.actionOwners[ i ],
-							owner.mapToTargetId( Long.valueOf( owner.actionPriorityIds[ i ] ) ),
+							owner.actionStatuses[ i ],
+							owner.mapToTargetId( Long.valueOf( owner.actionAgndIds[ i ] ) ),
 							owner.actionNotes[ i ] );
 				else {
-					// Link mode reuses the existing item by its id. Its priority is still remapped
+					// Link mode reuses the existing item by its id. Its agenda id is still remapped
 					// to the target's equivalent.
 					owner.actionItemStore.linkActionItemMeeting( owner.actionItemIds[ i ], owner.targetMeetingId );
-					owner.actionItemStore.linkAgenda( owner.actionItemIds[ i ], owner.mapToTargetId( Long.valueOf( owner.actionPriorityIds[ i ] ) ) );
+					owner.actionItemStore.linkAgenda( owner.actionItemIds[ i ], owner.mapToTargetId( Long.valueOf( owner.actionAgndIds[ i ] ) ) );
 				}
 			}
 		}

@@ -59,10 +59,10 @@ public final class CopyWizard {
 
     Long[] actionItemIds;
     String[] actionTitles;
-    String[] actionProjectIds;
+    String[] actionPartIds;
     String[] actionDates;
-    String[] actionOwners;
-    String[] actionPriorityIds;
+    String[] actionStatuses;
+    String[] actionAgndIds;
     String[] actionNotes;
 
     String[] attachmentNames;
@@ -413,11 +413,11 @@ public final class CopyWizard {
     private void loadActionItems() {
         List<Long> ids = new ArrayList();
         List<String> titles = new ArrayList();
-        List<String> projectIds = new ArrayList();
+        List<String> partIds = new ArrayList();
         List<String> dates = new ArrayList();
-        List<String> owners = new ArrayList();
+        List<String> statuses = new ArrayList();
         List<String> notes = new ArrayList();
-        List<String> priorityIds = new ArrayList();
+        List<String> agndIds = new ArrayList();
 
         Cursor aCr = actionItemStore.fetchActionItems(sourceMeetingId, "0", false);
         while (aCr.moveToNext()) {
@@ -437,12 +437,12 @@ public final class CopyWizard {
                 }
             } else {
                 ids.add(aCr.getLong(0));
-                projectIds.add(String.valueOf(aCr.getLong(2)));
+                partIds.add(String.valueOf(aCr.getLong(2)));
                 titles.add(aCr.getString(4));
                 dates.add(aCr.getString(5));
-                owners.add(aCr.getString(6));
+                statuses.add(aCr.getString(6));
                 notes.add(aCr.getString(11));
-                priorityIds.add(String.valueOf(aCr.getLong(9)));
+                agndIds.add(String.valueOf(aCr.getLong(9)));
             }
         }
         aCr.close();
@@ -452,16 +452,16 @@ public final class CopyWizard {
             ids.toArray(actionItemIds);
             actionTitles = new String[titles.size()];
             titles.toArray(actionTitles);
-            actionProjectIds = new String[projectIds.size()];
-            projectIds.toArray(actionProjectIds);
+            actionPartIds = new String[partIds.size()];
+            partIds.toArray(actionPartIds);
             actionDates = new String[dates.size()];
             dates.toArray(actionDates);
-            actionOwners = new String[owners.size()];
-            owners.toArray(actionOwners);
+            actionStatuses = new String[statuses.size()];
+            statuses.toArray(actionStatuses);
             actionNotes = new String[notes.size()];
             notes.toArray(actionNotes);
-            actionPriorityIds = new String[priorityIds.size()];
-            priorityIds.toArray(actionPriorityIds);
+            actionAgndIds = new String[agndIds.size()];
+            agndIds.toArray(actionAgndIds);
 
             actionSelected = new boolean[actionTitles.length];
 

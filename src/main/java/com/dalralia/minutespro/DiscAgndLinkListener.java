@@ -20,8 +20,8 @@ final class DiscAgndLinkListener implements DialogInterface.OnClickListener {
 	    // Row `which` of importedCells matches the tapped dialog item, and column 1 of that row
 	    // holds the agenda id.
 	    long agndId = Long.valueOf(owner.owner.importedCells[which][1]);
-	    for (int i = 0; i < owner.owner.importedRows.size(); i++) {
-	    	owner.owner.discussionDb.setAgnd(owner.owner.importedRows.get(i), agndId);
+	    for (int i = 0; i < owner.owner.selectedIds.size(); i++) {
+	    	owner.owner.discussionDb.setAgnd(owner.owner.selectedIds.get(i), agndId);
 	    }
 	    dialog.dismiss();
 	    owner.owner.loadDiscussion();

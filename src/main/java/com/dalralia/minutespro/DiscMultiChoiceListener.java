@@ -33,8 +33,8 @@ final class DiscMultiChoiceListener
       }
     // Each selected discussion is deleted, then the list is reloaded and the mode closed.
     case R.id.menu_disc_multi_delete: 
-      for (int i = 0; i < this.owner.importedRows.size(); i++) {
-        this.owner.discussionDb.deleteDisc(((Long)this.owner.importedRows.get(i)).longValue());
+      for (int i = 0; i < this.owner.selectedIds.size(); i++) {
+        this.owner.discussionDb.deleteDisc(((Long)this.owner.selectedIds.get(i)).longValue());
       }
       this.owner.loadDiscussion();
       mode.finish();
@@ -48,13 +48,13 @@ final class DiscMultiChoiceListener
   {
     mode.getMenuInflater().inflate(R.menu.mtg_disc_multi, menu);
     // The selection starts empty whenever the mode opens.
-    this.owner.importedRows = new ArrayList();
+    this.owner.selectedIds = new ArrayList();
     return true;
   }
   
   public final void onDestroyActionMode(ActionMode mode)
   {
-    this.owner.importedRows = new ArrayList();
+    this.owner.selectedIds = new ArrayList();
     // Single choice mode is restored in a posted task, after the action mode callback returns.
     this.owner.discussionList.post(new DiscChoiceModeResetRunnable(this));
     Toast.makeText(this.owner.context, this.owner.context.getString(R.string.multi_off), 1).show();
@@ -67,11 +67,11 @@ final class DiscMultiChoiceListener
     mode.setTitle(new StringBuilder(String.valueOf(checkedCount)).append(" Selected").toString());
     if (checked)
     {
-      this.owner.importedRows.add(Long.valueOf(id));
+      this.owner.selectedIds.add(Long.valueOf(id));
       return;
     }
     // A Long is passed, so this removes by value, not by index.
-    this.owner.importedRows.remove(Long.valueOf(id));
+    this.owner.selectedIds.remove(Long.valueOf(id));
   }
   
   public final boolean onPrepareActionMode(ActionMode mode, Menu menu)

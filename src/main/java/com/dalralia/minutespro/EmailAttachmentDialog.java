@@ -38,7 +38,7 @@ public final class EmailAttachmentDialog {
 	AppSettings settings;
 	AlertDialog dialog;
 	AlertDialog emailDialog;
-	String filterDialog = "PDF";
+	String exportFormat = "PDF";
 	float textSize;
 	ListView emailList;
 	CheckBox selectAllCheck;
@@ -73,13 +73,13 @@ public final class EmailAttachmentDialog {
 			dialog.setOnShowListener(new ExportFormatShowListener(this));
 			dialog.show();
 		} else {
-			filterDialog = settings.getExportFormat();
+			exportFormat = settings.getExportFormat();
 			exportMeeting(ctx, itrId, type, meetingDb, partDb, agndDb, discDb, actnDb);
 		}
 	}
 
 	/**
-	 * Writes the report file in the format held in filterDialog, then offers the participants'
+	 * Writes the report file in the format held in exportFormat, then offers the participants'
 	 * e-mail addresses as recipients.
 	 */
 	final void exportMeeting(Context ctx, long itrId, String type, MeetingsDb meetingDb, AttendeesDb partDb,
@@ -163,8 +163,8 @@ public final class EmailAttachmentDialog {
 			String name = title.replace(" ", "_");
 			if (name.length() > 25) name = name.substring(0, 25);
 			for (int i = 0; i < AppUtils.invalidFileNameChars.length; i++) name = name.replace(AppUtils.invalidFileNameChars[i], "");
-			filePath = AppUtils.buildFilePath(ctx, name + "_", "." + filterDialog.toLowerCase(), "");
-			if (filterDialog.equals("PDF")) {
+			filePath = AppUtils.buildFilePath(ctx, name + "_", "." + exportFormat.toLowerCase(), "");
+			if (exportFormat.equals("PDF")) {
 				writePdf(sections);
 			} else {
 				writeHtml(sections);
@@ -309,7 +309,7 @@ public final class EmailAttachmentDialog {
 	}
 
 	/** Scale in percent that fits a header logo into its 15% column and 50pt of height. */
-	static float access$600(EmailAttachmentDialog owner, Image image) {
+	static float logoScalePercent(EmailAttachmentDialog owner, Image image) {
 		final float width = (owner.pageSize().getWidth() - 72) * 0.15f - 4;
 		return Math.min(100f, Math.min(width / image.getWidth(), 50f / image.getHeight()) * 100f);
 	}

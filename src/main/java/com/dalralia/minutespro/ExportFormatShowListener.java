@@ -29,7 +29,7 @@ final class ExportFormatShowListener implements DialogInterface.OnShowListener
       RadioButton docOpt = (RadioButton) host.dialog.findViewById(R.id.export_format_dialog_doc);
       docOpt.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.textSize);
       docOpt.setOnCheckedChangeListener(new FormatDocListener(this));
-      // Checked only after the listeners are attached, so FormatPdfListener fires and filterDialog
+      // Checked only after the listeners are attached, so FormatPdfListener fires and exportFormat
       // starts as "PDF".
       pdfOpt.setChecked(true);
    }

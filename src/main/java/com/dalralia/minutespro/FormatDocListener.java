@@ -15,11 +15,11 @@ final class FormatDocListener implements CompoundButton.OnCheckedChangeListener
    @Override
    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
    {
-      // The unchecked callback is ignored, so filterDialog holds whichever format was checked
+      // The unchecked callback is ignored, so exportFormat holds whichever format was checked
       // last.
       if (isChecked)
       {
-         parent.host.filterDialog = "DOC";
+         parent.host.exportFormat = "DOC";
       }
    }
 }

@@ -19,7 +19,7 @@ final class FormatHtmlListener implements CompoundButton.OnCheckedChangeListener
       // changes nothing.
       if (isChecked)
       {
-         parent.host.filterDialog = "HTML";
+         parent.host.exportFormat = "HTML";
       }
    }
 }

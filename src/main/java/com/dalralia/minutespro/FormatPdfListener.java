@@ -15,10 +15,10 @@ final class FormatPdfListener implements CompoundButton.OnCheckedChangeListener
    @Override
    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
    {
-      // Only the newly checked button writes filterDialog, so the latest choice always wins.
+      // Only the newly checked button writes exportFormat, so the latest choice always wins.
       if (isChecked)
       {
-         parent.host.filterDialog = "PDF";
+         parent.host.exportFormat = "PDF";
       }
    }
 }

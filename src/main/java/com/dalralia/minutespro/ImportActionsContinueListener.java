@@ -10,7 +10,7 @@ final class ImportActionsContinueListener implements DialogInterface.OnClickList
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// The header-row choice is captured here so it is known when the chosen file comes back.
-		edit.exportHeaderRow = edit.exportCalendarCheckBox.isChecked();
+		edit.importHeaderRow = edit.headerRowCheckBox.isChecked();
 		AppUtils.openFileSelector(edit.context,edit.settings.getFileBrowser(),".csv", null, null, "single", "file/csv", 10);
 	}
 

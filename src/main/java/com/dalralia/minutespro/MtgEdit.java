@@ -85,12 +85,12 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	private AlertDialog agendaImportDialog;
 	private AlertDialog discussionImportDialog;
 	private AlertDialog actionItemImportDialog;
-	CheckBox exportCalendarCheckBox;
+	CheckBox headerRowCheckBox;
 	CheckBox exportCalCheck;
 	CheckBox copyDataCheck;
 	CheckBox agndOpenActnCheck;
 	AlertDialog importActionItemsDialog;
-	List<Long> importedRows;
+	List<Long> selectedIds;
 	String[][] importedCells;
 	private TextView meetingTitleView;
 	private TextView meetingLocationView;
@@ -127,10 +127,10 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	String[][] openActionItems;
 	private DatePickerLauncher dateHelper;
 	private TimePickerLauncher timeHelper;
-	MeetingTitlesDb participantDb;
+	MeetingTitlesDb meetingTitlesDb;
 	MeetingsDb meetingDb;
 	private ContactDao attendanceDb;
-	AttendeesDb participantDb2;
+	AttendeesDb participantDb;
 	AgendaItemsDb agendaDb;
 	DiscDao discussionDb;
 	ActionItemDb actionItemDb;
@@ -166,7 +166,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
     public ImportAgendaTask agendaImportTask = null;
     public ImportDiscussionTask discussionImportTask = null;
     public ImportActionItemTask actionItemImportTask = null;
-	boolean exportHeaderRow = false;
+	boolean importHeaderRow = false;
 	boolean mstrEditMode = false;
 	private boolean fromFollowup = false;
 	Long fromItrId = 0L; 
@@ -289,11 +289,11 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	final void saveMeeting() {
 		if (meetingMasterId != null && meetingMasterId.longValue() != 0L) {
 			if (hasChanges) {
-				participantDb.updateTitle(meetingMasterId.longValue(), meetingTitle);
+				meetingTitlesDb.updateTitle(meetingMasterId.longValue(), meetingTitle);
 				meetingDb.updateIteration(meetingItrnId.longValue(), meetingMasterId.longValue(), attachments, meetingLocation, meetingDateTime, meetingCategory);
 			}
 		} else {
-			long masterId = participantDb.insertMeeting(meetingTitle);
+			long masterId = meetingTitlesDb.insertMeeting(meetingTitle);
 			if (masterId > 0L) {
 				meetingMasterId = masterId;
 				long itrnId = meetingDb.insertIteration(meetingMasterId.longValue(), attachments, meetingLocation, meetingDateTime, meetingCategory);
@@ -356,14 +356,14 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			dateDialogShowing = savedInstanceState.getBoolean("DateDialogIsShowing", false);
 			timeDialogShowing = savedInstanceState.getBoolean("TimeDialogIsShowing", false);
 	    }
-		participantDb = new MeetingTitlesDb(this);
-		participantDb.open();
+		meetingTitlesDb = new MeetingTitlesDb(this);
+		meetingTitlesDb.open();
 		meetingDb = new MeetingsDb(this);
 		meetingDb.open();
 		attendanceDb = new ContactDao(this);
 		attendanceDb.open();
-		participantDb2 = new AttendeesDb(this);
-		participantDb2.open();
+		participantDb = new AttendeesDb(this);
+		participantDb.open();
 		agendaDb = new AgendaItemsDb(this);
 		agendaDb.open();
 		discussionDb = new DiscDao(this);
@@ -473,14 +473,14 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		if (attendanceDb != null) {
 			attendanceDb.close();
 		}
-		if (participantDb != null) {
-			participantDb.close();
+		if (meetingTitlesDb != null) {
+			meetingTitlesDb.close();
 		}
 		if (meetingDb != null) {
 			meetingDb.close();
 		}
-		if (participantDb2 != null) {
-			participantDb2.close();
+		if (participantDb != null) {
+			participantDb.close();
 		}
 		if (agendaDb != null) {
 			agendaDb.close();
@@ -682,7 +682,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			categoryEdit.setAdapter(adapter);
 		}
 		catCur.close();
-		Cursor partCur = participantDb.fetchTitles();
+		Cursor partCur = meetingTitlesDb.fetchTitles();
 		if (partCur.getCount() > 0) {
 			List partList = new ArrayList();
 			while (partCur.moveToNext()) {
@@ -865,7 +865,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 	 */
 	public final void exportToCalendar() {
 		if (exportCalCheck.isChecked()) {
-			com.dalralia.minutespro.AppUtils.exportToCalendar(context, meetingItrnId.longValue(), meetingDb, participantDb2, agendaDb);
+			com.dalralia.minutespro.AppUtils.exportToCalendar(context, meetingItrnId.longValue(), meetingDb, participantDb, agendaDb);
 		}
 	}
 
@@ -893,7 +893,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			return;
 		} else {
 			AppUtils.releaseCursor(this, participantList.getAdapter());
-			Cursor c = participantDb2.fetchParticipants(meetingItrnId);
+			Cursor c = participantDb.fetchParticipants(meetingItrnId);
 			startManagingCursor(c);
 			String[] from = new String[]{"name", "emailid", "desg", "org", "dept"};
 			int[] to = new int[]{R.id.manage_contacts_name, R.id.manage_contacts_email, R.id.manage_contacts_desg, R.id.manage_contacts_org, R.id.manage_contacts_dept};
@@ -1070,7 +1070,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 					if (!attachType.equals("")) {
 						attachType = attachType.replace("~", "");
 						actionItemImportDialog = AppUtils.createProgressDialog(context, "Please wait while the Action Items are being imported...");
-						actionItemImportTask = new ImportActionItemTask((MtgEdit)context, actionItemDb, meetingItrnId, attachType, actionItemImportDialog, exportHeaderRow);
+						actionItemImportTask = new ImportActionItemTask((MtgEdit)context, actionItemDb, meetingItrnId, attachType, actionItemImportDialog, importHeaderRow);
 						actionItemImportTask.execute();
 					}
 				}
@@ -1220,7 +1220,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 			return true;
 		//Participant Actions
 		case R.id.menu_part_delete:
-			participantDb2.deleteParticipant(info.id);
+			participantDb.deleteParticipant(info.id);
 			loadParticipants();
 			return true;
 		case R.id.menu_part_multi:
@@ -1351,14 +1351,14 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 				return true;
 			case R.id.mtg_menu_export:
 				hideKeyboard();
-				exporter.emailMeeting(context, meetingItrnId.longValue(), "meeting", meetingDb, participantDb2, agendaDb, discussionDb, actionItemDb);
+				exporter.emailMeeting(context, meetingItrnId.longValue(), "meeting", meetingDb, participantDb, agendaDb, discussionDb, actionItemDb);
 				return true;
 			case R.id.mtg_menu_export_agnd:
 				hideKeyboard();
-				exporter.emailMeeting(context, meetingItrnId.longValue(), "agenda", meetingDb, participantDb2, agendaDb, discussionDb, actionItemDb);
+				exporter.emailMeeting(context, meetingItrnId.longValue(), "agenda", meetingDb, participantDb, agendaDb, discussionDb, actionItemDb);
 				return true;
 			case R.id.mtg_menu_export_file:
-				new MeetingXmlExporter(context, meetingItrnId, meetingDb, participantDb2, agendaDb, discussionDb, actionItemDb, attendanceDb).exportMeeting();
+				new MeetingXmlExporter(context, meetingItrnId, meetingDb, participantDb, agendaDb, discussionDb, actionItemDb, attendanceDb).exportMeeting();
 				return true;
 			case R.id.mtg_menu_export_actn: {
 				hideKeyboard();
@@ -1372,7 +1372,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 				return true;
 			}
 			case R.id.mtg_menu_export_cal:
-				AppUtils.exportToCalendar(context, meetingItrnId.longValue(), meetingDb, participantDb2, agendaDb);
+				AppUtils.exportToCalendar(context, meetingItrnId.longValue(), meetingDb, participantDb, agendaDb);
 				return true;
 			case R.id.mtg_home:
 				handleHomeOrBack();
@@ -1482,7 +1482,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		.setPositiveButton("Continue", new ImportActionsContinueListener(this))
 		.setNegativeButton("Cancel", new ImportActionsCancelListener(this));
 		importActionItemsDialog = builder.create();
-		importActionItemsDialog.setOnShowListener(new HeaderDialogShowListener(this));
+		importActionItemsDialog.setOnShowListener(new ImportActionsShowListener(this));
 		importActionItemsDialog.show();
 	}
 
@@ -1784,7 +1784,7 @@ public class MtgEdit extends Activity implements AgndListInterface, AttachListIn
 		List attendeeIds = new ArrayList();
 		List attendeeNames = new ArrayList();
 		List attendanceStatus = new ArrayList();
-		Cursor participants = participantDb2.fetchParticipants(meetingItrnId);
+		Cursor participants = participantDb.fetchParticipants(meetingItrnId);
 		while(participants.moveToNext()) {
 			//Store the returned value in a separate variable so as to avoid multiple method calls
 			String attendanceDetails = participants.getString(8);

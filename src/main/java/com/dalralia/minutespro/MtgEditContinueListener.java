@@ -40,12 +40,12 @@ final class MtgEditContinueListener
       // Copy takes precedence; linking runs only when copy is not selected.
       if (this.owner.copyDataCheck.isChecked())
       {
-        this.owner.copyWizard = new CopyWizard((Activity)this.owner.context, this.owner.meetingItrnId, this.owner.meetingDb, this.owner.participantDb2, this.owner.agendaDb, this.owner.discussionDb, this.owner.actionItemDb);
+        this.owner.copyWizard = new CopyWizard((Activity)this.owner.context, this.owner.meetingItrnId, this.owner.meetingDb, this.owner.participantDb, this.owner.agendaDb, this.owner.discussionDb, this.owner.actionItemDb);
         this.owner.copyWizard.startCopy(this.owner.fromItrId.longValue());
       }
       else if (this.owner.exportCalCheck.isChecked())
       {
-        AppUtils.exportToCalendar(this.owner.context, this.owner.meetingItrnId.longValue(), this.owner.meetingDb, this.owner.participantDb2, this.owner.agendaDb);
+        AppUtils.exportToCalendar(this.owner.context, this.owner.meetingItrnId.longValue(), this.owner.meetingDb, this.owner.participantDb, this.owner.agendaDb);
       }
     }
   }

@@ -19,15 +19,15 @@ final class MtgPartMultiChoiceListener
   }
   
   /**
-   * Delete removes every id collected in importedRows, reloads the list and closes the mode.
+   * Delete removes every id collected in selectedIds, reloads the list and closes the mode.
    */
   public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
   {
     switch (item.getItemId())
     {
     case R.id.menu_part_multi_delete: 
-      for (int i = 0; i < this.owner.importedRows.size(); i++) {
-        this.owner.participantDb2.deleteParticipant(this.owner.importedRows.get(i).longValue());
+      for (int i = 0; i < this.owner.selectedIds.size(); i++) {
+        this.owner.participantDb.deleteParticipant(this.owner.selectedIds.get(i).longValue());
       }
       this.owner.loadParticipants();
       mode.finish();
@@ -41,13 +41,13 @@ final class MtgPartMultiChoiceListener
   {
     mode.getMenuInflater().inflate(R.menu.mtg_part_multi, menu);
     // The selection starts empty whenever the mode opens.
-    this.owner.importedRows = new ArrayList();
+    this.owner.selectedIds = new ArrayList();
     return true;
   }
   
   public final void onDestroyActionMode(ActionMode mode)
   {
-    this.owner.importedRows = new ArrayList();
+    this.owner.selectedIds = new ArrayList();
     // Single choice mode is restored in a posted task, so it runs after this callback returns. The
     // list is not changed while the mode is still tearing down.
     this.owner.participantList.post(new PartChoiceModeResetRunnable(this));
@@ -57,15 +57,15 @@ final class MtgPartMultiChoiceListener
   public final void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked)
   {
     int checkedCount = this.owner.participantList.getCheckedItemCount();
-    // The title uses the list's own checked count, not importedRows.
+    // The title uses the list's own checked count, not selectedIds.
     mode.setTitle(new StringBuilder(String.valueOf(checkedCount)).append(" Selected").toString());
     if (checked)
     {
-      this.owner.importedRows.add(Long.valueOf(id));
+      this.owner.selectedIds.add(Long.valueOf(id));
       return;
     }
     // A Long is passed, so this removes by value; an int would remove by index.
-    this.owner.importedRows.remove(Long.valueOf(id));
+    this.owner.selectedIds.remove(Long.valueOf(id));
   }
   
   public final boolean onPrepareActionMode(ActionMode mode, Menu menu)

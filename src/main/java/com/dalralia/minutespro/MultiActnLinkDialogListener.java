@@ -16,8 +16,8 @@ final class MultiActnLinkDialogListener implements DialogInterface.OnClickListen
 	    // Row `which` of importedCells matches the tapped dialog item, and column 1 of that row
 	    // holds the agenda id for every selected action item.
 	    long agndId = Long.valueOf(parent.edit.importedCells[which][1]);
-	    for (int i = 0; i < parent.edit.importedRows.size(); i++) {
-	    	parent.edit.actionItemDb.linkAgenda(parent.edit.importedRows.get(i), agndId);
+	    for (int i = 0; i < parent.edit.selectedIds.size(); i++) {
+	    	parent.edit.actionItemDb.linkAgenda(parent.edit.selectedIds.get(i), agndId);
 	    }
 	    dialog.dismiss();
 	    parent.edit.loadActionItems();

@@ -69,7 +69,7 @@ final class PdfPageDecorator extends PdfPageEventHelper {
                         byteArrayOutputStream);
                 image2 = Image.getInstance(byteArrayOutputStream
                         .toByteArray());
-                scalePercent = EmailAttachmentDialog.access$600(dialog,
+                scalePercent = EmailAttachmentDialog.logoScalePercent(dialog,
                         image2);
                 image2.scalePercent(scalePercent);
                 // With false, the image keeps its scaled size instead of being fitted to the cell.
@@ -132,7 +132,7 @@ final class PdfPageDecorator extends PdfPageEventHelper {
                         byteArrayOutputStream);
                 image2 = Image.getInstance(byteArrayOutputStream
                         .toByteArray());
-                scalePercent = EmailAttachmentDialog.access$600(dialog,
+                scalePercent = EmailAttachmentDialog.logoScalePercent(dialog,
                         image2);
                 image2.scalePercent(scalePercent);
                 PdfPCell imageCell = new PdfPCell(image2, false);

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.util.TypedValue;
 import android.widget.CheckBox;
 
-final class HeaderDialogShowListener implements DialogInterface.OnShowListener {
-	HeaderDialogShowListener(MtgEdit edit) {
+final class ImportActionsShowListener implements DialogInterface.OnShowListener {
+	ImportActionsShowListener(MtgEdit edit) {
 		this.edit = edit;
 	}
 
@@ -13,9 +13,9 @@ final class HeaderDialogShowListener implements DialogInterface.OnShowListener {
 	public final void onShow(DialogInterface dialog) {
         // This reuses the email_sel_all checkbox from the dialog layout and relabels it.
         // ImportActionsContinueListener reads it as the header-row flag.
-        edit.exportCalendarCheckBox = (CheckBox) edit.importActionItemsDialog.findViewById(R.id.email_sel_all);
-        edit.exportCalendarCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, edit.textSize);
-        edit.exportCalendarCheckBox.setText("My data has a header row");
+        edit.headerRowCheckBox = (CheckBox) edit.importActionItemsDialog.findViewById(R.id.email_sel_all);
+        edit.headerRowCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, edit.textSize);
+        edit.headerRowCheckBox.setText("My data has a header row");
     }
 	
 	final MtgEdit edit;
