@@ -7,16 +7,16 @@ final class DialogCancelListener
 {
   final MtgEdit owner;
   
-  DialogCancelListener(MtgEdit paramMtgEdit)
+  DialogCancelListener(MtgEdit owner)
   {
-    this.owner = paramMtgEdit;
+    this.owner = owner;
   }
   
   /**
    * Cancelling, rather than only dismissing, also fires the dialog's cancel listener.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

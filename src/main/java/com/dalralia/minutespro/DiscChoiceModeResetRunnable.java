@@ -5,9 +5,9 @@ final class DiscChoiceModeResetRunnable
 {
   final DiscMultiChoiceListener listener;
   
-  DiscChoiceModeResetRunnable(DiscMultiChoiceListener paramDiscMultiChoiceListener)
+  DiscChoiceModeResetRunnable(DiscMultiChoiceListener listener)
   {
-    this.listener = paramDiscMultiChoiceListener;
+    this.listener = listener;
   }
   
   public final void run()

@@ -19,21 +19,21 @@ final class DiscRowAdapter
    * The layout params pair in order: the first with the description column, the second with the
    * agenda description column.
    */
-  DiscRowAdapter(MtgEdit paramMtgEdit, Context paramContext, Cursor paramCursor, String[] paramArrayOfString, int[] paramArrayOfInt, ViewGroup.LayoutParams paramLayoutParams1, ViewGroup.LayoutParams paramLayoutParams2)
+  DiscRowAdapter(MtgEdit owner, Context context, Cursor cursor, String[] from, int[] to, ViewGroup.LayoutParams descParams, ViewGroup.LayoutParams agndDescParams)
   {
-    super(paramContext, R.layout.disc_row, paramCursor, paramArrayOfString, paramArrayOfInt);
-    this.owner = paramMtgEdit;
-    this.descParams = paramLayoutParams1;
-    this.agndDescParams = paramLayoutParams2;
+    super(context, R.layout.disc_row, cursor, from, to);
+    this.owner = owner;
+    this.descParams = descParams;
+    this.agndDescParams = agndDescParams;
   }
   
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // The base class binds first; the column formatting then overrides any recycled row state. The
     // text size is the owner's current value at bind time.
-    View localView = super.getView(paramInt, paramView, paramViewGroup);
-    AppUtils.styleText((TextView)localView.findViewById(R.id.disc_row_desc), this.owner.textSize, this.owner.settings.getDiscDescColWidth(), this.descParams, "");
-    AppUtils.styleText((TextView)localView.findViewById(R.id.disc_row_agnddesc), this.owner.textSize, this.owner.settings.getDiscAgndColWidth(), this.agndDescParams, "");
-    return localView;
+    View row = super.getView(position, convertView, parent);
+    AppUtils.styleText((TextView)row.findViewById(R.id.disc_row_desc), this.owner.textSize, this.owner.settings.getDiscDescColWidth(), this.descParams, "");
+    AppUtils.styleText((TextView)row.findViewById(R.id.disc_row_agnddesc), this.owner.textSize, this.owner.settings.getDiscAgndColWidth(), this.agndDescParams, "");
+    return row;
   }
 }
