@@ -9,11 +9,11 @@ import android.view.View;
 final class DiscCancelListener implements View.OnClickListener {
     final MtgDisc owner;
 
-    DiscCancelListener(MtgDisc paramMtgDisc) {
-        this.owner = paramMtgDisc;
+    DiscCancelListener(MtgDisc owner) {
+        this.owner = owner;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.owner.setResult(Activity.RESULT_OK);
         this.owner.finish();
     }

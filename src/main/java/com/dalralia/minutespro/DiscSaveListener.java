@@ -9,11 +9,11 @@ import android.view.View;
 final class DiscSaveListener implements View.OnClickListener {
     final MtgDisc owner;
 
-    DiscSaveListener(MtgDisc paramMtgDisc) {
-        this.owner = paramMtgDisc;
+    DiscSaveListener(MtgDisc owner) {
+        this.owner = owner;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.owner.confirmed = true;
         this.owner.validateInput();
         if (this.owner.confirmed) {

@@ -8,11 +8,11 @@ import android.view.View;
 final class DiscSaveMoreListener implements View.OnClickListener {
     final MtgDisc owner;
 
-    DiscSaveMoreListener(MtgDisc paramMtgDisc) {
-        this.owner = paramMtgDisc;
+    DiscSaveMoreListener(MtgDisc owner) {
+        this.owner = owner;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.owner.confirmed = true;
         this.owner.validateInput();
         if (this.owner.confirmed) {
